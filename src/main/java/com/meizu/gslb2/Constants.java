@@ -1,0 +1,7 @@
+package com.meizu.gslb2;
+
+import android.os.Environment;
+
+class Constants {
+    final static String storageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.meizu.gslb.storage/";
+}

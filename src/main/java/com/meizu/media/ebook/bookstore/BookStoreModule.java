@@ -1,0 +1,9 @@
+package com.meizu.media.ebook.bookstore;
+
+import dagger.Module;
+
+@Module
+public class BookStoreModule {
+    public BookStoreModule(){
+    }
+}

@@ -1,0 +1,8 @@
+package com.meizu.media.ebook.bookstore;
+
+import com.ralvania.router.annotations.RouterProvider;
+
+@RouterProvider
+public class BookStoreRouter {
+
+}

@@ -1,0 +1,28 @@
+package com.meizu.media.ebook.bookstore.common;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+public final class CollectingManager_Factory implements Factory<CollectingManager> {
+  /**
+   * The asserts below run only when assertions are enabled for this class.
+   */
+  private static final boolean $assertionsDisabled = !CollectingManager_Factory.class.desiredAssertionStatus();
+  
+  private final MembersInjector<CollectingManager> membersInjector;
+  
+  public CollectingManager_Factory(MembersInjector<CollectingManager> membersInjector) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+  }
+
+  @Override
+  public CollectingManager get() {
+    return MembersInjectors.injectMembers(membersInjector, new CollectingManager());
+  }
+
+  public static Factory<CollectingManager> create(MembersInjector<CollectingManager> membersInjector) {    
+    return new CollectingManager_Factory(membersInjector);
+  }
+}

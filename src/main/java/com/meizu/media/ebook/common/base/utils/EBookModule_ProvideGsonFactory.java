@@ -1,0 +1,46 @@
+package com.meizu.media.ebook.common.base.utils;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Hands out the Gson from provideDefaultGson(), a separate binding from the exposed and underscore
+ * Gson factories. Nothing is cached here.
+ */
+public final class EBookModule_ProvideGsonFactory implements Factory<Gson> {
+  private static final boolean assertionsDisabled;
+
+  private final EBookModule module;
+
+  static {
+    assertionsDisabled = true;
+  }
+
+  public EBookModule_ProvideGsonFactory(EBookModule module) {
+    if (!assertionsDisabled && module == null) {
+      throw new AssertionError();
+    }
+    this.module = module;
+  }
+
+  @Override
+  public Gson get() {
+    // A null from the module fails fast here with a NullPointerException carrying this message.
+    return Preconditions.checkNotNull(
+        module.provideDefaultGson(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Gson> create(EBookModule module) {
+    return new EBookModule_ProvideGsonFactory(module);
+  }
+
+  /**
+   * Proxies {@link EBookModule#provideDefaultGson()}.
+   */
+  public static Gson proxyProvideGson(EBookModule instance) {
+    // Unlike get(), the result is returned unchecked.
+    return instance.provideDefaultGson();
+  }
+}

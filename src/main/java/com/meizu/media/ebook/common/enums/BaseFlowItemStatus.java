@@ -1,0 +1,8 @@
+package com.meizu.media.ebook.common.enums;
+
+public enum  BaseFlowItemStatus {
+    FREE,
+    SPECIAL,
+    NORMAL,
+    FULLCUT
+}

@@ -1,0 +1,4 @@
+package com.meizu.media.ebook.flymeipc;
+
+public final class R {
+}

@@ -1,0 +1,3 @@
+package com.meizu.storage;
+
+public final class R {}
