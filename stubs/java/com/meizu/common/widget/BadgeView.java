@@ -25,7 +25,7 @@ public class BadgeView extends TextView {
     }
 
     public BadgeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public BadgeView(Context context, AttributeSet attrs, int defStyleAttr) {

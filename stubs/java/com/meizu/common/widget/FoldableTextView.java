@@ -18,7 +18,7 @@ public class FoldableTextView extends TextView {
     }
 
     public FoldableTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public FoldableTextView(Context context, AttributeSet attrs, int defStyleAttr) {

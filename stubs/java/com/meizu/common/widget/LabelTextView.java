@@ -14,7 +14,7 @@ public class LabelTextView extends TextView {
     }
 
     public LabelTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public LabelTextView(Context context, AttributeSet attrs, int defStyleAttr) {

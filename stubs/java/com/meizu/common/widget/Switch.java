@@ -10,6 +10,7 @@ public class Switch extends android.widget.Switch {
 
     private static final int[][] STATES = {{android.R.attr.state_checked}, {}};
     private int trackOff = 0x42000000;
+    private Integer onColor;
 
     public Switch(Context context) {
         this(context, null);
@@ -25,16 +26,25 @@ public class Switch extends android.widget.Switch {
 
     /** The thumb (and the track, lighter) take this colour when on. */
     public void setThumbOnColor(int color) {
-        setThumbTintList(new ColorStateList(STATES, new int[]{color, 0xffececec}));
-        setTrackTintList(new ColorStateList(STATES, new int[]{(color & 0x00ffffff) | 0x80000000, trackOff}));
+        onColor = color;
+        tint();
     }
 
     /** For dark backgrounds: a light track when off. */
     public void setStyleWhite() {
         trackOff = 0x4dffffff;
+        tint();
     }
 
     public void setStyleDefault() {
         trackOff = 0x42000000;
+        tint();
+    }
+
+    private void tint() {
+        if (onColor != null) {
+            setThumbTintList(new ColorStateList(STATES, new int[]{onColor, 0xffececec}));
+            setTrackTintList(new ColorStateList(STATES, new int[]{(onColor & 0x00ffffff) | 0x80000000, trackOff}));
+        }
     }
 }
