@@ -39,6 +39,9 @@ public class EpubWrap extends BaseJniWarp {
     private static final String TAG = "EpubWrap";
     private static final Set<String> BLOCKS = new HashSet<>(Arrays.asList("p", "div", "br", "h1", "h2", "h3",
             "h4", "h5", "h6", "li", "tr", "blockquote", "pre", "section", "dt", "dd", "hr", "table"));
+    /** The HTML entities that XHTML files commonly use without declaring them. */
+    private static final String[] ENTITIES = {"nbsp", "\u00a0", "mdash", "\u2014", "ndash", "\u2013", "hellip", "\u2026",
+            "ldquo", "\u201c", "rdquo", "\u201d", "lsquo", "\u2018", "rsquo", "\u2019", "middot", "\u00b7", "copy", "\u00a9"};
     private static EpubWrap instance;
     private static WrapClass wrapClass;
 
@@ -177,15 +180,18 @@ public class EpubWrap extends BaseJniWarp {
         XmlPullParser p = Xml.newPullParser();
         p.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
         try {
+            p.setFeature(XmlPullParser.FEATURE_PROCESS_DOCDECL, false);
             p.setFeature("http://xmlpull.org/v1/doc/features.html#relaxed", true);
         } catch (Exception ignored) {
-            // a parser without relaxed mode still reads well-formed files
+            // a parser without these features still reads well-formed files
         }
         p.setInput(in, null);
         try {
-            p.defineEntityReplacementText("nbsp", " ");
+            for (int i = 0; i < ENTITIES.length; i += 2) {
+                p.defineEntityReplacementText(ENTITIES[i], ENTITIES[i + 1]);
+            }
         } catch (Exception ignored) {
-            // entities stay as the parser handles them
+            // HTML entities are then left to the parser
         }
         return p;
     }
