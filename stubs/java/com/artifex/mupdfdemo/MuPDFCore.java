@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -31,17 +32,11 @@ public class MuPDFCore {
      */
     public MuPDFCore(Context context, String path) throws Exception {
         File file = new File(path);
-        byte[] data = new byte[(int) file.length()];
+        byte[] head = new byte[4];
         try (InputStream in = new FileInputStream(file)) {
-            for (int n = 0; n < data.length; ) {
-                int read = in.read(data, n, data.length - n);
-                if (read < 0) break;
-                n += read;
+            if (in.read(head) != 4 || !"%PDF".equals(new String(head, "ISO-8859-1"))) {
+                throw new IOException(path + " is not a PDF");
             }
-        }
-        String body = new String(data, "ISO-8859-1");
-        if (!body.startsWith("%PDF")) {
-            throw new IOException(path + " is not a PDF");
         }
         try {
             fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
@@ -53,7 +48,11 @@ public class MuPDFCore {
             needsPassword = true;
         } catch (Throwable e) {
             onDestroy();
-            pageCount = countPages(body);
+            byte[] data = new byte[(int) file.length()];
+            try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+                in.readFully(data);
+            }
+            pageCount = countPages(new String(data, "ISO-8859-1"));
         }
     }
 
