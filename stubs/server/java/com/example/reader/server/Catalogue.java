@@ -1,4 +1,5 @@
-// Stand-in for the store servers: the seeded catalogue (data/catalogue.json and data/chapters/*.txt),
+// Stand-in for the store servers: the seeded catalogue (data/catalogue.json and data/chapters/*.txt, whose
+// first line, a "#" comment, is left out),
 // the book objects in the fields the app parses, plain placeholder covers, and the EPUB and TXT downloads
 // built from the chapter texts.
 package com.example.reader.server;
@@ -40,7 +41,8 @@ class Catalogue {
             books.put(id, b);
             int n = 0;
             for (JsonElement c : b.getAsJsonArray("chapters")) {
-                texts.put(chapterId(id, ++n), StoreServer.read(new File(dir, "chapters/" + c.getAsJsonObject().get("file").getAsString())).trim());
+                texts.put(chapterId(id, ++n), StoreServer.read(new File(dir, "chapters/" + c.getAsJsonObject().get("file").getAsString()))
+                        .replaceFirst("^#[^\n]*\n", "").trim());
             }
         }
     }

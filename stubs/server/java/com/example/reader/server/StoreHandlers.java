@@ -88,10 +88,12 @@ class StoreHandlers {
         s.on("/category/third", r -> {
             for (JsonElement g : root.getAsJsonArray("categories")) {
                 for (JsonElement e : g.getAsJsonObject().getAsJsonArray("categories")) {
-                    if (e.getAsJsonObject().get("id").getAsLong() == r.l("id", 0)) return e.getAsJsonObject().getAsJsonArray("third_categories");
+                    if (e.getAsJsonObject().get("id").getAsLong() == r.l("second_category_id", 0)) {
+                        return obj("categories", e.getAsJsonObject().getAsJsonArray("third_categories"));
+                    }
                 }
             }
-            return new JsonArray();
+            throw new StoreServer.Fail(120001, "no such category");
         });
         s.on("/chart/list", r -> {
             JsonArray groups = new JsonArray();
@@ -295,8 +297,9 @@ class StoreHandlers {
         });
         s.on("/system/time", r -> System.currentTimeMillis());
         s.on("/voice/package", r -> { throw new StoreServer.Fail(191001, "no voice package"); });
-        s.on("/device/report", r -> 1);
-        s.on("/device/read/report", r -> 1);
+        s.on("/device/report", r -> obj("result", 1));
+        s.on("/device/read/report", r -> obj("result", 1));
+        s.on("/column/recommend_books", r -> obj("books", c.books(c.channel(r.i("channel", 0)), r.base)));
     }
 
     static JsonArray categories(JsonObject root, int channel, String base) {

@@ -1,11 +1,13 @@
-// Stand-in for the store servers (books.example, library.example, report hosts, media, member, pay and
-// account hosts): one local HTTP server that answers the app's endpoints from the seeded data in
+// Stand-in for the store servers (books.example, library.example, the report, media, member, pay, account
+// and campaign hosts): one local HTTP server that answers the app's endpoints from the seeded data in
 // stubs/server/data and keeps the account's state (shelf, coins, purchases, notes...) in memory.
 //
 // Setting: the app sends every request for a host its code names to the base URL in the system property
 // "ebook.server" (e.g. http://127.0.0.1:8090), keeping path and query, and adds the header
 // "X-Ebook-Host: <original host>". Requests are told apart by their path prefix
-// (/api/v1/public, /api/v1/oauth, /api/auth, /api, /pay/oauth, /uc/oauth/member).
+// (/api/v1/public, /api/v1/oauth, /api/auth, /api, /pay/oauth, /uc/oauth/member, /compaign/system,
+// /compaign/oauth); the header, when sent, must name a host of the code (*.example), and a token in the
+// "access_token" header (or parameter) signs the account in.
 package com.example.reader.server;
 
 import com.google.gson.Gson;
@@ -24,22 +26,18 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
 public class StoreServer {
     public static final String SETTING = "ebook.server";
     public static final String HOST_HEADER = "X-Ebook-Host";
-    static final List<String> HOSTS = Arrays.asList("books.example", "books-sdk.example", "library.example",
-            "report.example", "report.ebook.example", "media.example", "portal.example", "account.example",
-            "member.vendor.example", "pay.vendor.example");
     /** Path prefix of each host's API and the area it belongs to; the rest of the path names the endpoint. */
     static final String[][] AREAS = {{"/api/v1/public", "public"}, {"/api/v1/oauth", "oauth"},
-            {"/api/auth", "oauth"}, {"/api", "api"}, {"/pay/oauth", "oauth"}, {"/uc/oauth/member", "account"}};
+            {"/api/auth", "oauth"}, {"/api", "api"}, {"/pay/oauth", "oauth"}, {"/uc/oauth/member", "account"},
+            {"/compaign/system", "public"}, {"/compaign/oauth", "oauth"}};
     static final Gson GSON = new Gson();
 
     /** An endpoint: returns the envelope's value, a {@link Raw} body, or throws {@link Fail}. */
@@ -153,7 +151,7 @@ public class StoreServer {
                 r.params.put("name", name.contains(".") ? name.substring(0, name.indexOf('.')) : name);
                 route = routes.get("file:" + r.path.substring(0, cut));
             }
-            if (route == null || (host != null && !HOSTS.contains(host))) throw new Fail(404, 404, "not found", null);
+            if (route == null || (host != null && !host.endsWith(".example"))) throw new Fail(404, 404, "not found", null);
             if ("oauth".equals(r.area) || "account".equals(r.area)) r.needUser();
             Object v = route.handle(r);
             out = v instanceof Raw ? (Raw) v : envelope(200, "", v);

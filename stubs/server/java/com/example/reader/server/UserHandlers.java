@@ -153,7 +153,16 @@ class UserHandlers {
             }
             return in.size();
         });
-        s.on("/read/record/add", r -> 1);
+        s.on("/read/record/add", r -> obj("result", 1));
+        s.on("/read/books/list", r -> {
+            JsonArray a = new JsonArray();
+            for (long id : u.shelf.keySet()) {
+                JsonObject b = c.book(id, r.base), o = obj("period", 0);
+                for (String k : new String[]{"id", "name", "author", "root_category_id", "category", "third_category", "image"}) o.add(k, b.get(k));
+                a.add(o);
+            }
+            return obj("local_books_total", 0, "online_books", a, "online_books_total", a.size());
+        });
 
         // coins and purchases
         s.on("/user/book/currency", r -> obj("total_currency", s.coins, "partial_currency", 0));
@@ -412,6 +421,12 @@ class UserHandlers {
         s.on("/exchange/currency", r -> { throw new StoreServer.Fail(120001, "not enough reading time"); });
         s.on("/push/status", r -> 1);
         s.on("/push/switch", r -> r.i("pushSwitch", 0));
+        // the campaign SDK: push registration, finished tasks, its float widget (none) and plugin update (none)
+        s.on("public:/push/up", r -> obj("success", true));
+        s.on("public:/push/delete", r -> obj("success", true));
+        s.on("/compaignTask/finish", r -> obj("success", true));
+        s.on("api:/activity/entry", r -> null);
+        s.on("api:/upgrade", r -> null);
         s.on("/user/sign_in_info", r -> u.signIn(r, false));
         s.on("/user/sign_in", r -> u.signIn(r, true));
     }
