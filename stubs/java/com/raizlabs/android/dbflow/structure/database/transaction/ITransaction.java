@@ -1,0 +1,8 @@
+// Stand-in for DBFlow 4.x's ITransaction: work that runs inside one database transaction.
+package com.raizlabs.android.dbflow.structure.database.transaction;
+
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
+public interface ITransaction {
+    void execute(DatabaseWrapper databaseWrapper);
+}
