@@ -7,14 +7,8 @@ import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 
 public class Book {
     public final ZLFile File;
-    private final FormatPlugin myPlugin;
 
     public Book(ZLFile file, FormatPlugin plugin) {
         File = file;
-        myPlugin = plugin;
-    }
-
-    public FormatPlugin getPlugin() {
-        return myPlugin;
     }
 }

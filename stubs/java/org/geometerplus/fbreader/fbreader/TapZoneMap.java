@@ -5,7 +5,6 @@ package org.geometerplus.fbreader.fbreader;
 public class TapZoneMap {
     public enum Tap {
         singleTap,
-        singleNotDoubleTap,
         doubleTap
     }
 

@@ -22,10 +22,6 @@ public abstract class ZLFile {
         myExtension = extension;
     }
 
-    public String getShortName() {
-        return myShortName;
-    }
-
     /** The name's part after the last dot, lower-cased; null when there is none. */
     public String getExtension() {
         return myExtension;

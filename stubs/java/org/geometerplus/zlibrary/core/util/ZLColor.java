@@ -11,8 +11,4 @@ public final class ZLColor {
         Green = (short) ((intValue >> 8) & 0xFF);
         Blue = (short) (intValue & 0xFF);
     }
-
-    public int intValue() {
-        return (Red << 16) + (Green << 8) + Blue;
-    }
 }

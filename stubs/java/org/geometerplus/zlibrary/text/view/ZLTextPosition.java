@@ -34,9 +34,4 @@ public abstract class ZLTextPosition implements Comparable<ZLTextPosition> {
     public int hashCode() {
         return (getParagraphIndex() << 16) + (getElementIndex() << 8) + getCharIndex();
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + " " + getParagraphIndex() + " " + getElementIndex() + " " + getCharIndex();
-    }
 }

@@ -30,9 +30,4 @@ public final class MimeType {
         }
         return type;
     }
-
-    @Override
-    public String toString() {
-        return Name;
-    }
 }
