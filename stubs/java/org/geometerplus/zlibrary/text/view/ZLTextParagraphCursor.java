@@ -5,8 +5,8 @@ package org.geometerplus.zlibrary.text.view;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import org.geometerplus.zlibrary.core.image.ZLImage;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
@@ -14,7 +14,14 @@ import org.geometerplus.zlibrary.text.model.ZLTextParagraph;
 import org.geometerplus.zlibrary.ui.android.image.InputStreamImageData;
 
 public final class ZLTextParagraphCursor {
-    private static final Map<ZLTextModel, Map<Integer, ZLTextParagraphCursor>> ourCache = new WeakHashMap<>();
+    // the cursors of the last few models read (a reader pages through one to three chapters at a time)
+    private static final Map<ZLTextModel, Map<Integer, ZLTextParagraphCursor>> ourCache =
+            new LinkedHashMap<ZLTextModel, Map<Integer, ZLTextParagraphCursor>>(4, 0.75f, true) {
+                @Override
+                protected boolean removeEldestEntry(Map.Entry<ZLTextModel, Map<Integer, ZLTextParagraphCursor>> eldest) {
+                    return size() > 3;
+                }
+            };
     private static final String NO_BREAK_BEFORE = "，。、；：？！,.;:?!)]}”’）》」』〉】…—";
     private static final String NO_BREAK_AFTER = "([{“‘（《「『〈【";
 
@@ -45,13 +52,11 @@ public final class ZLTextParagraphCursor {
     private ZLTextParagraphCursor(ZLTextModel model, int index) {
         Model = model;
         Index = index;
-        int paragraphOffset = 0;
         for (ZLTextParagraph.EntryIterator it = model.getParagraph(index).iterator(); it.hasNext(); ) {
             it.next();
             switch (it.getType()) {
                 case ZLTextParagraph.Entry.TEXT:
-                    addWords(it.getTextData(), it.getTextOffset(), it.getTextLength(), paragraphOffset);
-                    paragraphOffset += it.getTextLength();
+                    addWords(it.getTextData(), it.getTextOffset(), it.getTextLength());
                     break;
                 case ZLTextParagraph.Entry.CONTROL:
                     myElements.add(new ZLTextControlElement(it.getControlKind(), it.getControlIsStart()));
@@ -80,7 +85,7 @@ public final class ZLTextParagraphCursor {
                 || block == Character.UnicodeBlock.GENERAL_PUNCTUATION && "“”‘’…—".indexOf(ch) >= 0;
     }
 
-    private void addWords(char[] data, int offset, int length, int paragraphOffset) {
+    private void addWords(char[] data, int offset, int length) {
         final int end = offset + length;
         int wordStart = -1;
         for (int i = offset; i <= end; ++i) {
@@ -88,7 +93,7 @@ public final class ZLTextParagraphCursor {
             final boolean space = Character.isWhitespace(ch) || ch == '\u00A0';
             final boolean cjk = !space && isCJK(ch);
             if (wordStart != -1 && (space || cjk)) {
-                addWord(data, wordStart, i - wordStart, paragraphOffset + wordStart - offset, ch);
+                addWord(data, wordStart, i - wordStart, ch);
                 wordStart = -1;
             }
             if (space) {
@@ -101,17 +106,17 @@ public final class ZLTextParagraphCursor {
                     myElements.add(spaceElement);
                 }
             } else if (cjk) {
-                addWord(data, i, 1, paragraphOffset + i - offset, i + 1 < end ? data[i + 1] : ' ');
+                addWord(data, i, 1, i + 1 < end ? data[i + 1] : ' ');
             } else if (wordStart == -1) {
                 wordStart = i;
             }
         }
     }
 
-    private void addWord(char[] data, int start, int length, int paragraphOffset, char next) {
+    private void addWord(char[] data, int start, int length, char next) {
         final boolean noBreak = NO_BREAK_BEFORE.indexOf(next) >= 0
                 || length == 1 && NO_BREAK_AFTER.indexOf(data[start]) >= 0;
-        myElements.add(new ZLTextWord(data, start, length, paragraphOffset, noBreak));
+        myElements.add(new ZLTextWord(data, start, length, noBreak));
     }
 
     public boolean isFirst() {

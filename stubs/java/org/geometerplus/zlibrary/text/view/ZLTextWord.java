@@ -25,17 +25,15 @@ public final class ZLTextWord extends ZLTextElement {
     public final char[] Data;
     public final int Offset;
     public final int Length;
-    public final int ParagraphOffset;
     private final boolean myNoBreak;
     private Mark myMark;
     private int myWidth = -1;
     private int myWidthGeneration;
 
-    public ZLTextWord(char[] data, int offset, int length, int paragraphOffset, boolean noBreak) {
+    ZLTextWord(char[] data, int offset, int length, boolean noBreak) {
         Data = data;
         Offset = offset;
         Length = length;
-        ParagraphOffset = paragraphOffset;
         myNoBreak = noBreak;
     }
 
