@@ -1,0 +1,161 @@
+// Stand-in for the Flyme support library's flyme.support.v7.app.ActionBar: appcompat's action bar (handed on
+// to, member by member) with the Flyme additions the app calls (tabs, title colour, decor toolbar, status bar fit).
+package flyme.support.v7.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.support.v7.view.ActionMode;
+import android.support.v7.widget.ScrollingTabContainerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SpinnerAdapter;
+
+import flyme.support.v7.util.NavigationBarUtils;
+import flyme.support.v7.widget.DecorToolbar;
+import flyme.support.v7.widget.Toolbar;
+
+public class ActionBar extends android.support.v7.app.ActionBar {
+    final android.support.v7.app.ActionBar bar;
+    private final Activity activity;
+
+    ActionBar(Activity activity, android.support.v7.app.ActionBar bar) {
+        this.activity = activity;
+        this.bar = bar;
+    }
+
+    /** The decor's toolbar (R.id.action_bar), null when the activity has none. */
+    public DecorToolbar getToolBar() {
+        View v = activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
+        return v instanceof android.support.v7.widget.Toolbar
+                ? new DecorToolbar(((android.support.v7.widget.Toolbar) v).getWrapper()) : null;
+    }
+
+    /** The view holding the tabs, or the action bar's container before any tab is added. */
+    public ViewGroup getActionBarTabContainer() {
+        ScrollingTabContainerView tabs = findTabs(activity.getWindow().getDecorView());
+        return tabs != null ? tabs : (ViewGroup) activity.findViewById(android.support.v7.appcompat.R.id.action_bar_container);
+    }
+
+    private static ScrollingTabContainerView findTabs(View v) {
+        if (v instanceof ScrollingTabContainerView) return (ScrollingTabContainerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ScrollingTabContainerView t = findTabs(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    public void setDisplayShowTabEnabled(boolean enabled) {
+        ScrollingTabContainerView tabs = findTabs(activity.getWindow().getDecorView());
+        if (tabs != null) tabs.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    }
+
+    /** Follows a pager's scroll: the tab nearest to the scroll position is shown selected. */
+    public void setTabScrolled(int position, float positionOffset, int scrollState) {
+        ScrollingTabContainerView tabs = findTabs(activity.getWindow().getDecorView());
+        if (tabs != null) tabs.setTabSelected(Math.round(position + positionOffset));
+    }
+
+    public void setScrollTabAllowCollapse(boolean allow) {
+        ScrollingTabContainerView tabs = findTabs(activity.getWindow().getDecorView());
+        if (tabs != null) tabs.setAllowCollapse(allow);
+    }
+
+    public void setActionBarTabPadding(int start, int end) {
+        ScrollingTabContainerView tabs = findTabs(activity.getWindow().getDecorView());
+        if (tabs != null) tabs.setPadding(start, tabs.getPaddingTop(), end, tabs.getPaddingBottom());
+    }
+
+    /** Tabs share the bar's width between them. */
+    public void setAdaptTabWith(boolean adapt) {
+        ScrollingTabContainerView tabs = findTabs(activity.getWindow().getDecorView());
+        if (tabs != null) tabs.setFillViewport(adapt);
+    }
+
+    /** The bar reaches under the status bar, its content moved down by the status bar's height. */
+    public void setActionBarFitStatusBar(boolean fit) {
+        View container = activity.findViewById(android.support.v7.appcompat.R.id.action_bar_container);
+        if (container != null) {
+            container.setPadding(container.getPaddingLeft(), fit ? NavigationBarUtils.getStatusBarHeight(activity) : 0,
+                    container.getPaddingRight(), container.getPaddingBottom());
+        }
+    }
+
+    public void setTitleTextColor(int color) {
+        View v = activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
+        if (v instanceof Toolbar) ((Toolbar) v).setTitleTextColor(color);
+    }
+
+    @Override public void setCustomView(View view) { bar.setCustomView(view); }
+    @Override public void setCustomView(View view, LayoutParams layoutParams) { bar.setCustomView(view, layoutParams); }
+    @Override public void setCustomView(int resId) { bar.setCustomView(resId); }
+    @Override public void setIcon(int resId) { bar.setIcon(resId); }
+    @Override public void setIcon(Drawable icon) { bar.setIcon(icon); }
+    @Override public void setLogo(int resId) { bar.setLogo(resId); }
+    @Override public void setLogo(Drawable logo) { bar.setLogo(logo); }
+    @Override public void setListNavigationCallbacks(SpinnerAdapter adapter, OnNavigationListener callback) { bar.setListNavigationCallbacks(adapter, callback); }
+    @Override public void setSelectedNavigationItem(int position) { bar.setSelectedNavigationItem(position); }
+    @Override public int getSelectedNavigationIndex() { return bar.getSelectedNavigationIndex(); }
+    @Override public int getNavigationItemCount() { return bar.getNavigationItemCount(); }
+    @Override public void setTitle(CharSequence title) { bar.setTitle(title); }
+    @Override public void setTitle(int resId) { bar.setTitle(resId); }
+    @Override public void setSubtitle(CharSequence subtitle) { bar.setSubtitle(subtitle); }
+    @Override public void setSubtitle(int resId) { bar.setSubtitle(resId); }
+    @Override public void setDisplayOptions(int options) { bar.setDisplayOptions(options); }
+    @Override public void setDisplayOptions(int options, int mask) { bar.setDisplayOptions(options, mask); }
+    @Override public void setDisplayUseLogoEnabled(boolean useLogo) { bar.setDisplayUseLogoEnabled(useLogo); }
+    @Override public void setDisplayShowHomeEnabled(boolean showHome) { bar.setDisplayShowHomeEnabled(showHome); }
+    @Override public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) { bar.setDisplayHomeAsUpEnabled(showHomeAsUp); }
+    @Override public void setDisplayShowTitleEnabled(boolean showTitle) { bar.setDisplayShowTitleEnabled(showTitle); }
+    @Override public void setDisplayShowCustomEnabled(boolean showCustom) { bar.setDisplayShowCustomEnabled(showCustom); }
+    @Override public void setBackgroundDrawable(Drawable d) { bar.setBackgroundDrawable(d); }
+    @Override public void setStackedBackgroundDrawable(Drawable d) { bar.setStackedBackgroundDrawable(d); }
+    @Override public void setSplitBackgroundDrawable(Drawable d) { bar.setSplitBackgroundDrawable(d); }
+    @Override public View getCustomView() { return bar.getCustomView(); }
+    @Override public CharSequence getTitle() { return bar.getTitle(); }
+    @Override public CharSequence getSubtitle() { return bar.getSubtitle(); }
+    @Override public int getNavigationMode() { return bar.getNavigationMode(); }
+    @Override public void setNavigationMode(int mode) { bar.setNavigationMode(mode); }
+    @Override public int getDisplayOptions() { return bar.getDisplayOptions(); }
+    @Override public Tab newTab() { return bar.newTab(); }
+    @Override public void addTab(Tab tab) { bar.addTab(tab); }
+    @Override public void addTab(Tab tab, boolean setSelected) { bar.addTab(tab, setSelected); }
+    @Override public void addTab(Tab tab, int position) { bar.addTab(tab, position); }
+    @Override public void addTab(Tab tab, int position, boolean setSelected) { bar.addTab(tab, position, setSelected); }
+    @Override public void removeTab(Tab tab) { bar.removeTab(tab); }
+    @Override public void removeTabAt(int position) { bar.removeTabAt(position); }
+    @Override public void removeAllTabs() { bar.removeAllTabs(); }
+    @Override public void selectTab(Tab tab) { bar.selectTab(tab); }
+    @Override public Tab getSelectedTab() { return bar.getSelectedTab(); }
+    @Override public Tab getTabAt(int index) { return bar.getTabAt(index); }
+    @Override public int getTabCount() { return bar.getTabCount(); }
+    @Override public int getHeight() { return bar.getHeight(); }
+    @Override public void show() { bar.show(); }
+    @Override public void hide() { bar.hide(); }
+    @Override public boolean isShowing() { return bar.isShowing(); }
+    @Override public void addOnMenuVisibilityListener(OnMenuVisibilityListener l) { bar.addOnMenuVisibilityListener(l); }
+    @Override public void removeOnMenuVisibilityListener(OnMenuVisibilityListener l) { bar.removeOnMenuVisibilityListener(l); }
+    @Override public void setHomeButtonEnabled(boolean enabled) { bar.setHomeButtonEnabled(enabled); }
+    @Override public Context getThemedContext() { return bar.getThemedContext(); }
+    @Override public void setHomeAsUpIndicator(Drawable indicator) { bar.setHomeAsUpIndicator(indicator); }
+    @Override public void setHomeAsUpIndicator(int resId) { bar.setHomeAsUpIndicator(resId); }
+    @Override public void setHomeActionContentDescription(int resId) { bar.setHomeActionContentDescription(resId); }
+    @Override public void setHomeActionContentDescription(CharSequence description) { bar.setHomeActionContentDescription(description); }
+    @Override public void setElevation(float elevation) { bar.setElevation(elevation); }
+    @Override public float getElevation() { return bar.getElevation(); }
+    @Override public void setShowHideAnimationEnabled(boolean enabled) { bar.setShowHideAnimationEnabled(enabled); }
+    @Override public void setHideOnContentScrollEnabled(boolean enabled) { bar.setHideOnContentScrollEnabled(enabled); }
+    @Override public boolean openOptionsMenu() { return bar.openOptionsMenu(); }
+    @Override public boolean closeOptionsMenu() { return bar.closeOptionsMenu(); }
+    @Override public boolean invalidateOptionsMenu() { return bar.invalidateOptionsMenu(); }
+    @Override public boolean onMenuKeyEvent(KeyEvent event) { return bar.onMenuKeyEvent(event); }
+    @Override public boolean onKeyShortcut(int keyCode, KeyEvent event) { return bar.onKeyShortcut(keyCode, event); }
+    @Override public boolean collapseActionView() { return bar.collapseActionView(); }
+    @Override public void onConfigurationChanged(Configuration config) { bar.onConfigurationChanged(config); }
+    @Override public ActionMode startActionMode(ActionMode.Callback callback) { return bar.startActionMode(callback); }
+}

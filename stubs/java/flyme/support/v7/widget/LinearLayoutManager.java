@@ -1,0 +1,19 @@
+// Stand-in for the Flyme support library's flyme.support.v7.widget.LinearLayoutManager: the support library's one.
+package flyme.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class LinearLayoutManager extends android.support.v7.widget.LinearLayoutManager {
+    public LinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    public LinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+}
