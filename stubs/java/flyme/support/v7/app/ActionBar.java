@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SpinnerAdapter;
 
+import flyme.support.v7.appcompat.R;
 import flyme.support.v7.util.NavigationBarUtils;
 import flyme.support.v7.widget.DecorToolbar;
 import flyme.support.v7.widget.Toolbar;
@@ -33,10 +34,22 @@ public class ActionBar extends android.support.v7.app.ActionBar {
                 ? new DecorToolbar(((android.support.v7.widget.Toolbar) v).getWrapper()) : null;
     }
 
+    /** The decor's content parent, which holds the action bar and the content. */
+    public View getSubDecorView() {
+        return activity.findViewById(android.support.v7.appcompat.R.id.decor_content_parent);
+    }
+
     /** The view holding the tabs, or the action bar's container before any tab is added. */
     public ViewGroup getActionBarTabContainer() {
-        ScrollingTabContainerView tabs = findTabs(activity.getWindow().getDecorView());
+        ScrollingTabContainerView tabs = tabs();
         return tabs != null ? tabs : (ViewGroup) activity.findViewById(android.support.v7.appcompat.R.id.action_bar_container);
+    }
+
+    /** The tab bar (Flyme's id R.id.mz_action_bar_tab_scroll_view), null before any tab is added. */
+    private ScrollingTabContainerView tabs() {
+        ScrollingTabContainerView tabs = findTabs(activity.getWindow().getDecorView());
+        if (tabs != null) tabs.setId(R.id.mz_action_bar_tab_scroll_view);
+        return tabs;
     }
 
     private static ScrollingTabContainerView findTabs(View v) {
@@ -51,29 +64,29 @@ public class ActionBar extends android.support.v7.app.ActionBar {
     }
 
     public void setDisplayShowTabEnabled(boolean enabled) {
-        ScrollingTabContainerView tabs = findTabs(activity.getWindow().getDecorView());
+        ScrollingTabContainerView tabs = tabs();
         if (tabs != null) tabs.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     /** Follows a pager's scroll: the tab nearest to the scroll position is shown selected. */
     public void setTabScrolled(int position, float positionOffset, int scrollState) {
-        ScrollingTabContainerView tabs = findTabs(activity.getWindow().getDecorView());
+        ScrollingTabContainerView tabs = tabs();
         if (tabs != null) tabs.setTabSelected(Math.round(position + positionOffset));
     }
 
     public void setScrollTabAllowCollapse(boolean allow) {
-        ScrollingTabContainerView tabs = findTabs(activity.getWindow().getDecorView());
+        ScrollingTabContainerView tabs = tabs();
         if (tabs != null) tabs.setAllowCollapse(allow);
     }
 
     public void setActionBarTabPadding(int start, int end) {
-        ScrollingTabContainerView tabs = findTabs(activity.getWindow().getDecorView());
+        ScrollingTabContainerView tabs = tabs();
         if (tabs != null) tabs.setPadding(start, tabs.getPaddingTop(), end, tabs.getPaddingBottom());
     }
 
     /** Tabs share the bar's width between them. */
     public void setAdaptTabWith(boolean adapt) {
-        ScrollingTabContainerView tabs = findTabs(activity.getWindow().getDecorView());
+        ScrollingTabContainerView tabs = tabs();
         if (tabs != null) tabs.setFillViewport(adapt);
     }
 
@@ -123,10 +136,10 @@ public class ActionBar extends android.support.v7.app.ActionBar {
     @Override public void setNavigationMode(int mode) { bar.setNavigationMode(mode); }
     @Override public int getDisplayOptions() { return bar.getDisplayOptions(); }
     @Override public Tab newTab() { return bar.newTab(); }
-    @Override public void addTab(Tab tab) { bar.addTab(tab); }
-    @Override public void addTab(Tab tab, boolean setSelected) { bar.addTab(tab, setSelected); }
-    @Override public void addTab(Tab tab, int position) { bar.addTab(tab, position); }
-    @Override public void addTab(Tab tab, int position, boolean setSelected) { bar.addTab(tab, position, setSelected); }
+    @Override public void addTab(Tab tab) { bar.addTab(tab); tabs(); }
+    @Override public void addTab(Tab tab, boolean setSelected) { bar.addTab(tab, setSelected); tabs(); }
+    @Override public void addTab(Tab tab, int position) { bar.addTab(tab, position); tabs(); }
+    @Override public void addTab(Tab tab, int position, boolean setSelected) { bar.addTab(tab, position, setSelected); tabs(); }
     @Override public void removeTab(Tab tab) { bar.removeTab(tab); }
     @Override public void removeTabAt(int position) { bar.removeTabAt(position); }
     @Override public void removeAllTabs() { bar.removeAllTabs(); }

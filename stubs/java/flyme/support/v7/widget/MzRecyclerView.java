@@ -20,6 +20,7 @@ public class MzRecyclerView extends RecyclerView {
     private int choiceMode;
     private boolean holdPress;
     private boolean dragSelection;
+    private boolean parallax;
     private final SparseBooleanArray checkStates = new SparseBooleanArray();
     private ActionMode choiceActionMode;
 
@@ -27,7 +28,9 @@ public class MzRecyclerView extends RecyclerView {
         @Override
         public void onClick(View v) {
             int position = getChildAdapterPosition(v);
-            if (position != NO_POSITION) performItemClick(v, position, getAdapter().getItemId(position));
+            if (position != NO_POSITION && getAdapter().isEnabled(position)) {
+                performItemClick(v, position, getAdapter().getItemId(position));
+            }
         }
     };
 
@@ -39,6 +42,10 @@ public class MzRecyclerView extends RecyclerView {
                     && performItemLongClick(v, position, getAdapter().getItemId(position));
         }
     };
+
+    {
+        setLongClickable(true); // item long clicks are on until setLongClickable(false)
+    }
 
     public MzRecyclerView(Context context) {
         super(context);
@@ -52,12 +59,17 @@ public class MzRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
     }
 
-    /** Item views without click listeners of their own get the list's, as ListView rows do. */
+    /**
+     * Item views that their adapter gives no click listener of their own take the list's click and long
+     * click, as ListView rows do; one that has its own handles its gestures itself.
+     */
     @Override
     public void onChildAttachedToWindow(View child) {
         super.onChildAttachedToWindow(child);
-        if (!child.hasOnClickListeners()) child.setOnClickListener(childClick);
-        if (!child.isLongClickable()) child.setOnLongClickListener(childLongClick);
+        if (!child.hasOnClickListeners()) {
+            child.setOnClickListener(childClick);
+            child.setOnLongClickListener(childLongClick);
+        }
         int position = getChildAdapterPosition(child);
         if (position != NO_POSITION) setViewChecked(child, checkStates.get(position));
     }
@@ -123,6 +135,11 @@ public class MzRecyclerView extends RecyclerView {
         return java.util.Arrays.copyOf(ids, n);
     }
 
+    /** The adapter position of the first item shown, NO_POSITION (-1) when none is. */
+    public int getFirstPosition() {
+        return getChildCount() > 0 ? getChildAdapterPosition(getChildAt(0)) : NO_POSITION;
+    }
+
     /** The item view shown for an adapter position, null when it is off screen. */
     public View getChildAtExt(int position) {
         return getLayoutManager().findViewByPosition(position);
@@ -152,6 +169,15 @@ public class MzRecyclerView extends RecyclerView {
     /** Dragging over items after a long click checks them. */
     public void setEnableDragSelection(boolean enable) {
         dragSelection = enable;
+    }
+
+    /** Items scroll with a parallax offset. */
+    public void setEnableParallax(boolean enable) {
+        parallax = enable;
+    }
+
+    /** Lets go of a recycled item's scroll (parallax) state; this stand-in keeps none. */
+    public void recycleScrollItem(ViewHolder holder) {
     }
 
     private class ModeCallback implements ActionMode.Callback {
