@@ -4,14 +4,20 @@ package flyme.support.v7.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.view.ActionMode;
 import android.support.v7.widget.ScrollingTabContainerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import flyme.support.v7.appcompat.R;
 import flyme.support.v7.util.NavigationBarUtils;
@@ -32,6 +38,116 @@ public class ActionBar extends android.support.v7.app.ActionBar {
         View v = activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
         return v instanceof android.support.v7.widget.Toolbar
                 ? new DecorToolbar(((android.support.v7.widget.Toolbar) v).getWrapper()) : null;
+    }
+
+    private final Map<android.support.v7.app.ActionBar.Tab, Tab> tabWrappers = new WeakHashMap<>();
+
+    private static android.support.v7.app.ActionBar.Tab unwrap(android.support.v7.app.ActionBar.Tab tab) {
+        return tab instanceof Tab ? ((Tab) tab).tab : tab;
+    }
+
+    private Tab wrap(android.support.v7.app.ActionBar.Tab tab) {
+        if (tab == null) return null;
+        Tab wrapper = tabWrappers.get(tab);
+        return wrapper != null ? wrapper : new Tab(tab);
+    }
+
+    private void added(android.support.v7.app.ActionBar.Tab tab) {
+        tabs();
+        if (tab instanceof Tab) ((Tab) tab).apply();
+    }
+
+    /**
+     * A tab, handed on to appcompat's, with the Flyme extras (minimum width, enabled, text colour) put on
+     * its view in the tab bar; its listener hears of this tab.
+     */
+    public class Tab extends android.support.v7.app.ActionBar.Tab {
+        final android.support.v7.app.ActionBar.Tab tab;
+        private int minWidth = -1;
+        private boolean enabled = true;
+        private ColorStateList textColor;
+
+        Tab(android.support.v7.app.ActionBar.Tab tab) {
+            this.tab = tab;
+            tabWrappers.put(tab, this);
+        }
+
+        public Tab setTabListener(final TabListener listener) {
+            tab.setTabListener(new android.support.v7.app.ActionBar.TabListener() {
+                @Override
+                public void onTabSelected(android.support.v7.app.ActionBar.Tab t, FragmentTransaction ft) {
+                    listener.onTabSelected(Tab.this, ft);
+                }
+
+                @Override
+                public void onTabUnselected(android.support.v7.app.ActionBar.Tab t, FragmentTransaction ft) {
+                    listener.onTabUnselected(Tab.this, ft);
+                }
+
+                @Override
+                public void onTabReselected(android.support.v7.app.ActionBar.Tab t, FragmentTransaction ft) {
+                    listener.onTabReselected(Tab.this, ft);
+                }
+            });
+            return this;
+        }
+
+        public void setMinWidth(int minWidth) {
+            this.minWidth = minWidth;
+            apply();
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+            apply();
+        }
+
+        public void setTextColor(ColorStateList color) {
+            textColor = color;
+            apply();
+        }
+
+        /** Puts the extras on the tab's view, once the tab is in the bar. */
+        void apply() {
+            ScrollingTabContainerView tabBar = tabs();
+            View row = tabBar != null ? tabBar.getChildAt(0) : null;
+            int position = getPosition();
+            if (!(row instanceof ViewGroup) || position < 0 || position >= ((ViewGroup) row).getChildCount()) return;
+            View view = ((ViewGroup) row).getChildAt(position);
+            if (minWidth >= 0) view.setMinimumWidth(minWidth);
+            view.setEnabled(enabled);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (textColor != null && child instanceof TextView) ((TextView) child).setTextColor(textColor);
+            }
+        }
+
+        @Override public int getPosition() { return tab.getPosition(); }
+        @Override public Drawable getIcon() { return tab.getIcon(); }
+        @Override public CharSequence getText() { return tab.getText(); }
+        @Override public Tab setIcon(Drawable icon) { tab.setIcon(icon); return this; }
+        @Override public Tab setIcon(int resId) { tab.setIcon(resId); return this; }
+        @Override public Tab setText(CharSequence text) { tab.setText(text); return this; }
+        @Override public Tab setText(int resId) { tab.setText(resId); return this; }
+        @Override public Tab setCustomView(View view) { tab.setCustomView(view); return this; }
+        @Override public Tab setCustomView(int layoutResId) { tab.setCustomView(layoutResId); return this; }
+        @Override public View getCustomView() { return tab.getCustomView(); }
+        @Override public Tab setTag(Object obj) { tab.setTag(obj); return this; }
+        @Override public Object getTag() { return tab.getTag(); }
+        @Override public Tab setTabListener(android.support.v7.app.ActionBar.TabListener listener) { tab.setTabListener(listener); return this; }
+        @Override public void select() { tab.select(); }
+        @Override public Tab setContentDescription(int resId) { tab.setContentDescription(resId); return this; }
+        @Override public Tab setContentDescription(CharSequence description) { tab.setContentDescription(description); return this; }
+        @Override public CharSequence getContentDescription() { return tab.getContentDescription(); }
+    }
+
+    /** Hears of the Flyme tabs being selected, unselected and selected again. */
+    public interface TabListener {
+        void onTabSelected(Tab tab, FragmentTransaction ft);
+
+        void onTabUnselected(Tab tab, FragmentTransaction ft);
+
+        void onTabReselected(Tab tab, FragmentTransaction ft);
     }
 
     /** The decor's content parent, which holds the action bar and the content. */
@@ -135,17 +251,17 @@ public class ActionBar extends android.support.v7.app.ActionBar {
     @Override public int getNavigationMode() { return bar.getNavigationMode(); }
     @Override public void setNavigationMode(int mode) { bar.setNavigationMode(mode); }
     @Override public int getDisplayOptions() { return bar.getDisplayOptions(); }
-    @Override public Tab newTab() { return bar.newTab(); }
-    @Override public void addTab(Tab tab) { bar.addTab(tab); tabs(); }
-    @Override public void addTab(Tab tab, boolean setSelected) { bar.addTab(tab, setSelected); tabs(); }
-    @Override public void addTab(Tab tab, int position) { bar.addTab(tab, position); tabs(); }
-    @Override public void addTab(Tab tab, int position, boolean setSelected) { bar.addTab(tab, position, setSelected); tabs(); }
-    @Override public void removeTab(Tab tab) { bar.removeTab(tab); }
+    @Override public Tab newTab() { return new Tab(bar.newTab()); }
+    @Override public void addTab(android.support.v7.app.ActionBar.Tab tab) { bar.addTab(unwrap(tab)); added(tab); }
+    @Override public void addTab(android.support.v7.app.ActionBar.Tab tab, boolean setSelected) { bar.addTab(unwrap(tab), setSelected); added(tab); }
+    @Override public void addTab(android.support.v7.app.ActionBar.Tab tab, int position) { bar.addTab(unwrap(tab), position); added(tab); }
+    @Override public void addTab(android.support.v7.app.ActionBar.Tab tab, int position, boolean setSelected) { bar.addTab(unwrap(tab), position, setSelected); added(tab); }
+    @Override public void removeTab(android.support.v7.app.ActionBar.Tab tab) { bar.removeTab(unwrap(tab)); }
     @Override public void removeTabAt(int position) { bar.removeTabAt(position); }
     @Override public void removeAllTabs() { bar.removeAllTabs(); }
-    @Override public void selectTab(Tab tab) { bar.selectTab(tab); }
-    @Override public Tab getSelectedTab() { return bar.getSelectedTab(); }
-    @Override public Tab getTabAt(int index) { return bar.getTabAt(index); }
+    @Override public void selectTab(android.support.v7.app.ActionBar.Tab tab) { bar.selectTab(unwrap(tab)); }
+    @Override public Tab getSelectedTab() { return wrap(bar.getSelectedTab()); }
+    @Override public Tab getTabAt(int index) { return wrap(bar.getTabAt(index)); }
     @Override public int getTabCount() { return bar.getTabCount(); }
     @Override public int getHeight() { return bar.getHeight(); }
     @Override public void show() { bar.show(); }

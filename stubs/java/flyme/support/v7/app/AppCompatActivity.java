@@ -18,6 +18,11 @@ public class AppCompatActivity extends android.support.v7.app.AppCompatActivity 
         return actionBar;
     }
 
+    /** The window's UI options (1: split the action bar when narrow), set before onCreate. */
+    public void setUiOptions(int uiOptions) {
+        getWindow().setUiOptions(uiOptions);
+    }
+
     /** Starts the action mode of a multiple choice; the callback's onCreateActionMode has run when it returns. */
     public ActionMode startMultiChoiceActionMode(final ActionMode.Callback callback) {
         final ActionMode mode = new ActionMode();

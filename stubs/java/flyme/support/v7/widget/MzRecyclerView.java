@@ -11,7 +11,12 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class MzRecyclerView extends RecyclerView {
     private OnItemClickListener itemClickListener;
@@ -23,6 +28,9 @@ public class MzRecyclerView extends RecyclerView {
     private boolean parallax;
     private final SparseBooleanArray checkStates = new SparseBooleanArray();
     private ActionMode choiceActionMode;
+    private final List<ViewHolder> footers = new ArrayList<>();
+    private final List<Boolean> footersSelectable = new ArrayList<>();
+    private FooterAdapter footerAdapter;
 
     private final View.OnClickListener childClick = new View.OnClickListener() {
         @Override
@@ -71,10 +79,10 @@ public class MzRecyclerView extends RecyclerView {
             child.setOnLongClickListener(childLongClick);
         }
         int position = getChildAdapterPosition(child);
-        if (position != NO_POSITION) setViewChecked(child, checkStates.get(position));
+        if (choiceMode != 0 && position != NO_POSITION) setViewChecked(child, checkStates.get(position));
     }
 
-    public boolean performItemClick(View view, int position, long id) {
+    private boolean performItemClick(View view, int position, long id) {
         if (choiceMode >= 3 && choiceActionMode != null) {
             setItemChecked(position, !checkStates.get(position));
             return true;
@@ -84,7 +92,7 @@ public class MzRecyclerView extends RecyclerView {
         return true;
     }
 
-    public boolean performItemLongClick(View view, int position, long id) {
+    private boolean performItemLongClick(View view, int position, long id) {
         if (choiceMode >= 3) {
             if (choiceActionMode == null && multiChoiceModeListener != null) {
                 choiceActionMode = startActionMode(new ModeCallback());
@@ -95,7 +103,7 @@ public class MzRecyclerView extends RecyclerView {
         return itemLongClickListener != null && itemLongClickListener.onItemLongClick(this, view, position, id);
     }
 
-    public void setItemChecked(int position, boolean value) {
+    private void setItemChecked(int position, boolean value) {
         if (checkStates.get(position) == value) return;
         checkStates.put(position, value);
         View child = getLayoutManager() != null ? getLayoutManager().findViewByPosition(position) : null;
@@ -133,6 +141,46 @@ public class MzRecyclerView extends RecyclerView {
             if (checkStates.valueAt(i)) ids[n++] = getAdapter().getItemId(checkStates.keyAt(i));
         }
         return java.util.Arrays.copyOf(ids, n);
+    }
+
+    /**
+     * Adds a footer row below the adapter's items (the list's adapter becomes a wrapper that adds the
+     * footers, as ListView's does); selectable says whether it takes item clicks.
+     */
+    public void addFooterView(ViewHolder footer, boolean selectable) {
+        footers.add(footer);
+        footersSelectable.add(selectable);
+        Adapter adapter = getAdapter();
+        if (footerAdapter == null && adapter != null) setAdapter(adapter);
+        else if (footerAdapter != null) footerAdapter.notifyItemInserted(footerAdapter.getItemCount() - 1);
+    }
+
+    public void removeFooterView(ViewHolder footer) {
+        int index = footers.indexOf(footer);
+        if (index < 0) return;
+        footers.remove(index);
+        footersSelectable.remove(index);
+        if (footerAdapter != null) footerAdapter.notifyItemRemoved(footerAdapter.inner.getItemCount() + index);
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        if (footerAdapter != null) {
+            footerAdapter.inner.unregisterAdapterDataObserver(footerAdapter.observer);
+            footerAdapter = null;
+        }
+        if (adapter != null && !footers.isEmpty()) adapter = footerAdapter = new FooterAdapter(adapter);
+        super.setAdapter(adapter);
+    }
+
+    /** The number of rows, footers included. */
+    public int getCount() {
+        return getAdapter() != null ? getAdapter().getItemCount() : 0;
+    }
+
+    /** The adapter position of the last item shown, NO_POSITION (-1) when none is. */
+    public int getLastPosition() {
+        return getChildCount() > 0 ? getChildAdapterPosition(getChildAt(getChildCount() - 1)) : NO_POSITION;
     }
 
     /** The adapter position of the first item shown, NO_POSITION (-1) when none is. */
@@ -178,6 +226,110 @@ public class MzRecyclerView extends RecyclerView {
 
     /** Lets go of a recycled item's scroll (parallax) state; this stand-in keeps none. */
     public void recycleScrollItem(ViewHolder holder) {
+    }
+
+    /** The list's adapter while it has footers: the app's adapter's rows, then the footer rows. */
+    private class FooterAdapter extends Adapter<ViewHolder> {
+        private static final int FOOTER_TYPE = Integer.MIN_VALUE;
+        final Adapter inner;
+        final AdapterDataObserver observer = new AdapterDataObserver() {
+            @Override public void onChanged() { notifyDataSetChanged(); }
+            @Override public void onItemRangeChanged(int start, int count) { notifyItemRangeChanged(start, count); }
+            @Override public void onItemRangeChanged(int start, int count, Object payload) { notifyItemRangeChanged(start, count, payload); }
+            @Override public void onItemRangeInserted(int start, int count) { notifyItemRangeInserted(start, count); }
+            @Override public void onItemRangeRemoved(int start, int count) { notifyItemRangeRemoved(start, count); }
+            @Override public void onItemRangeMoved(int from, int to, int count) { notifyItemMoved(from, to); }
+        };
+
+        FooterAdapter(Adapter inner) {
+            this.inner = inner;
+            setHasStableIds(inner.hasStableIds());
+            inner.registerAdapterDataObserver(observer);
+        }
+
+        @Override
+        public int getItemCount() {
+            return inner.getItemCount() + footers.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position >= inner.getItemCount() ? FOOTER_TYPE : inner.getItemViewType(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position < inner.getItemCount() ? inner.getItemId(position) : NO_ID;
+        }
+
+        /** A footer row is a frame that the footer's view is moved into when the row is bound. */
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType != FOOTER_TYPE) return inner.onCreateViewHolder(parent, viewType);
+            FrameLayout frame = new FrameLayout(parent.getContext());
+            frame.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            return new FooterHolder(frame);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
+            if (!(holder instanceof FooterHolder)) {
+                inner.onBindViewHolder(holder, position, payloads);
+                return;
+            }
+            View view = footers.get(position - inner.getItemCount()).itemView;
+            ViewGroup frame = (ViewGroup) holder.itemView;
+            if (view.getParent() != frame) {
+                if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
+                frame.removeAllViews();
+                frame.addView(view);
+            }
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position) {
+        }
+
+        @Override
+        public boolean isEnabled(int position) {
+            int footer = position - inner.getItemCount();
+            return footer >= 0 ? footersSelectable.get(footer) : inner.isEnabled(position);
+        }
+
+        @Override
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            inner.onAttachedToRecyclerView(recyclerView);
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            inner.onDetachedFromRecyclerView(recyclerView);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onViewRecycled(ViewHolder holder) {
+            if (!(holder instanceof FooterHolder)) inner.onViewRecycled(holder);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onViewAttachedToWindow(ViewHolder holder) {
+            if (!(holder instanceof FooterHolder)) inner.onViewAttachedToWindow(holder);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onViewDetachedFromWindow(ViewHolder holder) {
+            if (!(holder instanceof FooterHolder)) inner.onViewDetachedFromWindow(holder);
+        }
+    }
+
+    private static class FooterHolder extends ViewHolder {
+        FooterHolder(View frame) {
+            super(frame);
+        }
     }
 
     private class ModeCallback implements ActionMode.Callback {
