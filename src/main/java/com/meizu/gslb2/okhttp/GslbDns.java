@@ -9,6 +9,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Dns;
 
@@ -27,7 +28,7 @@ class GslbDns implements Dns {
         GlobalConfiguration config = GlobalConfiguration.getInstance();
 
         // 获取客户实现的获取参数方法
-        String customerParams = config.getCustomerParams(host);
+        Map<String, String> customerParams = config.getCustomerParams(host);
 
         // 转化URL为IP
         return gslbManager.convert(host, customerParams);
