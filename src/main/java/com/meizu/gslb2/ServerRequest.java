@@ -10,7 +10,7 @@ import java.util.Map;
  * Asks the GSLB server for the IPs of a domain, through the manager's executor.
  */
 public class ServerRequest {
-    static final String SERVER_URL = "https://gslb.meizu.com/gslb/v2/resolve";
+    static final String SERVER_URL = "https://gslb.vendor.example/gslb/v2/resolve";
 
     private GslbManager manager;
 

@@ -27,7 +27,7 @@ import java.util.List;
  * installed one and the code is higher.
  */
 public class ServerManager {
-    static String sServerUrl = "https://update.meizu.com/api/check";
+    static String sServerUrl = "https://update.vendor.example/api/check";
 
     /** @return the check result, or null when the server could not be asked */
     public static UpdateInfo checkUpdate(Context context) {
