@@ -3,6 +3,7 @@ package com.meizu.media.ebook.common.manager;
 import android.os.AsyncTask;
 
 import com.google.common.base.Function;
+import com.google.common.base.MoreObjects;
 import com.google.common.base.Objects;
 import com.google.common.collect.HashBasedTable;
 import com.google.common.collect.Lists;
@@ -187,7 +188,7 @@ public class BookContentManager {
 
         @Override
         public String toString() {
-            return Objects.toStringHelper(this)
+            return MoreObjects.toStringHelper(this)
                     .add("mBookId", bookId)
                     .add("mName", name)
                     .add("mDownloadState", downloadState)

@@ -181,7 +181,7 @@ public class CartManager {
         cartService.addBook(bookId, currentTime, sign, pageStatName, pageStatInnerId, readerToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpObserver<HttpResult<Cart.AddCartResult>>() {
+                .subscribe(new HttpObserver<Cart.AddCartResult>() {
                     @Override
                     public void onNext(@NonNull HttpResult<Cart.AddCartResult> addCartResultHttpResult) {
                         onAddResult(addCartResultHttpResult);
@@ -287,7 +287,7 @@ public class CartManager {
         cartService.delBook(jsonBookIds, currentTime, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpObserver<HttpResult<Cart.AddCartResult>>() {
+                .subscribe(new HttpObserver<Cart.AddCartResult>() {
                     @Override
                     public void onNext(@NonNull HttpResult<Cart.AddCartResult> addCartResultHttpResult) {
                         onRemoveResult(addCartResultHttpResult);
@@ -331,7 +331,7 @@ public class CartManager {
      * local copy are replaced, and local ids absent from the server list are removed.
      */
     private Observer<HttpResult<Cart.CartList>> cartListObserver() {
-        return new HttpObserver<HttpResult<Cart.CartList>>() {
+        return new HttpObserver<Cart.CartList>() {
             @Override
             public void onNext(@NonNull HttpResult<Cart.CartList> cartListHttpResult) {
                 onCartListResult(cartListHttpResult);

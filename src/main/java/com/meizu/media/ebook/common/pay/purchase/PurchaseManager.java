@@ -521,7 +521,7 @@ public class PurchaseManager {
         @Override
         public void subscribe(@NonNull final ObservableEmitter<ServerApi.BookDetail.Value> e) throws Exception {
             bookInfoService.getBookDetailFromServer(String.valueOf(bookId)).subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io()).subscribe(new HttpObserver<HttpResult<ServerApi.BookDetail.Value>>() {
+                    .observeOn(Schedulers.io()).subscribe(new HttpObserver<ServerApi.BookDetail.Value>() {
                 @Override
                 public void onNext(@NonNull HttpResult<ServerApi.BookDetail.Value> value) {
                     if (value.value != null) {
@@ -979,7 +979,7 @@ public class PurchaseManager {
         orderService.getFullPurchasedBooks(0L, EBookUtils.signUserParams(0))
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new HttpObserver<HttpResult<Pay.WholePurchasedBooks>>() {
+                .subscribe(new HttpObserver<Pay.WholePurchasedBooks>() {
                     @Override
                     public void onNext(@NonNull HttpResult<Pay.WholePurchasedBooks> response) {
                         if (response != null && response.value != null) {
