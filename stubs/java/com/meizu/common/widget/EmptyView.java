@@ -54,6 +54,10 @@ public class EmptyView extends LinearLayout {
         title.setText(text);
     }
 
+    public void setTitleTextSize(float size) {
+        title.setTextSize(size);
+    }
+
     public void setTitleColor(int color) {
         title.setTextColor(color);
     }

@@ -276,6 +276,10 @@ public final class R2 {
 		 */
 		@IdRes
 		public static final int coordinator = 0x7f0c0067;
+
+		/** The id that CommentEditText binds its input field by, past the ids above. */
+		@IdRes
+		public static final int edit_text = 0x7f0c0068;
 	}
 
 	/**

@@ -1,0 +1,72 @@
+package com.meizu.media.ebook.common.base.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.RectF;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Text selection (J53): the reader's ActionMode callbacks make the menu, the popup shows one
+ * button per item, and a tap runs the callback's action (copy, highlight, note) and closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OptionPopupWindowTest {
+
+    @Test
+    public void tapRunsTheCallbacksActionAndCloses() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root, new ViewGroup.LayoutParams(1080, 1920));
+        final List<String> calls = new ArrayList<>();
+        ActionMode.Callback callback = new ActionMode.Callback() {
+            @Override
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                menu.add(0, android.R.id.copy, 0, "Copy");
+                menu.add(0, 2, 1, "Highlight");
+                return true;
+            }
+
+            @Override
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+                return false;
+            }
+
+            @Override
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+                calls.add(item.getTitle().toString());
+                return true;
+            }
+
+            @Override
+            public void onDestroyActionMode(ActionMode mode) {
+                calls.add("destroy");
+            }
+        };
+        OptionPopupWindow popup = new OptionPopupWindow(activity);
+        popup.startPopupActionMode(root, callback);
+        popup.showOptions(root, new RectF(100, 600, 500, 700), false);
+        assertTrue(popup.isShowing());
+
+        ViewGroup row = (ViewGroup) popup.getContentView();
+        assertEquals(2, row.getChildCount());
+        row.getChildAt(1).performClick();
+
+        assertFalse(popup.isShowing());
+        assertEquals("[Highlight, destroy]", calls.toString());
+    }
+}
