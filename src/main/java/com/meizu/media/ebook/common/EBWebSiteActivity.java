@@ -14,7 +14,7 @@ import com.meizu.media.ebook.common.utils.StatsUtils;
 public class EBWebSiteActivity extends WebSiteActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

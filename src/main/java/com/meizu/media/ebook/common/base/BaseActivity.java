@@ -138,11 +138,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
      * isAlreadyPermitted is true when permission was granted in this activity's dialog, false when
      * it was already on record.
      */
-    public abstract void createWithNetworkPermission(Bundle savedInstanceState, boolean isAlreadyPermitted);
+    protected abstract void createWithNetworkPermission(Bundle savedInstanceState, boolean isAlreadyPermitted);
 
-    public abstract void startWithNetworkPermission();
+    protected abstract void startWithNetworkPermission();
 
-    public abstract void stopWithNetworkPermission();
+    protected abstract void stopWithNetworkPermission();
 
     @Override
     public void onNewIntent(Intent intent) {

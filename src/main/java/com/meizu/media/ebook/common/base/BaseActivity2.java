@@ -69,7 +69,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         public <S> void call(HttpObserver<S> observer){
             // The request runs on the io scheduler and its results arrive on the main thread, so
             // observers may touch views.
-            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((io.reactivex.Observer) observer);
             httpObservers.add(observer);
         }
     }

@@ -207,8 +207,10 @@ public class PluginManager {
             // An empty APK dir resets the flag, so a later call can retry.
             if (fileList == null || fileList.length == 0)
             {
-                isInitializing = false;
-                return;
+                // No plugin APK on disk: the voice plugin's classes on the app's own class path
+                // are registered under the plugin package instead.
+                registerClassPathPlugin();
+                fileList = new File[0];
             }
             for (File singleFile : fileList) {
                 // needCopySo is the value left by the last copyApk call.
@@ -424,6 +426,16 @@ public class PluginManager {
         pluginBeanMap.put(
                 packageInfo.packageName,
                 pluginBean);
+        pluginBeans.add(pluginBean);
+    }
+
+    private void registerClassPathPlugin() {
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = PluginConstants.EXTRA_PACKAGE;
+        DexClassLoader loader = new DexClassLoader("", appContext.getDir("dex", 0).getAbsolutePath(),
+                null, appContext.getClassLoader());
+        PluginBean pluginBean = new PluginBean(null, loader, appContext.getResources(), packageInfo);
+        pluginBeanMap.put(packageInfo.packageName, pluginBean);
         pluginBeans.add(pluginBean);
     }
 

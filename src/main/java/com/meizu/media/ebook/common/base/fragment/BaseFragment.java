@@ -423,7 +423,7 @@ public abstract class BaseFragment extends Fragment {
      *
      * @return
      */
-    public View getEmptyView() {
+    protected View getEmptyView() {
         return null;
     }
 
