@@ -15,7 +15,6 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.Looper;
@@ -94,8 +93,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -105,7 +102,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class EBookUtils {
 
-    /** Keys the code keeps hidden: they come from SecurityUtils (MSecurity), never as plain text. */
+    /**
+     * Keys the code keeps hidden: they come from SecurityUtils (MSecurity), never as plain text.
+     * CIPHER_KEY encrypts cached server answers, key the order records, d signs (md5EncodeParams).
+     */
     public static final String CIPHER_KEY = SecurityUtils.getCK(Abase.getContext());
     public static final String key = SecurityUtils.getSK(Abase.getContext());
     public static final String d = SecurityUtils.getSSK(Abase.getContext());
@@ -439,14 +439,14 @@ public class EBookUtils {
         return md5(sb.toString());
     }
 
-    /** Device request signature: the values joined, then the app's sign key (SecurityUtils.getSK). */
+    /** Device request signature: md5 of the values joined, then the sign key d. */
     public static String signParams(Object... params) {
-        return md5EncodeParams(md5Join(params), SecurityUtils.getSK(Abase.getContext()));
+        return md5EncodeParams(md5Join(params), d);
     }
 
-    /** User request signature: the values joined, then the user id and the key (SecurityUtils.getSK). */
+    /** User request signature: md5 of the values joined, then the user id and the sign key d. */
     public static String signUserParams(Object... params) {
-        return md5EncodeParams(md5Join(params), sUserId, SecurityUtils.getSK(Abase.getContext()));
+        return md5EncodeParams(md5Join(params), sUserId, d);
     }
 
     private static String md5Join(Object... params) {
