@@ -113,8 +113,12 @@ public class HybridFactory {
             // The closure reads the exception from index 0 and the join point from index 1; keep
             // this order in step with PrintStackTraceClosure.run.
             Object[] closureState = {e, callJoinPoint};
-            rule.printStackTraceHappen(new PrintStackTraceClosure(closureState).linkClosureAndJoinPoint(16),
-                    classNameExecutionPart);
+            try {
+                rule.printStackTraceHappen(new PrintStackTraceClosure(closureState).linkClosureAndJoinPoint(16),
+                        classNameExecutionPart);
+            } catch (Throwable t) {
+                // the closure only prints the stack trace
+            }
         }
         return hybridClass;
     }

@@ -122,7 +122,11 @@ public class CompaignNotificationManager {
             AspectRule rule = AspectRule.aspectOf();
             Object[] state = {this, e, printPoint};
             // the aspect decides whether the stack trace actually gets printed
-            rule.printStackTraceHappen(new PrintStackTraceClosure(state).linkClosureAndJoinPoint(4112), ajc$tjp_1);
+            try {
+                rule.printStackTraceHappen(new PrintStackTraceClosure(state).linkClosureAndJoinPoint(4112), ajc$tjp_1);
+            } catch (Throwable t) {
+                // the closure only prints the stack trace
+            }
         }
     }
 

@@ -109,7 +109,11 @@ public class SdkProvider extends ContentProvider {
                     JoinPoint callPoint = Factory.makeJP(printStackTraceCallPart, this, e);
                     AspectRule rule = AspectRule.aspectOf();
                     Object[] closureState = {this, e, callPoint};
-                    rule.printStackTraceHappen(new PrintStackTraceClosure(closureState).linkClosureAndJoinPoint(4112), queryExecutionPart);
+                    try {
+                        rule.printStackTraceHappen(new PrintStackTraceClosure(closureState).linkClosureAndJoinPoint(4112), queryExecutionPart);
+                    } catch (Throwable t) {
+                        // the closure only prints the stack trace
+                    }
                 }
 
             } break;

@@ -65,7 +65,11 @@ public class IOUtil {
             AspectRule.aspectOf().exceptionCached(exceptionJoinPoint, e);
             r1 = false;
             PrintStackTraceClosure printStackTraceClosure = new PrintStackTraceClosure(new Object[] {e, Factory.makeJP(printStackTraceCallJp, null, e)});
-            AspectRule.aspectOf().printStackTraceHappen(printStackTraceClosure.linkClosureAndJoinPoint(16), methodExecutionJp);
+            try {
+                AspectRule.aspectOf().printStackTraceHappen(printStackTraceClosure.linkClosureAndJoinPoint(16), methodExecutionJp);
+            } catch (Throwable t) {
+                // the closure only prints the stack trace
+            }
         } finally {
             // Closing the buffered wrappers also closes the caller's streams, on success and
             // failure alike.

@@ -119,7 +119,7 @@ public class AutoInstallManager {
 		downloadApp(url, url);
 	}
 
-	public void installAppById(int appId, String packageName) {
+	public void installAppById(int appId, String packageName) throws Throwable {
 		if (AppInfoUtils.getPackageVersionCode(context, packageName) > 0) {
 			Intent intent = context.getPackageManager()
 					.getLaunchIntentForPackage(packageName);
@@ -133,7 +133,7 @@ public class AutoInstallManager {
 		}
 	}
 
-    public void installApp(String packageName, int versionCode) {
+    public void installApp(String packageName, int versionCode) throws Throwable {
 
         int stateCode = getAppStateCode(packageName, versionCode);
         switch (stateCode) {
