@@ -82,7 +82,7 @@ public class WebSiteActivity extends Activity {
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Below API 24, hide the navigation bar in immersive mode before the window attributes are
         // set.

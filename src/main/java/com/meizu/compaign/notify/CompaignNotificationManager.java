@@ -99,7 +99,7 @@ public class CompaignNotificationManager {
                     intent = IntentConverter.parseUri(uri);
                 }
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                        intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Notification.Builder b = new Notification.Builder(context);
                 b.setContentTitle(bean.getTitle())
                         .setSmallIcon(getStatusIconRsid())

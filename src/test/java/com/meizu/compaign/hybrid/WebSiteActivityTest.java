@@ -1,0 +1,52 @@
+package com.meizu.compaign.hybrid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.meizu.compaign.hybrid.app.WebSiteActivityForFlyme;
+import com.meizu.flyme.media.lib.compaign.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebSiteActivityTest {
+
+    @Test
+    public void pageLoadsAndItsCallsReachTheNativeHandlers() {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        WebSiteActivity.IntentBuilder builder = new WebSiteActivity.IntentBuilder(launcher);
+        builder.setUrl("https://campaign.example/page");
+        builder.startActivity();
+        Intent web = Shadows.shadowOf(launcher).getNextStartedActivity();
+        Activity redirect = Robolectric.buildActivity(WebSiteActivity.class, web).setup().get();
+        Intent themed = Shadows.shadowOf(redirect).getNextStartedActivity();
+        assertEquals(WebSiteActivityForFlyme.class.getName(), themed.getComponent().getClassName());
+
+        ActivityController<WebSiteActivityForFlyme> c = Robolectric.buildActivity(WebSiteActivityForFlyme.class, themed);
+        c.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
+        WebSiteActivityForFlyme activity = c.setup().get();
+        WebView webView = activity.findViewById(R.id.web_container);
+        ShadowWebView shadow = Shadows.shadowOf(webView);
+        assertEquals("https://campaign.example/page", shadow.getLastLoadedUrl());
+
+        // the page calls flyme://intent/startActivity with a campaign link and waits for the answer
+        String call = "flyme://intent/startActivity?value=" + Uri.encode("{\"url\":\"compaign://open?url="
+                + Uri.encode("https://campaign.example/next") + "\"}") + "&req_sn=7";
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, call));
+        assertEquals("https://campaign.example/next", Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:invokeWeb(\"intent/startActivity\",{\"value\":1,\"res_sn\":\"7\"})", shadow.getLastLoadedUrl());
+    }
+}
