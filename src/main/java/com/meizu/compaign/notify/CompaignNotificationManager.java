@@ -99,7 +99,7 @@ public class CompaignNotificationManager {
                     intent = IntentConverter.parseUri(uri);
                 }
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                        intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 Notification.Builder b = new Notification.Builder(context);
                 b.setContentTitle(bean.getTitle())
                         .setSmallIcon(getStatusIconRsid())
@@ -122,7 +122,11 @@ public class CompaignNotificationManager {
             AspectRule rule = AspectRule.aspectOf();
             Object[] state = {this, e, printPoint};
             // the aspect decides whether the stack trace actually gets printed
-            rule.printStackTraceHappen(new PrintStackTraceClosure(state).linkClosureAndJoinPoint(4112), ajc$tjp_1);
+            try {
+                rule.printStackTraceHappen(new PrintStackTraceClosure(state).linkClosureAndJoinPoint(4112), ajc$tjp_1);
+            } catch (Throwable t) {
+                // the closure only prints the stack trace
+            }
         }
     }
 
