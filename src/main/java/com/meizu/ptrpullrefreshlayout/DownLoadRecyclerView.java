@@ -230,6 +230,11 @@ public class DownLoadRecyclerView extends MzRecyclerView {
 
     }
 
+    // True when every item fits on screen: the list cannot scroll either way.
+    private boolean contentFits() {
+        return !canScrollVertically(1) && !canScrollVertically(-1);
+    }
+
     private OnScrollListener mInternalScrollListener = new OnScrollListener() {
 
         @Override

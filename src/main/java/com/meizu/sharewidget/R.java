@@ -4,19 +4,19 @@ public final class R
 {
 	public static final class anim
 	{
-		public static final int mzshareview_slide_in_from_bottom = 2130772025;
-		public static final int mzshareview_slide_out_from_bottom = 2130772026;
+		public static final int mzshareview_slide_in_from_bottom = com.meizu.media.ebook.R.anim.mzshareview_slide_in_from_bottom;
+		public static final int mzshareview_slide_out_from_bottom = com.meizu.media.ebook.R.anim.mzshareview_slide_out_from_bottom;
 	}
 
 	public static final class attr
 	{
-		public static final int bgColor = 2130968664;
-		public static final int itemTxtColor = 2130968791;
-		public static final int mzPagerSpacing = 2130969197;
-		public static final int mzPagerWidth = 2130969198;
-		public static final int mzShareViewStyle = 2130969208;
-		public static final int summaryColor = 2130969362;
-		public static final int titleColor = 2130969427;
+		public static final int bgColor = com.meizu.media.ebook.R.attr.bgColor;
+		public static final int itemTxtColor = com.meizu.media.ebook.R.attr.itemTxtColor;
+		public static final int mzPagerSpacing = com.meizu.media.ebook.R.attr.mzPagerSpacing;
+		public static final int mzPagerWidth = com.meizu.media.ebook.R.attr.mzPagerWidth;
+		public static final int mzShareViewStyle = com.meizu.media.ebook.R.attr.mzShareViewStyle;
+		public static final int summaryColor = com.meizu.media.ebook.R.attr.summaryColor;
+		public static final int titleColor = com.meizu.media.ebook.R.attr.titleColor;
 	}
 
 	public static final class color
@@ -92,27 +92,27 @@ public final class R
 
 	public static final class id
 	{
-		public static final int checkbox_view = 2131296471;
-		public static final int gridview_container = 2131296710;
-		public static final int icon_image = 2131296751;
-		public static final int item_container = 2131296769;
-		public static final int item_image = 2131296770;
-		public static final int item_name = 2131296771;
-		public static final int main_share_page = 2131296829;
-		public static final int mz_banner_view_gradient_bg = 2131296955;
-		public static final int mz_banner_view_gradient_bg_parent = 2131296956;
-		public static final int parallel_space_list = 2131297023;
-		public static final int parallel_space_share = 2131297024;
-		public static final int parallel_space_share_title = 2131297025;
-		public static final int point_view = 2131297033;
-		public static final int second_title_view = 2131297210;
-		public static final int share_layout = 2131297225;
-		public static final int share_layout_main = 2131297226;
-		public static final int share_layout_parent = 2131297227;
-		public static final int share_summary = 2131297230;
-		public static final int share_title = 2131297231;
-		public static final int share_viewpager = 2131297233;
-		public static final int share_widget = 2131297234;
+		public static final int checkbox_view = com.meizu.media.ebook.R.id.checkbox_view;
+		public static final int gridview_container = com.meizu.media.ebook.R.id.gridview_container;
+		public static final int icon_image = com.meizu.media.ebook.R.id.icon_image;
+		public static final int item_container = com.meizu.media.ebook.R.id.item_container;
+		public static final int item_image = com.meizu.media.ebook.R.id.item_image;
+		public static final int item_name = com.meizu.media.ebook.R.id.item_name;
+		public static final int main_share_page = com.meizu.media.ebook.R.id.main_share_page;
+		public static final int mz_banner_view_gradient_bg = com.meizu.media.ebook.R.id.mz_banner_view_gradient_bg;
+		public static final int mz_banner_view_gradient_bg_parent = com.meizu.media.ebook.R.id.mz_banner_view_gradient_bg_parent;
+		public static final int parallel_space_list = com.meizu.media.ebook.R.id.parallel_space_list;
+		public static final int parallel_space_share = com.meizu.media.ebook.R.id.parallel_space_share;
+		public static final int parallel_space_share_title = com.meizu.media.ebook.R.id.parallel_space_share_title;
+		public static final int point_view = com.meizu.media.ebook.R.id.point_view;
+		public static final int second_title_view = com.meizu.media.ebook.R.id.second_title_view;
+		public static final int share_layout = com.meizu.media.ebook.R.id.share_layout;
+		public static final int share_layout_main = com.meizu.media.ebook.R.id.share_layout_main;
+		public static final int share_layout_parent = com.meizu.media.ebook.R.id.share_layout_parent;
+		public static final int share_summary = com.meizu.media.ebook.R.id.share_summary;
+		public static final int share_title = com.meizu.media.ebook.R.id.share_title;
+		public static final int share_viewpager = com.meizu.media.ebook.R.id.share_viewpager;
+		public static final int share_widget = com.meizu.media.ebook.R.id.share_widget;
 	}
 
 	public static final class integer
@@ -128,11 +128,11 @@ public final class R
 
 	public static final class layout
 	{
-		public static final int app_common_layout = 2131492919;
-		public static final int mz_banner_view_gradient_background = 2131493174;
-		public static final int parallel_space_share_item = 2131493226;
-		public static final int share_grid_fragment = 2131493265;
-		public static final int share_grid_item = 2131493266;
+		public static final int app_common_layout = com.meizu.media.ebook.R.layout.app_common_layout;
+		public static final int mz_banner_view_gradient_background = com.meizu.media.ebook.R.layout.mz_banner_view_gradient_background;
+		public static final int parallel_space_share_item = com.meizu.media.ebook.R.layout.parallel_space_share_item;
+		public static final int share_grid_fragment = com.meizu.media.ebook.R.layout.share_grid_fragment;
+		public static final int share_grid_item = com.meizu.media.ebook.R.layout.share_grid_item;
 	}
 
 	public static final class string
@@ -161,14 +161,14 @@ public final class R
 
 	public static final class styleable
 	{
-		public static final int[] BannerViewPager = {2130969197, 2130969198};
-		public static final int BannerViewPager_mzPagerSpacing = 0;
-		public static final int BannerViewPager_mzPagerWidth = 1;
-		public static final int[] ShareViewGroup = {2130968664, 2130968791, 2130969362, 2130969427};
-		public static final int ShareViewGroup_bgColor = 0;
-		public static final int ShareViewGroup_itemTxtColor = 1;
-		public static final int ShareViewGroup_summaryColor = 2;
-		public static final int ShareViewGroup_titleColor = 3;
+		public static final int[] BannerViewPager = com.meizu.media.ebook.R.styleable.BannerViewPager;
+		public static final int BannerViewPager_mzPagerSpacing = com.meizu.media.ebook.R.styleable.BannerViewPager_mzPagerSpacing;
+		public static final int BannerViewPager_mzPagerWidth = com.meizu.media.ebook.R.styleable.BannerViewPager_mzPagerWidth;
+		public static final int[] ShareViewGroup = com.meizu.media.ebook.R.styleable.ShareViewGroup;
+		public static final int ShareViewGroup_bgColor = com.meizu.media.ebook.R.styleable.ShareViewGroup_bgColor;
+		public static final int ShareViewGroup_itemTxtColor = com.meizu.media.ebook.R.styleable.ShareViewGroup_itemTxtColor;
+		public static final int ShareViewGroup_summaryColor = com.meizu.media.ebook.R.styleable.ShareViewGroup_summaryColor;
+		public static final int ShareViewGroup_titleColor = com.meizu.media.ebook.R.styleable.ShareViewGroup_titleColor;
 		public static final int[] Theme = {2130969150, 2130969151, 2130969152, 2130969153, 2130969154, 2130969155, 2130969156,
 				2130969158, 2130969159, 2130969160, 2130969161, 2130969162, 2130969167, 2130969172, 2130969173,
 				2130969175, 2130969176, 2130969177, 2130969178, 2130969185, 2130969191, 2130969192, 2130969193,
