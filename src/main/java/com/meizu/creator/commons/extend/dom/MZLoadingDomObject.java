@@ -1,0 +1,8 @@
+package com.meizu.creator.commons.extend.dom;
+
+
+/**
+ * The layout node of the MZLoading component, registered under the same name as the component.
+ */
+public class MZLoadingDomObject {
+}

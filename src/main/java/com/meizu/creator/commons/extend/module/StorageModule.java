@@ -1,0 +1,10 @@
+package com.meizu.creator.commons.extend.module;
+
+import com.meizu.creator.commons.extend.module.base.BaseModule;
+
+/**
+ * The "storage" module of a page's script: the page's stored values. Its methods are called by page scripts only, which the
+ * stand-in engine does not run.
+ */
+public class StorageModule extends BaseModule {
+}

@@ -1,0 +1,9 @@
+package com.meizu.creator.commons.extend.module.navigator;
+
+import com.taobao.weex.IWXRenderListener;
+
+/**
+ * What an {@link SDKInstance} reports while it renders a page.
+ */
+public interface IRenderListener extends IWXRenderListener {
+}
