@@ -19,7 +19,7 @@ APP_ID=$(sed -n 's/.*APPLICATION_ID = "\([^"]*\)".*/\1/p' src/main/java/com/meiz
 # sources); the first commit's own R.java files (com.ralvania.router, com.meizu.sharewidget, ...) stay as they are
 OWN_R_PKGS=(com.meizu.media.ebook.bookstore com.meizu.media.ebook.common com.meizu.media.ebook.reader
   com.meizu.media.comment com.meizu.creator.commons com.meizu.flyme.media.lib.compaign com.meizu.pay_hybrid
-  com.meizu.common com.meizu.account.oauth flyme.support.v7.appcompat)
+  com.meizu.common com.meizu.account.oauth flyme.support.v7.appcompat com.meizu.advertise)
 
 # Unpack each listed AAR once into target/aar/<group>.<artifact>-<version>/; print the folders in list order.
 unpack() { # $1: list file
