@@ -87,6 +87,7 @@ public class StoreServer {
         coins = account.get("coins").getAsInt();
         StoreHandlers.register(this);
         UserHandlers.register(this);
+        CommentHandlers.register(this);
     }
 
     /** The data directory: the system property ebook.server.data, else stubs/server/data under the project. */

@@ -1,0 +1,7 @@
+package com.meizu.media.comment.data;
+
+public interface DataCallback<T> {
+    void onSuccess(T object, int code);
+
+    void onError(int code);
+}

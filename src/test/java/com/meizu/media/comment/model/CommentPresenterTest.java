@@ -1,0 +1,166 @@
+package com.meizu.media.comment.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import com.example.reader.server.StoreServer;
+import com.meizu.media.comment.AccountInfoListener;
+import com.meizu.media.comment.CommentConfig;
+import com.meizu.media.comment.CommentJSInterface;
+import com.meizu.media.comment.CommentManager;
+import com.meizu.media.comment.CommentSheetDialog;
+import com.meizu.media.comment.JsHelperInfoListener;
+import com.meizu.media.comment.bean.CommentBean;
+import com.meizu.media.comment.util.CommentUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The comment SDK's list, post, like and delete (J75-J78) through CommentPresenter, and its JS bridge (J80), against the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentPresenterTest {
+    static StoreServer server;
+
+    @BeforeClass public static void start() throws Exception {
+        server = StoreServer.start(0);
+        System.setProperty(StoreServer.SETTING, server.url());
+    }
+
+    @AfterClass public static void stop() {
+        System.clearProperty(StoreServer.SETTING);
+        server.stop();
+    }
+
+    /** The page the presenter drives: keeps the last list it was given. */
+    static class Page implements CommentMvpContract.IView {
+        CommentPresenter presenter;
+        List<CommentBean> list;
+        int changes;
+        public void showLoadingTips() {}
+        public void displayRefreshingFootTips(boolean show) {}
+        public void onRefreshCompleted(List<CommentBean> content) { list = new ArrayList<>(content); changes++; }
+        public void showErrorTips(int errorCode) { throw new AssertionError("error " + errorCode); }
+        public void notifyItemRemoved(CommentBean itemBean) { list.remove(itemBean); changes++; }
+        public void notifyItemChanged(CommentBean itemBean) {}
+        public void notifyLoveItemChanged(CommentBean itemBean) { changes++; }
+        public List<CommentBean> findCommentBean(long id, long materielId, String vid) { return CommentUtils.findCommentBean(list, id, materielId, vid); }
+        public void setToolBarEditHint(String hint) {}
+        public void showPopMenu(CommentBean item, View view) {}
+        public void showToolBarJumpBtn(String jumpBtnText) {}
+        public boolean setToolBarEditFocus(boolean focus) { return true; }
+        public void showCompleteToast(String toastMessage) {}
+        public void showMessageDialog(String message) { throw new AssertionError(message); }
+        public void showDeleteConfirmDialog(CommentBean itemBean) {}
+        public void showSoftInputMethodDialog() {}
+        public void showCommentDialog(CommentSheetDialog dialog) {}
+        public void showSubCommentDialog(CommentSheetDialog subCommentDialog) {}
+        public void onDialogShow() {}
+        public void onDialogDismiss() {}
+        public void hideSoftInputMethodDialog() {}
+        public void onHeaderRefreshCompleted(String title, Drawable header, boolean praisedSelf) {}
+        public void showNoNetworkDialog() { throw new AssertionError("no network"); }
+        public void scrollToPosition(int itemId) {}
+        public void onStart() {}
+        public void onStop() {}
+        public void onPause() {}
+        public void onResume() {}
+        public void onDestroy() {}
+
+        /** Runs the main looper until the presenter has changed the page `count` times. */
+        void await(int count) throws InterruptedException {
+            for (int i = 0; i < 500 && changes < count; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue("presenter did not answer", changes >= count);
+        }
+
+        CommentBean comment(String content) {
+            for (CommentBean b : list) if (b.getDisplayType() == 1 && content.equals(b.getContent())) return b;
+            return null;
+        }
+    }
+
+    static Page open(String bookId) throws InterruptedException {
+        CommentManager.getInstance().init((Application) RuntimeEnvironment.getApplication(), new CommentConfig(), new AccountInfoListener() {
+            public long getUid() { return 10000001; }
+            public String getName() { return "Local Reader"; }
+            public String getIcon() { return ""; }
+            public String getToken() { return server.token(); }
+            public void onTokenError(boolean isUpdateToken) { throw new AssertionError("token refused"); }
+        });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putInt("business_type", 1);
+        args.putInt("business_subtype", 0);
+        args.putString("business_id", bookId);
+        Page page = new Page();
+        page.presenter = new CommentPresenter(activity, page, 1, args);
+        page.presenter.dispatchRefresh(0);
+        page.await(1);
+        return page;
+    }
+
+    @Test public void listsThenPostsACommentThatTheServerThenLists() throws Exception {
+        Page page = open("2001");
+        assertEquals(null, page.comment("A fine read"));
+        page.presenter.onSendComment(null, "A fine read");
+        page.await(2);
+        assertTrue(page.comment("A fine read") != null);
+        assertTrue(open("2001").comment("A fine read") != null); // a new page lists it from the server
+        assertEquals(null, open("2002").comment("A fine read"));
+    }
+
+    @Test public void likeAndDeleteReachTheServer() throws Exception {
+        Page page = open("3001");
+        page.presenter.onSendComment(null, "Liked, then gone");
+        page.await(2);
+        page = open("3001");
+        CommentBean bean = page.comment("Liked, then gone");
+        assertEquals(false, bean.isLoved());
+        page.presenter.onCommentItemClick(1, bean); // the like icon
+        page.await(2);
+        bean = open("3001").comment("Liked, then gone");
+        assertTrue(bean.isLoved());
+        assertEquals(1, bean.getLoveNum());
+        page = open("3001");
+        page.presenter.deleteComment(page.comment("Liked, then gone"));
+        page.await(2);
+        assertEquals(null, open("3001").comment("Liked, then gone"));
+    }
+
+    @Test public void webPageRequestIsAnsweredIntoThePage() throws Exception {
+        Page page = open("4001");
+        page.presenter.onSendComment(null, "Seen by the page");
+        page.await(2);
+        final List<String> inserted = new ArrayList<>();
+        CommentManager.getInstance().setJsHelperListener(new JsHelperInfoListener() {
+            public Activity getCurrentActivity() { return null; }
+            public String getPageInfo() { return ""; }
+            public void onInsertJsToWebView(String js) { inserted.add(js); }
+        });
+        CommentJSInterface.getInstance().asycRequest("get", "https://mp.comments.example/api/comment/count",
+                "{\"businessType\":1,\"businessSubType\":0,\"businessId\":\"4001\"}", "onCount");
+        for (int i = 0; i < 500 && inserted.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(inserted.get(0), inserted.get(0).startsWith("javascript:onCount(200,") && inserted.get(0).contains("\\\"total\\\":1"));
+    }
+}
