@@ -88,6 +88,7 @@ public class StoreServer {
         StoreHandlers.register(this);
         UserHandlers.register(this);
         CompaignHandlers.register(this);
+        CommentHandlers.register(this);
     }
 
     /** The data directory: the system property ebook.server.data, else stubs/server/data under the project. */
