@@ -79,7 +79,7 @@ public class ApiServiceFactory {
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(EBookUtils.getUnderscoreGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(client);
+                .client(client.newBuilder().addInterceptor(EbookServer.INTERCEPTOR).build());
     }
 
     public <T> T create(Class<T> cls) {

@@ -133,9 +133,9 @@ public abstract class AsyncHttpLoader<ResponseType, TargetType> extends Loader<T
         getParams(params);
         // A null method is sent as GET. Methods other than GET and POST send nothing.
         if (httpMethod == null || httpMethod == HttpMethod.GET) {
-            requestHandle = client.get(getContext(), getUrl(), params, handler);
+            requestHandle = client.get(getContext(), EbookServer.url(getUrl()), EbookServer.headers(getUrl()), params, handler);
         } else if (httpMethod == HttpMethod.POST) {
-            requestHandle = client.post(getContext(), getUrl(), params, handler);
+            requestHandle = client.post(getContext(), EbookServer.url(getUrl()), EbookServer.headers(getUrl()), params, null, handler);
         }
     }
 

@@ -82,6 +82,7 @@ public class HttpClientManager {
             this.httpContext = Preconditions.checkNotNull(context, "context");
             this.uriRequest = Preconditions.checkNotNull(request, "request");
             this.responseHandler = Preconditions.checkNotNull(responseHandler, "responseHandler");
+            EbookServer.route(request);
         }
 
         @Override

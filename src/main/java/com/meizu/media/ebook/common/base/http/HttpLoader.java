@@ -61,10 +61,10 @@ public abstract class HttpLoader<T> extends AsyncTaskLoader<T> {
 		RequestParams params = new RequestParams(getParams());
 		if (method != null && method != HttpMethod.GET) {
 			if (method == HttpMethod.POST) {
-				client.post(getContext(), getUrl(), params, responseHandler);
+				client.post(getContext(), EbookServer.url(getUrl()), EbookServer.headers(getUrl()), params, null, responseHandler);
 			}
 		} else {
-			client.get(getContext(), getUrl(), params, responseHandler);
+			client.get(getContext(), EbookServer.url(getUrl()), EbookServer.headers(getUrl()), params, responseHandler);
 		}
 		// SyncHttpClient blocks until the response is handled, so the handler already holds the
 		// parsed result here.

@@ -164,9 +164,9 @@ public abstract class HttpRequestHelper<ResponseType> {
 					getParams(params);
 
 					if (method == HttpMethod.GET) {
-						requestHandle = client.get(getUrl(), params, mResponseHandler);
+						requestHandle = client.get(null, EbookServer.url(getUrl()), EbookServer.headers(getUrl()), params, mResponseHandler);
 					} else if (method == HttpMethod.POST) {
-						requestHandle = client.post(getUrl(), params, mResponseHandler);
+						requestHandle = client.post(null, EbookServer.url(getUrl()), EbookServer.headers(getUrl()), params, null, mResponseHandler);
 					}
 
 				} catch (Exception e) {

@@ -184,6 +184,7 @@ public class OKHttpClientManager {
         builder.readTimeout(20L, TimeUnit.SECONDS);
         builder.writeTimeout(20L, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
+        builder.addInterceptor(EbookServer.INTERCEPTOR);
         return builder;
     }
 
