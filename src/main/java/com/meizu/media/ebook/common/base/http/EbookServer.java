@@ -38,7 +38,8 @@ public final class EbookServer {
         while (end < url.length() && "/?#".indexOf(url.charAt(end)) < 0) {
             end++;
         }
-        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + url.substring(end);
+        String rest = url.substring(end);
+        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + (rest.startsWith("/") ? rest : "/" + rest);
     }
 
     /** The host of an absolute URL (no user info, no port, lower case), or null. */
