@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
-public abstract class HttpObserver<T extends Object> implements Observer<T> {
+public abstract class HttpObserver<T extends Object> implements Observer<HttpResult<T>> {
     protected Disposable mDisposable;
     @Override
     public void onSubscribe(@NonNull Disposable d) {

@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Turns each HttpResult into onSuccess with the payload or onError with a code.
  */
-public abstract class SimpleHttpObserver<T> extends HttpObserver<HttpResult<T>> {
+public abstract class SimpleHttpObserver<T> extends HttpObserver<T> {
 
     public static final int ERROR_CODE_NETWORK = -1;
     public static final int ERROR_CODE_SERVER = -2;
