@@ -30,7 +30,7 @@ public class ServerRequest {
             params.putAll(customerParams);
         }
         params.put("domain", domain);
-        IStringResponse response = manager.executor().execute(SERVER_URL, params, null);
+        IStringResponse response = manager.executor().execute(com.meizu.media.ebook.common.base.http.EbookServer.url(SERVER_URL), params, null);
         manager.usage().onServerResponse(domain, response.getCode());
         if (response.getCode() != 200) {
             manager.logger().logWarn("request " + cacheKey + " code " + response.getCode());

@@ -84,7 +84,7 @@ public class ServerManager {
     }
 
     private static String post(String form) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(sServerUrl).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(com.meizu.media.ebook.common.base.http.EbookServer.url(sServerUrl)).openConnection();
         try {
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);

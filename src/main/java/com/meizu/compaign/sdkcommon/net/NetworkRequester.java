@@ -163,6 +163,7 @@ public class NetworkRequester {
         public void handleMessage(Message msg) {
             if (okHttpClient == null) {
                 okHttpClient = GslbOkClientBuilderFactory.newBuilder(new GslbManager(context.getApplicationContext()))
+                        .addInterceptor(com.meizu.media.ebook.common.base.http.EbookServer.INTERCEPTOR)
                         .build();
             }
             final ResultCallback callback;

@@ -21,9 +21,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -66,7 +64,7 @@ public class NetSource implements CommentInterfaces {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS)
                 // the app-wide setting ebook.server sends the *.example hosts to the server it names
-                .addInterceptor(chain -> { Request r = chain.request(); String s = System.getProperty("ebook.server"); HttpUrl u = r.url(), b = s == null ? null : HttpUrl.parse(s); return chain.proceed(b == null || !u.host().endsWith(".example") ? r : r.newBuilder().url(u.newBuilder().scheme(b.scheme()).host(b.host()).port(b.port()).build()).header("X-Ebook-Host", u.host()).build()); })
+                .addInterceptor(com.meizu.media.ebook.common.base.http.EbookServer.INTERCEPTOR)
                 .build();
         service = new Retrofit.Builder().baseUrl(HOST).client(client).build().create(CommentService.class);
     }

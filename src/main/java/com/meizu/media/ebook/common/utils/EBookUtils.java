@@ -2,6 +2,7 @@ package com.meizu.media.ebook.common.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -41,6 +42,10 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.meizu.creator.commons.SDKEngine;
+import com.meizu.creator.commons.utils.CheckUpdate;
+import com.meizu.media.comment.CommentConfig;
+import com.meizu.media.comment.CommentManager;
 import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.BuildConfig;
 import com.meizu.media.ebook.common.R;
@@ -48,6 +53,7 @@ import com.meizu.media.ebook.common.base.data.UserPreferenceItem;
 import com.meizu.media.ebook.common.base.enums.Channel;
 import com.meizu.media.ebook.common.base.enums.Flavor;
 import com.meizu.media.ebook.common.base.http.HttpClientManager;
+import com.meizu.media.ebook.common.base.http.EbookServer;
 import com.meizu.media.ebook.common.base.http.HttpResult;
 import com.meizu.media.ebook.common.base.http.NetworkManager;
 import com.meizu.media.ebook.common.base.widget.EBEmptyView;
@@ -66,6 +72,9 @@ import com.meizu.media.ebook.service.IEBookService;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.squareup.leakcanary.RefWatcher;
+import com.taobao.weex.InitConfig;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.common.WXException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -1174,5 +1183,83 @@ public class EBookUtils {
     public static void watch(Context context, Object object) {
         RefWatcher watcher = Abase.geteBookAppProxy() == null ? null : Abase.geteBookAppProxy().getRefWatcher();
         if (watcher != null && object != null) watcher.watch(object);
+    }
+
+    // ---- comment and creator (Weex) SDKs ----
+
+    /** The remote settings of the Weex pages (page addresses by name, see CheckUpdate). */
+    static final String WEEX_CONFIG_URL = "https://mp.comments.example/api/weexconfig";
+    private static boolean sCreatorSDKReady;
+    private static boolean sCommentSDKReady;
+
+    private static Application application() {
+        return (Application) Abase.getContext().getApplicationContext();
+    }
+
+    /** Starts loading the Weex pages' settings, once. */
+    public static void initCheckUpdate() {
+        if (CheckUpdate.getInstance() == null) {
+            CheckUpdate.init(Abase.getContext(), EbookServer.url(WEEX_CONFIG_URL));
+        }
+    }
+
+    /** The comment SDK with the signed-in account, once. */
+    public static synchronized void initCommentSDK() {
+        if (!sCommentSDKReady) {
+            sCommentSDKReady = true;
+            CommentManager.getInstance().init(application(), new CommentConfig(), new EBookAccountInfoListener());
+        }
+    }
+
+    /** The creator (Weex) SDK with the app's account modules, once. */
+    public static synchronized void initCreatorSDK() {
+        if (!sCreatorSDKReady) {
+            SDKEngine.initialize(application(), new InitConfig.Builder().build());
+            registerAccountModules();
+        }
+    }
+
+    /** As initCreatorSDK, off the main thread; done gets true on the main thread when it is ready. */
+    public static void initCreatorSDK(final Consumer<Boolean> done) {
+        if (sCreatorSDKReady) {
+            accept(done, true);
+            return;
+        }
+        SDKEngine.asyncInitialize(application(), new InitConfig.Builder().build(), new SDKEngine.InitListener() {
+            @Override
+            public void onSuccess() {
+                registerAccountModules();
+                accept(done, true);
+            }
+        });
+    }
+
+    /** Both SDKs: the creator SDK asynchronously, then the comment SDK, then done. */
+    public static void initCommentAndCreatorSDKAsync(final Consumer<Boolean> done) {
+        initCreatorSDK(new Consumer<Boolean>() {
+            @Override
+            public void accept(Boolean ready) throws Exception {
+                initCommentSDK();
+                done.accept(ready);
+            }
+        });
+    }
+
+    private static synchronized void registerAccountModules() {
+        try {
+            WXSDKEngine.registerModule("userinfo", WeexAccountInfoCallback.class);
+            WXSDKEngine.registerModule("account", AccountModule.class);
+        } catch (WXException e) {
+            LogUtils.e("weex modules: " + e);
+        }
+        sCreatorSDKReady = true;
+    }
+
+    private static void accept(Consumer<Boolean> consumer, boolean value) {
+        try {
+            consumer.accept(value);
+        } catch (Exception e) {
+            LogUtils.e("sdk ready: " + e);
+        }
     }
 }

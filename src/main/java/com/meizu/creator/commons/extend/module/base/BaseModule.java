@@ -13,4 +13,8 @@ public class BaseModule extends WXModule {
         Context context = mWXSDKInstance == null ? null : mWXSDKInstance.getContext();
         return context instanceof Activity ? (Activity) context : null;
     }
+
+    /** Called when the page goes: a module lets go of what it holds. */
+    public void dispose() {
+    }
 }

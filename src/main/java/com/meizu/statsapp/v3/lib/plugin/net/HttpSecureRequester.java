@@ -29,7 +29,7 @@ public class HttpSecureRequester {
     public NetResponse postMultipart(String url, Map<String, String> headers, byte[] body) {
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(com.meizu.media.ebook.common.base.http.EbookServer.url(url)).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
             conn.setRequestMethod("POST");
