@@ -7,15 +7,12 @@ import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.meizu.media.ebook.common.data.EBookDatabase;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.runtime.FlowContentObserver;
-import com.raizlabs.android.dbflow.sql.SQLiteType;
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.raizlabs.android.dbflow.structure.database.AndroidDatabase;
 
@@ -31,38 +28,11 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * The "ebook" database as the app's models and tables use it. Its generated definition
- * (EBookDatabaseebook_Database) is not compiled yet, so this one registers, the same way, the
- * tables that are.
+ * The app's "ebook" database as FlowManager.init builds it from the generated holder
+ * (EBookDatabaseebook_Database: every model's table and the versioned migrations of EBookDatabase).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EBookDatabaseTest {
-
-    static class Ebook extends DatabaseDefinition {
-        Ebook(DatabaseHolder holder) {
-            addModelAdapter(new BookMark_Table(this), holder);
-            addModelAdapter(new BookThoughtData_Table(this), holder);
-            addModelAdapter(new SearchHistory_Table(this), holder);
-            addModelAdapter(new TxtChapterNew_Table(this), holder);
-            addModelAdapter(new UnPublishComment_Table(this), holder);
-            // as EBookDatabase.Migration_46_BookThoughtData_Add
-            addMigration(46, new AlterTableMigration<BookThoughtData>(BookThoughtData.class) {
-                @Override
-                public void onPreMigrate() {
-                    super.onPreMigrate();
-                    addColumn(SQLiteType.INTEGER, BookThoughtData_Table.version.getNameAlias().getNameAsKey());
-                }
-            });
-        }
-
-        @Override public Class<?> getAssociatedDatabaseClassFile() { return Ebook.class; }
-        @Override public boolean isForeignKeysSupported() { return false; }
-        @Override public boolean areConsistencyChecksEnabled() { return false; }
-        @Override public boolean backupEnabled() { return false; }
-        @Override public String getDatabaseName() { return "ebook"; }
-        @Override public int getDatabaseVersion() { return 50; }
-        @Override public boolean isInMemory() { return false; }
-    }
 
     private Application app;
 
@@ -73,8 +43,30 @@ public class EBookDatabaseTest {
     }
 
     private static SQLiteDatabase open() {
-        new Ebook(new DatabaseHolder());
-        return ((AndroidDatabase) FlowManager.getWritableDatabase(Ebook.class)).getDatabase();
+        return ((AndroidDatabase) FlowManager.getWritableDatabase(EBookDatabase.class)).getDatabase();
+    }
+
+    private static int count(SQLiteDatabase db, String sql) {
+        Cursor cursor = db.rawQuery(sql, null);
+        cursor.moveToFirst();
+        int n = cursor.getInt(0);
+        cursor.close();
+        return n;
+    }
+
+    private static BookshelfRecord shelf(long bookId, String uid, int onShelf, int bookType) {
+        BookshelfRecord record = new BookshelfRecord();
+        record.bookId = bookId;
+        record.uid = uid;
+        record.bookName = "Book " + bookId;
+        record.onShelf = onShelf;
+        record.bookType = bookType;
+        record.save();
+        return record;
+    }
+
+    private static List<Long> ids(List<BookshelfRecord> records) {
+        return records.stream().map(record -> record.bookId).sorted().collect(Collectors.toList());
     }
 
     private static BookMark mark(long bookId, long chapterId, String path, int paragraph, int element) {
@@ -93,26 +85,32 @@ public class EBookDatabaseTest {
     }
 
     @Test
-    public void opensAtVersion50AndSavesFindsUpdatesDeletesABookmark() {
+    public void opensAtVersion50WithEveryTableAndTheShelfListsTheUsersBooks() {
         SQLiteDatabase db = open();
         assertEquals(50, db.getVersion());
-        Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE name IN ('book_mark','book_thought','txt_chapter')", null);
-        assertEquals(3, tables.getCount());
-        tables.close();
+        assertEquals(32, count(db, "SELECT count(*) FROM sqlite_master WHERE type = 'table'"
+                + " AND name NOT IN ('android_metadata', 'sqlite_sequence')"));
         List<BaseModel.Action> heard = new ArrayList<>();
         FlowContentObserver observer = new FlowContentObserver();
-        observer.registerForContentChanges(app, BookMark.class);
+        observer.registerForContentChanges(app, BookshelfRecord.class);
         observer.addModelChangeListener((table, action, keys) -> heard.add(action));
 
-        BookMark mark = mark(7, 70, null, 3, 0);
-        mark.content = "first";
-        mark.save();
-        assertEquals(1, BookMark.loadOnLineBookMark(7).size());
-        assertEquals("first", BookMark.loadOnLineBookMark(7).get(0).content);
-        assertEquals(mark.id, BookMark.loadOnLineBookMark(7).get(0).id);
-        mark.delete();
-        assertEquals(0, BookMark.loadOnLineBookMark(7).size());
-        assertEquals(Arrays.asList(BaseModel.Action.SAVE, BaseModel.Action.SAVE, BaseModel.Action.DELETE), heard);
+        shelf(1, "u", 1, 0);
+        BookshelfRecord local = shelf(2, "u", 1, BookshelfRecord.CP_ID_DANGDANG);
+        shelf(3, "u", 0, 0);
+        shelf(4, "v", 1, 0);
+        // the shelf's own list (BookShelfManager): this user's books on the shelf, whatever their kind
+        assertEquals(Arrays.asList(1L, 2L), ids(BookshelfRecord.loadUserAllBook("u")));
+        assertEquals(1, BookshelfRecord.loadUserMZBook(1, "u").bookId);
+        assertNull(BookshelfRecord.loadUserMZBook(3, "u"));
+        local.onShelf = 0;
+        local.save();
+        assertEquals(Arrays.asList(1L), ids(BookshelfRecord.loadUserAllBook("u")));
+        assertEquals(Arrays.asList(BaseModel.Action.SAVE, BaseModel.Action.SAVE, BaseModel.Action.SAVE,
+                BaseModel.Action.SAVE, BaseModel.Action.SAVE), heard);
+        // off-shelf online rows go, local ones stay
+        BookshelfRecord.delBadBook();
+        assertEquals(Arrays.asList(1L, 2L, 4L), ids(SQLite.select().from(BookshelfRecord.class).queryList()));
     }
 
     @Test
@@ -186,21 +184,21 @@ public class EBookDatabaseTest {
     }
 
     @Test
-    public void upgradeFromAnOlderVersionAddsTheColumnAndKeepsTheRows() {
+    public void upgradeFrom47RunsTheReadingRecordMigrationAndCreatesTheNewTables() {
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("ebook.db"), null);
-        // book_thought as it was before version 46 added `version`
-        old.execSQL(new BookThoughtData_Table(null).getCreationQuery().replace(", `version` INTEGER", ""));
-        old.execSQL("INSERT INTO book_thought(uid, book_id, chapter_id, start_paragraph, start_element, is_deleted) VALUES ('u', 9, 1, 2, 3, 0)");
-        old.setVersion(45);
+        old.execSQL(new ReadingRecord_Table(null).getCreationQuery());
+        old.execSQL("INSERT INTO reading_record(book_id, new_book_id, book_name, current_chapter_id, uid) VALUES (11, 5, 'a', 3, 'u')");
+        old.execSQL("INSERT INTO reading_record(book_id, new_book_id, book_name, current_chapter_id, uid) VALUES (12, 5, 'a', 3, 'u')");
+        old.execSQL("INSERT INTO reading_record(book_id, new_book_id, book_name, current_chapter_id, uid) VALUES (13, 6, 'b', 4, 'u')");
+        old.setVersion(47);
         old.close();
 
         SQLiteDatabase db = open();
         assertEquals(50, db.getVersion());
-        List<BookThoughtData> kept = BookThoughtData.loadMZBookNote("u", 9);
-        assertEquals(1, kept.size());
-        assertEquals(2, kept.get(0).startParagraph);
-        kept.get(0).version = 2;
-        kept.get(0).save();
-        assertEquals(2, BookThoughtData.loadMZBookNote("u", 9).get(0).version);
+        // Migration_48: one reading_record2 row per new book id and user
+        assertEquals(2, count(db, "SELECT count(*) FROM reading_record2"));
+        assertEquals(3, ReadingRecord2.loadLatest(5, "u").currentChapterId);
+        assertEquals(4, ReadingRecord2.loadLatest(6, "u").currentChapterId);
+        assertEquals(0, count(db, "SELECT count(*) FROM bookshelf_record"));
     }
 }
