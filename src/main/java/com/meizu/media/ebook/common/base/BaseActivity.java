@@ -145,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
     protected abstract void stopWithNetworkPermission();
 
     @Override
-    public void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         // A new intent updates the stat source from that intent; onResume below passes null
         // instead.
         StatsUtils.setStatSource(this, intent, mAuthorityManager.get());
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         StatsUtils.setStatSource(this, null, mAuthorityManager.get());
         mNetworkManager.get().updateNetworkInfo(false);
         super.onResume();
@@ -161,7 +161,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
 
     @DebugLog
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Blocks until application setup is done. It must come before super.onCreate and the
         // injection below, which rely on it.
         EBookAppProxy.waitInit();
@@ -228,13 +228,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         startInternal();
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         stopInternal();
     }
@@ -279,7 +279,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         if (mService != null) {
             try {
@@ -397,7 +397,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
      */
     boolean serviceConnected =false;
 
-    public void onAppNetworkChanged(NetworkManager.NetworkType type) {
+    protected void onAppNetworkChanged(NetworkManager.NetworkType type) {
 
     }
 

@@ -79,7 +79,7 @@ public abstract class BaseActivity2 extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout is inflated once, with no parent, and reused by every later setContentView
         // call. It is bound here, before any login wait, so its fields exist even while startup is
@@ -122,14 +122,14 @@ public abstract class BaseActivity2 extends BaseActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         for (HttpObserver httpObserver : httpObservers){
             httpObserver.cancel();
         }
     }
 
-    public void initViews() {
+    protected void initViews() {
 
     }
 
@@ -139,7 +139,7 @@ public abstract class BaseActivity2 extends BaseActivity {
     @IdRes
     public abstract int getRootViewId();
 
-    public void onLoadData() {
+    protected void onLoadData() {
         // Lets the delayed loading view appear again. Subclasses end this state with onDataLoaded,
         // showEmpty or showNetworkError.
         canShowLoading = true;
@@ -162,7 +162,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
     };
 
-    public void onDataLoaded() {
+    protected void onDataLoaded() {
         // Cleared before the content swap so that a pending loading runnable cannot replace the
         // content.
         canShowLoading = false;
@@ -178,7 +178,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
     }
 
-    public void onNetworkAvailable(final boolean isAvailable) {
+    protected void onNetworkAvailable(final boolean isAvailable) {
 
     }
 

@@ -39,11 +39,11 @@ public class AuthenticationHelper {
         getAuthToken();
     }
 
-    public void onHandleIntent(Intent intent) {
+    protected void onHandleIntent(Intent intent) {
 
     }
 
-    public void onSuccess(String token) {
+    protected void onSuccess(String token) {
 
     }
 

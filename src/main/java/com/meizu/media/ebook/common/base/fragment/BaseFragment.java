@@ -344,7 +344,7 @@ public abstract class BaseFragment extends Fragment {
      * Prepares the empty view for the current network state without showing it. Does nothing
      * unless getEmptyView returns an EBEmptyView.
      */
-    public void initEmptyView() {
+    protected void initEmptyView() {
         View start = getEmptyView();
         if(start instanceof EBEmptyView){
             EBEmptyView emptyView = (EBEmptyView) start;
@@ -361,7 +361,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void showEmptyView() {
+    protected void showEmptyView() {
         hideProgress(true);
         // Any state other than NONE, UNKNOWN included, gets the network-error view.
         if (mNetworkType == NetworkType.NONE) {
@@ -409,7 +409,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * reload data, if local data is empty then invoked
      */
-    public void reloadDataInNeed() {
+    protected void reloadDataInNeed() {
     }
 
     /**

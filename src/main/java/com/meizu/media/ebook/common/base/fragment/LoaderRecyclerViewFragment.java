@@ -95,7 +95,7 @@ public abstract class LoaderRecyclerViewFragment<T> extends RecyclerViewFragment
     /**
      * 可以在外部调用来手动启动Loader
      */
-    public void initLoader() {
+    protected void initLoader() {
         getLoaderManager().initLoader(
                 DEFAULT_LOADER_ID,
                 onInitLoaderArgs(),
@@ -128,7 +128,7 @@ public abstract class LoaderRecyclerViewFragment<T> extends RecyclerViewFragment
     }
 
     @Override
-    public void reloadDataInNeed() {
+    protected void reloadDataInNeed() {
         restartLoader();
     }
 

@@ -20,11 +20,11 @@ public abstract class RetrofitPaginateLoader<ResponseType> {
 
     private Call<ResponseType> call;
 
-    public abstract Call<ResponseType> onLoadData(int nextPageOffset, int pageSize);
+    protected abstract Call<ResponseType> onLoadData(int nextPageOffset, int pageSize);
 
-    public abstract void onResponse(Call<ResponseType> call, Response<ResponseType> response);
+    protected abstract void onResponse(Call<ResponseType> call, Response<ResponseType> response);
 
-    public abstract void onFailure(Call<ResponseType> call, Throwable t);
+    protected abstract void onFailure(Call<ResponseType> call, Throwable t);
 
     public void reset() {
         mNextOffset = 0;
