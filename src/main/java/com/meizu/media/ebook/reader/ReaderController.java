@@ -174,8 +174,8 @@ public class ReaderController {
 
     Disposable openDisposable;
 
-    FlowableSubscriber<ReadPage> uiSubscriber;
-    FlowableSubscriber<ReadPage> backSubscriber;
+    FlowableSubscriber<Object> uiSubscriber;
+    FlowableSubscriber<Object> backSubscriber;
     FlowableProcessor<Object> turnPageProcessor;
     FlowableProcessor<Object> drawProcessor;
     Subscription uiSubscription;

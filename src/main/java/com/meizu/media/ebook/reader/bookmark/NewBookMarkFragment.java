@@ -68,13 +68,13 @@ public class NewBookMarkFragment extends BaseFragment {
     @Inject
     AuthorityManager mAuthorityManager;
 
-    @BindView(R.id.book_mark_list)
+    @BindView(R.id.bookmark_listview)
     ExpandableListView mBookmarkListView;
     @BindView(android.R.id.empty)
     TextView mEmptyView;
-    @BindView(R.id.container)
+    @BindView(R.id.bookmark_fragment_container)
     View mContainer;
-    @BindView(R.id.action_bar_divider)
+    @BindView(R.id.bookmark_fragment_divider)
     View mActionBarDivider;
 
     private CatalogActivity catalogActivity;

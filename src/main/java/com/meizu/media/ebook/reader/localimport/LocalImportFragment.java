@@ -86,17 +86,17 @@ public class LocalImportFragment extends BaseFragment {
 
     private List<Group<BookFile>> groups = new ArrayList<Group<BookFile>>();
 
-    @BindView(R.layout.menuitem)
+    @BindView(R.id.fragment_local_load_content)
     RelativeLayout mContentView;
-    @BindView(R.layout.menu_badge_provider)
+    @BindView(R.id.fragment_local_empty_view)
     TextView mEmptyView;
-    @BindView(R.layout.mc_tv_search_layout_container)
+    @BindView(R.id.fragment_loacl_import_button)
     MenuItemView mImportButton;
-    @BindView(R.layout.mc_weekday_picker_item)
+    @BindView(R.id.fragment_loacl_import_footer)
     RelativeLayout mFooterContainer;
-    @BindView(R.layout.more_menu_item_layout)
+    @BindView(R.id.fragment_local_load_list)
     ExpandableListView mBookListView;
-    @BindView(com.meizu.media.ebook.R.layout.my_medal_fragment_layout)
+    @BindView(R.id.fragment_local_load_progressbar)
     LinearLayout mProgressBar;
 
     private Adapter adapter;
