@@ -361,6 +361,11 @@ public class ReaderView extends View {
     // ---- selection ----
 
     public void setSelecting(boolean selecting) {
+        if (selecting && !this.selecting) {
+            // Until the controller hands over the current and next page, the selection shows
+            // the page on screen.
+            selectAnimation.setBitmap(pageBitmap, null);
+        }
         this.selecting = selecting;
         if (selecting) {
             endSelectingAfterScroll = false;
