@@ -1,60 +1,61 @@
 package com.meizu.media.ebook.reader;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
+import android.view.View;
 
-import com.meizu.media.ebook.common.utils.LogUtils;
+import com.meizu.media.ebook.common.base.widget.EBShareView;
+import com.meizu.media.ebook.common.utils.Constant;
 
 /**
- * Shares a passage chosen in the reader as plain text. The reader passes "book_title", an
- * optional "book_author" and the selected "book_content"; the text goes to the system share
- * chooser and this screen closes at once.
+ * Shares a passage chosen in the reader as a picture. The reader passes "book_title", an
+ * optional "book_author" and the selected "book_content"; EBShareView draws them as a card, which
+ * the user saves to the pictures folder or sends through the share screen.
  */
 public class ShareActivity extends Activity {
     public static final String EXTRA_BOOK_TITLE = "book_title";
     public static final String EXTRA_BOOK_AUTHOR = "book_author";
     public static final String EXTRA_BOOK_CONTENT = "book_content";
 
+    private EBShareView shareView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        String title = intent.getStringExtra(EXTRA_BOOK_TITLE);
-        String author = intent.getStringExtra(EXTRA_BOOK_AUTHOR);
         String content = intent.getStringExtra(EXTRA_BOOK_CONTENT);
-        if (TextUtils.isEmpty(content) && TextUtils.isEmpty(title)) {
+        if (content == null) {
+            // Nothing was selected: there is no card to draw.
             finish();
             return;
         }
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("text/plain");
-        send.putExtra(Intent.EXTRA_SUBJECT, title);
-        send.putExtra(Intent.EXTRA_TEXT, buildShareText(title, author, content));
-        try {
-            startActivity(Intent.createChooser(send, getString(R.string.share_selection)));
-        } catch (ActivityNotFoundException e) {
-            LogUtils.e("no activity to share to", e);
-        }
-        finish();
+        setContentView(R.layout.activity_share_picture);
+        shareView = (EBShareView) findViewById(R.id.share_picture_view);
+        // An empty title or author gets the view's default text.
+        shareView.setData(intent.getStringExtra(EXTRA_BOOK_TITLE),
+                intent.getStringExtra(EXTRA_BOOK_AUTHOR), content);
+
+        findViewById(R.id.share_picture_save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareView.saveToFile(Constant.PicturePath,
+                        "EBook_" + System.currentTimeMillis() + ".png", true);
+            }
+        });
+        findViewById(R.id.share_picture_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareView.share();
+            }
+        });
     }
 
-    /**
-     * The passage in quotes, then a line "— title, author" (the author only when given).
-     */
-    static String buildShareText(String title, String author, String content) {
-        StringBuilder builder = new StringBuilder();
-        if (!TextUtils.isEmpty(content)) {
-            builder.append('\u201C').append(content.trim()).append('\u201D').append('\n');
+    @Override
+    protected void onDestroy() {
+        if (shareView != null) {
+            shareView.recycle();
         }
-        if (!TextUtils.isEmpty(title)) {
-            builder.append("\u2014 \u300A").append(title).append('\u300B');
-            if (!TextUtils.isEmpty(author)) {
-                builder.append(", ").append(author);
-            }
-        }
-        return builder.toString();
+        super.onDestroy();
     }
 }
