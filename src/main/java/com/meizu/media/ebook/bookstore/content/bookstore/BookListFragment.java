@@ -77,7 +77,7 @@ public class BookListFragment extends BaseBookListFragment {
     public static final int VIEW_TYPE_HOT_SERIAL = 1;
 
     EBRecyclerView recyclerView2;
-    @BindView(com.meizu.media.ebook.R.layout.fragment_add_report)
+    @BindView(R.id.collect)
     EBListCollectingView mCollectView;
     @BindView(android.R.id.empty)
     EBEmptyView mEmptyView;
@@ -275,7 +275,7 @@ public class BookListFragment extends BaseBookListFragment {
                                             bookListId, 2, 0, EBookUtils.signUserParams(String.valueOf(0), String.valueOf(bookListId), String.valueOf(2)))
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(new HttpObserver<HttpResult<Integer>>() {
+                                            .subscribe(new HttpObserver<Integer>() {
                                                 @Override
                                                 public void onNext(HttpResult<Integer> value) {
                                                     getFragmentManager().popBackStack();
@@ -295,7 +295,7 @@ public class BookListFragment extends BaseBookListFragment {
                                             EBookUtils.signUserParams(String.valueOf(fr), String.valueOf(bookListId), String.valueOf(2)))
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(new HttpObserver<HttpResult<Integer>>() {
+                                            .subscribe(new HttpObserver<Integer>() {
                                                 @Override
                                                 public void onNext(HttpResult<Integer> value) {
                                                     canCollect = true;
@@ -416,7 +416,7 @@ public class BookListFragment extends BaseBookListFragment {
     public void getData(){
 
         // book list detail info
-        publicService.getBookListDetailInfo(String.valueOf(bookListId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpObserver<HttpResult<PublicRequest.BookListDetail>>() {
+        publicService.getBookListDetailInfo(String.valueOf(bookListId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpObserver<PublicRequest.BookListDetail>() {
             @Override
             public void onNext(HttpResult<PublicRequest.BookListDetail> value) {
                 if(value != null && value.value != null) {
@@ -440,7 +440,7 @@ public class BookListFragment extends BaseBookListFragment {
         if (flymeAuthenticated) {
             // The signature covers the same 0 and 2 that are sent as query arguments.
             String res = EBookUtils.signUserParams(0, 2);
-            oauthService.getCollectedSubjects(String.valueOf(0), String.valueOf(2), res).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpObserver<HttpResult<OauthRequest.CollectedSubjects>>() {
+            oauthService.getCollectedSubjects(String.valueOf(0), String.valueOf(2), res).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpObserver<OauthRequest.CollectedSubjects>() {
                 @Override
                 public void onNext(HttpResult<OauthRequest.CollectedSubjects> value) {
                     if (value != null && value.value != null) {
@@ -659,9 +659,9 @@ public class BookListFragment extends BaseBookListFragment {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(com.meizu.media.ebook.R.layout.read_book_item_layout)
+        @BindView(R.id.image)
         CoverView cover;
-        @BindView(com.meizu.media.ebook.R.layout.activity_user_purchased)
+        @BindView(R.id.author)
         TextView author;
         @BindView(R.id.title)
         TextView title;
@@ -727,7 +727,7 @@ public class BookListFragment extends BaseBookListFragment {
     }
 
     class HotSerialHolder extends RecyclerView.ViewHolder {
-        @BindView(R.layout.layout_comment_love_item_tips)
+        @BindView(R.id.cover)
         ShapedImageView cover;
         @BindView(R.id.title)
         TextView title;
@@ -735,7 +735,7 @@ public class BookListFragment extends BaseBookListFragment {
         TextView subTitle;
         @BindView(R.id.summary)
         TextView summary;
-        @BindView(com.meizu.media.ebook.R.layout.bookstore_navigation_header)
+        @BindView(R.id.book_tag)
         EBTagView bookTag;
 
         public HotSerialHolder(View itemView) {

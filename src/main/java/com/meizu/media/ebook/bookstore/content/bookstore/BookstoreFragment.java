@@ -149,7 +149,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
         return channel == null ? -1 : channel.getId();
     }
 
-    static class HomePageLoader extends PaginateAsyncHttpLoader<ServerApi.HomePage.Value>{
+    static class HomePageLoader extends PaginateAsyncHttpLoader<HttpResult<ServerApi.HomePage.Value>, ServerApi.HomePage.Value>{
 
         private Channel channel;
         private LoadMoreFailedListener loadMoreFailedListener;

@@ -58,7 +58,7 @@ public class SubjectHistoryFragment extends LoaderRecyclerViewFragment<List<Serv
     public class FooterViewHolder extends RecyclerView.ViewHolder {
 
         @Nullable
-        @BindView(R.layout.view_loading)
+        @BindView(R.id.loading_view)
         View mLoadingView;
 
         public FooterViewHolder(View rootView) {
@@ -88,10 +88,10 @@ public class SubjectHistoryFragment extends LoaderRecyclerViewFragment<List<Serv
      */
     class BookListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(com.meizu.media.ebook.R.layout.read_book_item_layout)
+        @BindView(R.id.image)
         ImageView image;
 
-        @BindView(com.meizu.media.ebook.R.layout.activity_coin_combo)
+        @BindView(R.id.activeimage)
         ShapedActiveView activeView;
 
         View rootView;
