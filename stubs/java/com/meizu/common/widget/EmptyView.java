@@ -14,6 +14,7 @@ public class EmptyView extends LinearLayout {
     private final ImageView image;
     private final TextView title;
     private final TextView summary;
+    private boolean ignoreSoftInput;
 
     public EmptyView(Context context) {
         this(context, null);
@@ -65,5 +66,13 @@ public class EmptyView extends LinearLayout {
     public void setSummary(CharSequence text) {
         summary.setText(text);
         summary.setVisibility(text == null || text.length() == 0 ? GONE : VISIBLE);
+    }
+
+    /**
+     * Flyme lifts the content when the soft keyboard shows unless this is set; the stand-in never
+     * lifts it, so the flag is only kept.
+     */
+    public void setIgnoreSoftInput(boolean ignore) {
+        ignoreSoftInput = ignore;
     }
 }

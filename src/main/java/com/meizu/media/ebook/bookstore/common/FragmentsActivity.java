@@ -35,7 +35,7 @@ public class FragmentsActivity extends BaseActivity{
     private ArrayList<OnBackPressedListener> backPressedListeners;
 
     @Override
-    public void onCreate(@Nullable Bundle icicle) {
+    protected void onCreate(@Nullable Bundle icicle) {
         super.onCreate(icicle);
         // Only the container layout is set here. The fragment itself is chosen in
         // createWithNetworkPermission.
@@ -47,7 +47,7 @@ public class FragmentsActivity extends BaseActivity{
     }
 
     @Override
-    public void createWithNetworkPermission(Bundle savedInstance,boolean success){
+    protected void createWithNetworkPermission(Bundle savedInstance,boolean success){
         Intent intent = getIntent();
         String action = intent.getAction();
 
@@ -288,14 +288,14 @@ public class FragmentsActivity extends BaseActivity{
      * Nothing is done here.
      */
     @Override
-    public void startWithNetworkPermission(){
+    protected void startWithNetworkPermission(){
     }
 
     /**
      * Nothing is done here.
      */
     @Override
-    public void stopWithNetworkPermission(){
+    protected void stopWithNetworkPermission(){
     }
 
     /**

@@ -651,9 +651,9 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
 
         View rootView;
 
-        @BindView(com.meizu.media.ebook.R.layout.read_book_item_layout)
+        @BindView(R.id.image)
         ShapedImageView cover;
-        @BindView(com.meizu.media.ebook.R.layout.activity_user_purchased)
+        @BindView(R.id.author)
         TextView author;
         @BindView(R.layout.design_bottom_navigation_item)
         @Nullable
@@ -705,7 +705,7 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
 
         @BindView(R.layout.app_common_layout)
         TextView mAuthorName;
-        @BindView(com.meizu.media.ebook.R.layout.attend_button_for_custom_layout)
+        @BindView(R.id.author_summary)
         FoldableTextView mAuthorSummary;
 
         public HeaderViewHolder(View itemView) {
