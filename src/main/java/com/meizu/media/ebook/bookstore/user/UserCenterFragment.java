@@ -1406,7 +1406,7 @@ public class UserCenterFragment extends RecyclerViewFragment{
         // updated.
         oauthService.getHasBookComment(1).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpObserver<HttpResult<Integer>>() {
+                .subscribe(new HttpObserver<Integer>() {
                     @Override
                     public void onNext(HttpResult<Integer> result) {
                         handleBookCommentResult(result);

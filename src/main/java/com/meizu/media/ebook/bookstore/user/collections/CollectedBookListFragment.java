@@ -416,9 +416,9 @@ public class CollectedBookListFragment extends
     }
 
     class BookListViewHolder extends RecyclerView.ViewHolder {
-        @BindView(com.meizu.media.ebook.R.layout.read_book_item_layout)
+        @BindView(R.id.image)
         ImageView image;
-        @BindView(com.meizu.media.ebook.R.layout.activity_coin_combo)
+        @BindView(R.id.activeimage)
         ShapedActiveView activeView;
 
         View rootView;

@@ -366,7 +366,7 @@ public class UserMessageFragment extends LoaderRecyclerViewFragment<List<UserMes
             if(position >= 0 && position < getBasicItemCount() && messages != null)
                 return messages.get(position) != messageSeparator;
             else
-                return super.isSelectable(position);
+                return super.isBasicItemEnabled(position);
         }
 
         @Override

@@ -28,7 +28,7 @@ public class ReadPreferActivity extends FragmentsActivity implements
     UserChoiceSettingFragment choiceFragment;
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Uses dark status bar icons for this screen.
         StatusbarColorUtils.setStatusBarDarkIcon(getWindow(), true);
@@ -62,12 +62,12 @@ public class ReadPreferActivity extends FragmentsActivity implements
     }
 
     @Override
-    protected void createWithNetworkPermission(Bundle savedInstanceState,
+    public void createWithNetworkPermission(Bundle savedInstanceState,
                                                boolean isAlreadyGranted) {
     }
 
     @Override
-    protected void startWithNetworkPermission() {
+    public void startWithNetworkPermission() {
 
     }
 
@@ -80,7 +80,7 @@ public class ReadPreferActivity extends FragmentsActivity implements
     }
 
 	@Override
-	protected void stopWithNetworkPermission() {
+	public void stopWithNetworkPermission() {
 		
 	}
 

@@ -181,9 +181,8 @@ public class UserChoiceSettingFragment extends Fragment {
         /**
          * Ids come from item.id, so each row keeps its identity when items are moved.
          */
-        @Override
-        public boolean hasStableIds() {
-            return true;
+        {
+            setHasStableIds(true);
         }
 
         @Override
