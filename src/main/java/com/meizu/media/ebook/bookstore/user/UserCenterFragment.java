@@ -144,17 +144,17 @@ public class UserCenterFragment extends RecyclerViewFragment{
 
     @BindView(R.id.user_info_background)
     ImageView mUserInfoBackground;
-    @BindView(R.id.user_head_image)
+    @BindView(R.id.user_center_icon)
     ShapedImageView mUserHeadImage;
-    @BindView(R.id.user_name)
+    @BindView(R.id.user_center_name)
     TextView mUserNameView;
-    @BindView(R.id.user_email)
+    @BindView(R.id.user_center_email)
     TextView mUserEmailView;
-    @BindView(R.id.medal_icon_1)
+    @BindView(R.id.user_center_medal_icon_1)
     ImageView mMedalIcon1;
-    @BindView(R.id.medal_icon_2)
+    @BindView(R.id.user_center_medal_icon_2)
     ImageView mMedalIcon2;
-    @BindView(R.id.content_layout)
+    @BindView(R.id.user_center_content_container)
     View mContentLayout;
     /**
      * Injected fields are null until BookStoreInjectUtil injects them in onActivityCreated.
@@ -1039,7 +1039,7 @@ public class UserCenterFragment extends RecyclerViewFragment{
         actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.transparent_drawable));
     }
 
-    @OnClick(R.id.user_info)
+    @OnClick(R.id.user_info_container)
     public void onUserInfoClick(){
         final BaseActivity activity = (BaseActivity) getActivity();
         if(activity == null){

@@ -99,6 +99,10 @@ public class UserReadBookFragment extends SimpleListLoaderFragment {
 
     private void showNoBook() {
         noBookShown = true;
+        if (!(getEmptyView() instanceof EBEmptyView)) {
+            setEmptyText(getString(R.string.no_read_book));
+            return;
+        }
         EBEmptyView emptyView = (EBEmptyView) getEmptyView();
         emptyView.setInfoPic(null);
         emptyView.setMessage(getContext().getString(R.string.no_read_book),
