@@ -686,7 +686,7 @@ public abstract class Book<T extends Chapter> {
         return false;
     }
 
-    public abstract List<BookThoughtData> loadBookHighLightList(String bookId);
+    protected abstract List<BookThoughtData> loadBookHighLightList(String bookId);
 
     public void setOriginalPdfPath(String originalPdfPath) {
     }

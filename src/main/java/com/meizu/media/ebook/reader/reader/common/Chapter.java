@@ -121,7 +121,7 @@ public abstract class Chapter {
         return chapterRef;
     }
 
-    public abstract List<PageInfo> prePageInfo();
+    protected abstract List<PageInfo> prePageInfo();
 
     public int getPageSize() {
         return pageInfoList != null ? pageInfoList.size() : 0;
@@ -414,14 +414,14 @@ public abstract class Chapter {
         return chapterPrepared;
     }
 
-    public abstract boolean loadContent() throws IOException;
+    protected abstract boolean loadContent() throws IOException;
 
     /**
      * 加工前置的数据
      *
      * @return 加工是否成功
      */
-    public abstract boolean prepareContent();
+    protected abstract boolean prepareContent();
 
     /**
      * 重建分页信息，默认不做处理
@@ -565,7 +565,7 @@ public abstract class Chapter {
      *
      * @param data 笔记的内容及它的位置
      */
-    public void insertBookNote(BookThoughtData data) {
+    protected void insertBookNote(BookThoughtData data) {
         ReaderNote note = null;
 
         if (notes == null) {
@@ -606,7 +606,7 @@ public abstract class Chapter {
         return count;
     }
 
-    public int getNoteEndParagraph(BookThoughtData data) {
+    protected int getNoteEndParagraph(BookThoughtData data) {
         return data.endParagraph;
     }
 
@@ -672,13 +672,13 @@ public abstract class Chapter {
         return note.endPos;
     }
 
-    public ReadPosition convertToPos(BookThoughtData data) {
+    protected ReadPosition convertToPos(BookThoughtData data) {
         // Concatenating with "" turns chapterId into a String whatever its type.
         ReadPosition pos = new ReadPosition(data.chapterId + "", data.endParagraph, data.endElement, data.endChar);
         return pos;
     }
 
-    public ReadPosition genReadPos(int paragraphNum) {
+    protected ReadPosition genReadPos(int paragraphNum) {
         ReadPosition pos = new ReadPosition(id, paragraphNum, 0, 0);
         return pos;
     }
@@ -731,7 +731,7 @@ public abstract class Chapter {
         bookMarkList.add(convertToPos(data));
     }
 
-    public ReadPosition convertToPos(BookMark data) {
+    protected ReadPosition convertToPos(BookMark data) {
         ReadPosition pos = new ReadPosition(String.valueOf(data.chapterId), data.startParagraph, data.startElement, data.startChar);
         return pos;
     }

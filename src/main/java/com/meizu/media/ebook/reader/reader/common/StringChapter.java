@@ -34,7 +34,7 @@ public abstract class StringChapter extends Chapter {
     protected char[][] chapterContent;//章节内容
 
     @Override
-    public synchronized boolean loadContent() throws IOException {
+    protected synchronized boolean loadContent() throws IOException {
         // Returns false if content is already loaded. Otherwise it builds a new model and a
         // BookReader that writes into it.
         if (contentLoad) {
@@ -47,7 +47,7 @@ public abstract class StringChapter extends Chapter {
 
     @DebugLog
     @Override
-    public synchronized List<PageInfo> prePageInfo() {
+    protected synchronized List<PageInfo> prePageInfo() {
         // Returns the cached list until clearPageInfo or reBuildPageInfo clears pageIngeReady.
         if (pageIngeReady) {
             return pageInfoList;
