@@ -355,7 +355,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
     @Inject
     AuthorityManager mAuthorityManager;
 
-    @BindView(com.meizu.media.ebook.R.layout.activity_ebook)
+    @BindView(R.id.auto_brightness_button)
     Switch mAutoBrightnessSwitch;
 
     @BindView(com.meizu.media.ebook.reader.R.layout.activity_navigator_default)
@@ -385,16 +385,16 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
     @BindView(2131493463)
     View mBottomMenuView;
 
-    @BindView(com.meizu.media.ebook.R.layout.coupon_available_item)
+    @BindView(R.id.brigitness_container)
     RelativeLayout mBrightnessContainer;
 
-    @BindView(com.meizu.media.ebook.R.layout.coins_bill_item)
+    @BindView(R.id.brightness_icon_big)
     ImageView mBrightnessIconBig;
 
-    @BindView(com.meizu.media.ebook.R.layout.coins_detail_item)
+    @BindView(R.id.brightness_icon_small)
     ImageView mBrightnessIconSmall;
 
-    @BindView(com.meizu.media.ebook.R.layout.comment_detail_reply_item)
+    @BindView(R.id.brightness_seekbar)
     SeekBar mBrightnessSeekbar;
 
     @BindView(com.meizu.media.ebook.reader.R.layout.comment_edit_layout)
@@ -403,10 +403,10 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
     @BindView(com.meizu.media.ebook.reader.R.layout.design_navigation_item_separator)
     ReaderBuyView mBuyView;
 
-    @BindView(com.meizu.media.ebook.R.layout.ebook_empty_view)
+    @BindView(R.id.category_menu)
     ImageButton mCategoryMenu;
 
-    @BindView(com.meizu.media.ebook.R.layout.flow_template_container)
+    @BindView(R.id.chapter_switch_container)
     ViewGroup mChapterSwitchContainer;
 
     @Inject
@@ -427,25 +427,25 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
     @BindView(2131493657)
     RadioButton mEPThemeButton;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.mc_install_progress_bar_layout)
+    @BindView(R.id.error_view)
     EBEmptyView mErrorView;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.mc_slide_notice_content)
+    @BindView(R.id.font_decrease)
     ImageView mFontDecreaseImage;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.mc_stretch_search_layout)
+    @BindView(R.id.font_family_fzss)
     RadioButton mFontFamilyFZSS;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.mc_stretch_search_layout_ext)
+    @BindView(R.id.font_family_radio_group)
     RadioGroup mFontFamilyRaidoGroup;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.mc_time_picker_column_12)
+    @BindView(R.id.font_family_system)
     RadioButton mFontFamilySystem;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.mc_time_picker_column_24)
+    @BindView(R.id.font_increase)
     ImageView mFontIncreaseImage;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.mc_time_picker_dialog)
+    @BindView(R.id.font_size_slider)
     DiscreteSlider mFontSizeSlider;
 
     @BindView(com.meizu.media.ebook.reader.R.layout.select_dialog_multichoice_material)
@@ -496,7 +496,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
     @BindView(2131493512)
     TextView mReadModeTitle;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.activity_navigator_immersion)
+    @BindView(R.id.auto_read_setting_container)
     View mReadSpeedSettingView;
 
     @BindView(2131493461)
@@ -535,7 +535,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
     @BindView(2131493693)
     Button mTTSModeButton;
 
-    @BindView(com.meizu.media.ebook.R.layout.activity_experience)
+    @BindView(R.id.auto_brightness_title)
     TextView mTVAutoBrightnessTitle;
 
     @BindView(2131493467)
@@ -719,7 +719,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
             hideMenu(false, true, false);
             int id = view.getId();
             if (id == com.meizu.media.ebook.reader.R.id.more_bookmark_menu) {
-                toggleBookmark();
+                updateBookmark();
                 StatsUtils.clickMoreMark();
             } else if (id == com.meizu.media.ebook.reader.R.id.more_show_bookmark_menu) {
                 StatsUtils.clickMoreShowMark();
@@ -789,22 +789,22 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
                 // before this check. This lets code that applies a theme itself mark the next
                 // callback so it does not post the theme a second time.
                 if (!colorThemeApplied || byUser)
-                    postColorThemeChange("eye_protection_theme", byUser, true, false);
+                    changeColorTheme("eye_protection_theme", byUser, true, false);
                 colorTheme = "eye_protection_theme";
                 StatsUtils.clickThemeEye();
             } else if (checkedId == com.meizu.media.ebook.reader.R.id.theme_retro_button) {
                 if (!colorThemeApplied || byUser)
-                    postColorThemeChange("retro_theme", byUser, true, false);
+                    changeColorTheme("retro_theme", byUser, true, false);
                 colorTheme = "retro_theme";
                 StatsUtils.clickThemeRetro();
             } else if (checkedId == com.meizu.media.ebook.reader.R.id.theme_night_button) {
                 if (!colorThemeApplied || byUser)
-                    postColorThemeChange("night_theme", byUser, true, false);
+                    changeColorTheme("night_theme", byUser, true, false);
                 colorTheme = "night_theme";
                 StatsUtils.clickThemeNight();
             } else {
                 if (!colorThemeApplied || byUser)
-                    postColorThemeChange("day_theme", byUser, true, false);
+                    changeColorTheme("day_theme", byUser, true, false);
                 colorTheme = "day_theme";
                 StatsUtils.clickThemeNormal();
             }
@@ -947,7 +947,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
         bookService = EBookUtils.bindEBookService(this);
 
         networkListener.startListening();
-        prepareReading();
+        registerNightModeReceiver();
         final SharedPreferences statePreferences = getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", MODE_PRIVATE);
         // When nothing has been stored yet, this is false and the permission dialog is shown.
         allDownloadChecked = statePreferences.getBoolean("permission_confirmed", false);
@@ -1034,7 +1034,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
         });
 
         // Applies the stored current colour theme once, while the screen is being set up.
-        postColorThemeChange(readConfigs.getCurrentColorTheme(), false, false, false);
+        changeColorTheme(readConfigs.getCurrentColorTheme(), false, false, false);
     }
     private SensorEventListener sensorListener;
     private TextView pageIndicator;
@@ -1112,7 +1112,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
                             //如果正在是显示的加载中提示按钮就不用进行其他显示隐藏
                             if (mLoadingView.getVisibility() != View.VISIBLE) {
                                 if (!isMenuShowing()) {
-                                    showReaderMenu();
+                                    showMenu2();
                                 } else {
                                     hideCurrentMenu(true);
                                 }
@@ -2576,7 +2576,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
             }
         } else {
             if (EBookUtils.isSystemNightModeOn() && !isNightTheme()) {
-                postColorThemeChange("night_theme", false, true,true);
+                changeColorTheme("night_theme", false, true,true);
             } else if ((!EBookUtils.isSystemNightModeOn() && autoNightPending && !EBookAppProxy.isThemeChangedByUser())) {
                 registerLightSensor();
             } else if (!EBookUtils.isSystemNightModeOn()) {
@@ -3107,7 +3107,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
         mRootView.addView(mLoadingView);
         setContentView(mRootView);
         this.setupClickListeners();
-        postColorThemeChange(this.readConfigs.getCurrentColorTheme(), false, false, false);
+        changeColorTheme(this.readConfigs.getCurrentColorTheme(), false, false, false);
     }
     private void setPdfReflow(boolean reflow, String path) {
         if (reflow) {
@@ -3818,7 +3818,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
     // Switches to the night theme in low light and back to the last theme in bright light
     private void registerLightSensor() {
         if (fitSystemNightMode && EBookUtils.isSystemNightModeOn() && !isNightTheme()) {
-            postColorThemeChange("night_theme", false, true, true);
+            changeColorTheme("night_theme", false, true, true);
             return;
         }
         // The manager, sensor and listener are created once and reused, so repeated calls register
@@ -3850,7 +3850,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
                                 return;
                             }
                             String colorTheme = readConfigs.getLastColorTheme();
-                            postColorThemeChange(colorTheme, false, true, true);
+                            changeColorTheme(colorTheme, false, true, true);
                         }
                     } else {
                         // Outside night theme, low light switches to the night theme.
@@ -3862,7 +3862,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
                                 return;
                             }
                             String colorTheme = "night_theme";
-                            postColorThemeChange(colorTheme, false, true, true);
+                            changeColorTheme(colorTheme, false, true, true);
                         }
                     }
                 }
@@ -5628,7 +5628,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
                         mBuyView.setBook(getCurrentBook());
                     }
                     readerController.changeConfig(false);
-                    applyThemeWindowColors(readConfigs.getCurrentColorTheme());
+                    updateColorThemeViews(readConfigs.getCurrentColorTheme());
                     readerController.onColorThemeChange();
                 }
             });
@@ -5780,7 +5780,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
             }
         } else if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                onSelectionConfirmed();
+                authenticate();
             } else if (resultCode == RESULT_CANCELED) {
                 readerController.clearSelection();
             }

@@ -65,7 +65,7 @@ public class ReaderEndPageActivity extends Activity implements View.OnClickListe
     @BindView(2131493667)
     TextView title;
 
-    @BindView(R.layout.free_limit_item_book_base)
+    @BindView(com.meizu.media.ebook.reader.R.id.cover3)
     CoverView book3Cover;
 
     @BindView(R2.id.tip)
@@ -74,31 +74,31 @@ public class ReaderEndPageActivity extends Activity implements View.OnClickListe
     @BindView(R2.id.sub_title)
     TextView subTitle;
 
-    @BindView(R2.id.add_comment)
+    @BindView(com.meizu.media.ebook.reader.R.id.write_comment)
     Button addComment;
 
-    @BindView(R.layout.free_limit_item_book)
+    @BindView(com.meizu.media.ebook.reader.R.id.cover2)
     CoverView book2Cover;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.mz_title_bar_badge_layout)
+    @BindView(com.meizu.media.ebook.reader.R.id.image)
     ImageView imageView;
 
-    @BindView(R2.id.recommends)
+    @BindView(com.meizu.media.ebook.reader.R.id.recommend_books)
     View recommends;
 
-    @BindView(R2.id.back)
+    @BindView(com.meizu.media.ebook.reader.R.id.pop_top_menu_back)
     ImageButton back;
 
-    @BindView(R.layout.free_limit_item_banner)
+    @BindView(com.meizu.media.ebook.reader.R.id.cover1)
     CoverView book1Cover;
 
-    @BindView(R.layout.book_cover_detail_recommend)
+    @BindView(com.meizu.media.ebook.reader.R.id.book_title1)
     TextView book1Title;
 
     @BindView(com.meizu.media.ebook.reader.R.layout.book_cover_stub)
     TextView book2Title;
 
-    @BindView(R.layout.book_cover_stub_no_mask)
+    @BindView(com.meizu.media.ebook.reader.R.id.book_title3)
     TextView book3Title;
 
     @BindView(com.meizu.media.ebook.reader.R.layout.layout_comment_view_item_header)

@@ -35,14 +35,14 @@ public class AutoReadSpeedMenu implements SeekBar.OnSeekBarChangeListener {
     @BindView(R2.id.read_speed_view_full) LinearLayout mReadSpeedViewFull;
     @BindView(R2.id.tv_fast_up_full) TextView mTVFastUpFull;
     @BindView(R2.id.tv_slow_down_full) TextView mTVSlowDownFull;
-    @BindView(R2.id.auto_read_speed_seekbar_full) SeekBar mAutoReadSpeedSeekBarFull;
+    @BindView(R.id.auto_read_speed_seekbar_full) SeekBar mAutoReadSpeedSeekBarFull;
     @BindView(R2.id.read_speed_view_min) LinearLayout mReadSpeedViewMin;
     @BindView(R2.id.tv_fast_up_min) TextView mTVFastUpMin;
     @BindView(R2.id.tv_slow_down_min) TextView mTVSlowDownMin;
-    @BindView(R2.id.auto_read_speed_seekbar_min) SeekBar mAutoReadSpeedSeekBarMin;
-    @BindView(R2.id.auto_read_speed_seekbar_min_fake_thumb) View mFakeThumb;
-    @BindView(R2.id.exit_auto_read) TextView mTVExitAutoRead;
-    @BindView(R2.id.auto_read_setting_content) View mContentView;
+    @BindView(R.id.auto_read_speed_seekbar_min) SeekBar mAutoReadSpeedSeekBarMin;
+    @BindView(R.id.auto_read_speed_seekbar_min_fake_thumb) View mFakeThumb;
+    @BindView(R.id.exit_auto_read) TextView mTVExitAutoRead;
+    @BindView(R.id.auto_read_setting_content) View mContentView;
     @BindView(R2.id.read_speed_div) View mDiv;
     @BindView(R2.id.read_speed_div2) View mDiv2;
     View rootView;
@@ -80,7 +80,7 @@ public class AutoReadSpeedMenu implements SeekBar.OnSeekBarChangeListener {
         this.hideAnimation = hideAnimation;
     }
 
-    @OnClick(R2.id.exit_auto_read)
+    @OnClick(R.id.exit_auto_read)
     public void onExitClick() {
         if (listener != null) {
             listener.onStopClick();

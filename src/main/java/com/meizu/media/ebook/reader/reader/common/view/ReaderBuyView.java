@@ -75,15 +75,15 @@ public class ReaderBuyView extends FrameLayout implements View.OnClickListener {
     @Nullable
     @BindView(R2.id.tip)
     TextView tip;
-    @BindView(R2.id.auto_buy)
+    @BindView(R.id.auto_buy)
     CheckBox autoBuy;
-    @BindView(R2.id.auto_buy_container)
+    @BindView(R.id.auto_buy_container)
     ViewGroup autoBuyContainer;
     @BindView(R2.id.price)
     TextView price;
-    @BindView(R2.id.buy_more)
+    @BindView(R.id.buy_more)
     TextView more;
-    @BindView(R2.id.buy)
+    @BindView(R.id.buy)
     Button buy;
 
     public ReaderBuyView(@NonNull Context context) {

@@ -22,11 +22,11 @@ import com.meizu.media.ebook.reader.R2;
  */
 
 public class ReaderLoadingView extends FrameLayout {
-    @BindView(R2.id.loading_progress)
+    @BindView(R.id.loading_progress)
     TextView mLoadingProgress;
-    @BindView(R2.id.loading_title)
+    @BindView(R.id.loading_title)
     TextView mLoadingTitle;
-    @BindView(R2.id.loading_animation)
+    @BindView(R.id.loading_animation)
     BookLoadingAnimationView mBookLoadingAnimationView;
 
     View rootView;
