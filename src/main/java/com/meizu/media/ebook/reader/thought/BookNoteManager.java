@@ -245,7 +245,7 @@ public class BookNoteManager {
             final List<Long> downloadIds = new ArrayList<>();
             final List<BookThoughtData> deleteList = new ArrayList<>();
             final List<BookThoughtData> addList = new ArrayList<>();
-            new HttpRequestHelper<GetBookNoteList.Value>(GetBookNoteList.METHOD, false){
+            new HttpRequestHelper<HttpResult<GetBookNoteList.Value>>(GetBookNoteList.METHOD, false){
                 @Override
                 public void onSuccess(int statusCode, HttpResult<GetBookNoteList.Value> object) {
                     handleSummaryResult(statusCode, object);
@@ -485,7 +485,7 @@ public class BookNoteManager {
                 serverNotes.add(new ServerBookNote(thoughtData));
             }
             LogUtils.d("正在同步"+serverNotes.size()+"条记录到服务器");
-            new HttpRequestHelper<UploadBookNotes.Value>(UploadBookNotes.METHOD, false){
+            new HttpRequestHelper<HttpResult<UploadBookNotes.Value>>(UploadBookNotes.METHOD, false){
 
                 @Override
                 public void onSuccess(int statusCode, HttpResult<UploadBookNotes.Value> object) {
@@ -573,7 +573,7 @@ public class BookNoteManager {
                 return null;
             }
             LogUtils.d("正在下拉"+ids.size()+"条记录");
-            new HttpRequestHelper<GetBookNotes.Value>(GetBookNotes.METHOD, false){
+            new HttpRequestHelper<HttpResult<GetBookNotes.Value>>(GetBookNotes.METHOD, false){
 
                 @Override
                 public void onSuccess(int statusCode, HttpResult<GetBookNotes.Value> object) {
@@ -670,7 +670,7 @@ public class BookNoteManager {
         protected HttpResult<AddNewBookNote.Value> doInBackground(final BookThoughtData... params) {
             final BookThoughtData data = params[0];
             LogUtils.i("正在新增记录到服务器:"+data.bookId+"/"+data.chapterName+"/"+data.startParagraph);
-            return (HttpResult<AddNewBookNote.Value>) new HttpRequestHelper<AddNewBookNote.Value>(AddNewBookNote.METHOD, false){
+            return (HttpResult<AddNewBookNote.Value>) new HttpRequestHelper<HttpResult<AddNewBookNote.Value>>(AddNewBookNote.METHOD, false){
                 @Override
                 public void onSuccess(int statusCode, HttpResult<AddNewBookNote.Value> object) {
                     handleAddResult(statusCode, object);

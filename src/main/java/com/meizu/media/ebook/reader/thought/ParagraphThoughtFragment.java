@@ -570,7 +570,7 @@ public class ParagraphThoughtFragment extends LoaderRecyclerViewFragment<List<Bo
         }
     }
 
-    static class ThoughtLoader extends AsyncHttpLoader<List<BookThought>> {
+    static class ThoughtLoader extends AsyncHttpLoader<HttpResult<ThoughtApi.ParagraphThoughts.Value>, List<BookThought>> {
 
         Bundle arguments;
         private boolean flymeAuthenticated;
@@ -604,7 +604,7 @@ public class ParagraphThoughtFragment extends LoaderRecyclerViewFragment<List<Bo
         }
 
         @Override
-        public List convertResponseToTarget(Object result) {
+        public List<BookThought> convertResponseToTarget(HttpResult<ThoughtApi.ParagraphThoughts.Value> result) {
             return parseResult((HttpResult<ThoughtApi.ParagraphThoughts.Value>) result);
         }
 

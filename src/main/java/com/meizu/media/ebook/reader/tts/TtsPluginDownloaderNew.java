@@ -320,7 +320,7 @@ public class TtsPluginDownloaderNew {
 
                 @Override
                 protected Void doInBackground(Void... params) {
-                    new HttpRequestHelper<List<ServerApi.TtsPlugin.Value>>(ServerApi.TtsPlugin.METHOD, true) {
+                    new HttpRequestHelper<HttpResult<List<ServerApi.TtsPlugin.Value>>>(ServerApi.TtsPlugin.METHOD, true) {
                         @Override
                         public void onFailure(int statusCode, HttpResult<List<ServerApi.TtsPlugin.Value>> errorResponse, Throwable e) {
                             handleError(statusCode, errorResponse, e);
