@@ -67,10 +67,10 @@ public class BookThoughtsActivity extends BaseActivity implements LoaderManager.
 
 	BookThoughtsAdapter adapter;
 
-	@BindView(R.layout.mz_permission_dialog_view)
+	@BindView(R.id.header)
 	TextView mHeader;
 
-	@BindView(com.meizu.media.ebook.R.layout.request_password_layout)
+	@BindView(R.id.list)
 	RecyclerView mList;
 
 	@BindView(2131493550)
