@@ -72,28 +72,28 @@ public class BottomBuyDialogActivity extends Activity{
     NetworkManager mNetworkManager;
     @Inject
     OKHttpClientManager mOKHttpClientManager;
-    @BindView(R.id.top_container)
+    @BindView(R.id.top_view)
     View topView;
     @BindView(R.id.title)
     TextView dialogTitle;
-    @BindView(R.id.contentRoot)
+    @BindView(R.id.content_root)
     View contentRoot;
-    @BindView(R.id.dialog_pro_bar)
+    @BindView(R.id.progress_container)
     View loadingView;
     @BindView(2131493728)
     View toolbar;
 
     @BindView(R.id.btn_buy)
     Button btnBuy;
-    @BindView(R.id.btn_close)
+    @BindView(R.id.tts_btn_close)
     ImageButton btnClose;
     @BindView(R.id.btn_charge_combo)
     TextView btnChargeCombo;
-    @BindView(R.id.buy_total_price)
+    @BindView(R.id.tv_total_price)
     TextView tvTotalPrice;
-    @BindView(R.id.book_coin_count)
+    @BindView(R.id.tv_bookcoin_count)
     TextView tvBookcoinCount;
-    @BindView(R.id.real_price)
+    @BindView(R.id.tv_real_price)
     TextView tvRealPrice;
     @BindView(android.R.id.empty)
     EBEmptyView emptyView;
@@ -641,11 +641,11 @@ public class BottomBuyDialogActivity extends Activity{
      * the dimmed black_30 colour.
      */
     private void resetPriceViews() {
-        tvTotalPrice.setText("¥" + EBookUtils.money2Chinese(0.0));
+        tvTotalPrice.setText("¥" + EBookUtils.money2Chinese(0));
         tvBookcoinCount.setTextColor(getResources().getColor(R.color.text_color_black_100));
         tvBookcoinCount.setText(getString(R.string.coins_detail_empty));
         tvBookcoinCount.setTextColor(getResources().getColor(R.color.text_color_black_30));
-        tvRealPrice.setText("¥" + EBookUtils.money2Chinese(0.0));
+        tvRealPrice.setText("¥" + EBookUtils.money2Chinese(0));
         contentRoot.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
@@ -769,7 +769,7 @@ public class BottomBuyDialogActivity extends Activity{
     /**
      * Also reached from the "close_action" broadcast, not only from the button.
      */
-    @OnClick(R.id.btn_close)
+    @OnClick(R.id.tts_btn_close)
     public void closeDialog() {
         setCancel();
         finish();

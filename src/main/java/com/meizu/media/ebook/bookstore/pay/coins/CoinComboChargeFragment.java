@@ -86,9 +86,9 @@ public class CoinComboChargeFragment extends RecyclerViewFragment {
     EBEmptyView myEmptyView;
     @BindView(R.id.progress_container)
     View mProgressContainer;
-    @BindView(R.id.allcoin_combo_text1)
+    @BindView(R.id.title)
     TextView topUpTitle;
-    @BindView(R.id.allcoin_combo_text2)
+    @BindView(R.id.title2)
     TextView topUpBenifet;
     Unbinder binder;
     Disposable disposable;

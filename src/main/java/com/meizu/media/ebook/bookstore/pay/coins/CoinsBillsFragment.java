@@ -267,7 +267,7 @@ public class CoinsBillsFragment extends RecyclerViewFragment implements LoaderMa
     }
 
 
-    static class BillsLoader extends PaginateAsyncHttpLoader<ServerApi.CoinsBill.Value, HttpResult<ServerApi.CoinsBill.Value>> {
+    static class BillsLoader extends PaginateAsyncHttpLoader<HttpResult<ServerApi.CoinsBill.Value>, ServerApi.CoinsBill.Value> {
         public BillsLoader(Context context, AsyncHttpClient client, int pageSize) {
             super(context, client, ServerApi.CoinsBill.METHOD, pageSize);
         }

@@ -236,7 +236,7 @@ public class CoinsRechargeActivity extends Activity {
                                                 }
                                             });
                                 } else {
-                                    EBookUtils.showSingleButtonAlertDialog(hostContext,
+                                    EBookUtils.showSingleButtonAlertDialog((Activity) hostContext,
                                             new Runnable() {
                                                 @Override
                                                 public void run() {

@@ -66,13 +66,13 @@ import javax.inject.Inject;
  * is tapped. It reads "jump_type" and an optional "height" from its arguments.
  */
 public class HalfCoinChargeFragment extends RecyclerViewFragment {
-    @BindView(R.id.back)
+    @BindView(R.id.toolbar_btn)
     ImageButton mBackButton;
-    @BindView(R.id.top_up_benefit)
+    @BindView(R.id.sub_title)
     TextView topUpBenefitView;
     @BindView(android.R.id.empty)
     EBEmptyView myEmptyView;
-    @BindView(R.id.circular_progress)
+    @BindView(R.id.my_progress_container)
     View mProgressContainer;
     @Inject
     PurchaseManager mPurchaseManager;
@@ -147,7 +147,7 @@ public class HalfCoinChargeFragment extends RecyclerViewFragment {
         return rootView;
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.toolbar_btn)
     public void onBackIconClick() {
         if (getActivity() != null) {
             getActivity().finish();
@@ -448,7 +448,7 @@ public class HalfCoinChargeFragment extends RecyclerViewFragment {
         }
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.toolbar_btn)
     public void onBackClick() {
         if (!isAdded()) {
             return;

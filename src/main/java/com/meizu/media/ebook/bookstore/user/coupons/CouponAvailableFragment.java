@@ -344,23 +344,23 @@ public class CouponAvailableFragment extends LoaderRecyclerViewFragment<ServerAp
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.layout.guide_layout)
+        @BindView(R.id.coupon_item_container)
         RelativeLayout mContainer;
-        @BindView(com.meizu.media.ebook.R.layout.fullcut_book_item)
+        @BindView(R.id.coupon_fee_container)
         RelativeLayout mCouponFeeContainer;
-        @BindView(R.layout.layout_comment_item_love_user_icon_view)
+        @BindView(R.id.coupon_message_container)
         LinearLayout mCouponMessageContainer;
-        @BindView(R.layout.history_word)
+        @BindView(R.id.coupon_item_fee)
         TextView mCouponFee;
-        @BindView(com.meizu.media.ebook.R.layout.half_coin_combo_charge)
+        @BindView(R.id.coupon_item_discount)
         TextView mCouponDiscountTip;
-        @BindView(R.layout.layout_comment_header)
+        @BindView(R.id.coupon_item_title)
         TextView mCouponTitle;
-        @BindView(com.meizu.media.ebook.R.layout.horizontal_divider)
+        @BindView(R.id.coupon_item_scope)
         TextView mCouponScope;
-        @BindView(R.layout.large_divider)
+        @BindView(R.id.coupon_item_time)
         TextView mCouponTime;
-        @BindView(R.layout.layout_comment_love_item)
+        @BindView(R.id.coupon_top_divider)
         View mTopDivider;
 
         public ViewHolder(View view) {
