@@ -34,6 +34,7 @@ public class EmptyView extends LinearLayout {
         image = new ImageView(context);
         image.setVisibility(GONE);
         title = new TextView(context);
+        title.setId(com.meizu.common.R.id.empty_title);
         title.setGravity(Gravity.CENTER);
         title.setTextSize(16);
         summary = new TextView(context);
