@@ -1596,7 +1596,7 @@ public class BookshelfFragment extends LoaderRecyclerViewFragment<List<Bookshelf
                 boolean isRecommendBook = EBookUtils.isListEmpty(((ServerApi.SyncShelfBooks.Value) result.value).books);
                 List<ServerApi.BookDetail.Value> bs = null;
                 if (!isRecommendBook) {
-                    bs = ((ServerApi.SyncShelfBooks.Value) result.value).books;
+                    bs = (List) ((ServerApi.SyncShelfBooks.Value) result.value).books;
                 } else {
                     bs = ((ServerApi.SyncShelfBooks.Value) result.value).recommendBooks;
                 }
