@@ -14,6 +14,7 @@ public class EmptyView extends LinearLayout {
     private final ImageView image;
     private final TextView title;
     private final TextView summary;
+    private boolean ignoreSoftInput;
 
     public EmptyView(Context context) {
         this(context, null);
@@ -33,6 +34,7 @@ public class EmptyView extends LinearLayout {
         image = new ImageView(context);
         image.setVisibility(GONE);
         title = new TextView(context);
+        title.setId(com.meizu.common.R.id.empty_title);
         title.setGravity(Gravity.CENTER);
         title.setTextSize(16);
         summary = new TextView(context);
@@ -65,5 +67,13 @@ public class EmptyView extends LinearLayout {
     public void setSummary(CharSequence text) {
         summary.setText(text);
         summary.setVisibility(text == null || text.length() == 0 ? GONE : VISIBLE);
+    }
+
+    /**
+     * Flyme lifts the content when the soft keyboard shows unless this is set; the stand-in never
+     * lifts it, so the flag is only kept.
+     */
+    public void setIgnoreSoftInput(boolean ignore) {
+        ignoreSoftInput = ignore;
     }
 }
