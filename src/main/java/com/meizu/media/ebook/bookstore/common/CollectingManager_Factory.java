@@ -5,11 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 public final class CollectingManager_Factory implements Factory<CollectingManager> {
-  /**
-   * The asserts below run only when assertions are enabled for this class.
-   */
-  private static final boolean $assertionsDisabled = !CollectingManager_Factory.class.desiredAssertionStatus();
-  
   private final MembersInjector<CollectingManager> membersInjector;
   
   public CollectingManager_Factory(MembersInjector<CollectingManager> membersInjector) {

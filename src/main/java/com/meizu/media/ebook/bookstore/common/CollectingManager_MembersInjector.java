@@ -12,8 +12,6 @@ public final class CollectingManager_MembersInjector implements MembersInjector<
   private final Provider<BookContentManager> bookContentManagerProvider;
   private final Provider<HttpClientManager> httpClientManagerProvider;
   private final Provider<AuthorityManager> authorityManagerProvider;
-  private static final boolean $assertionsDisabled = !CollectingManager_MembersInjector.class.desiredAssertionStatus();
-  
   public CollectingManager_MembersInjector(
           Provider<BookContentManager> bookContentManagerProvider,
           Provider<HttpClientManager> httpClientManagerProvider,

@@ -520,10 +520,9 @@ public class EBookUtils {
         return out.toByteArray();
     }
 
-    public static String getMd5ByFile(File file) {
-        InputStream in = null;
+    public static String getMd5ByFile(File file) throws java.io.FileNotFoundException {
+        InputStream in = new FileInputStream(file);
         try {
-            in = new FileInputStream(file);
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] buf = new byte[8192];
             int n;
