@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.example.reader.server.StoreServer;
 
@@ -24,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -57,7 +57,10 @@ public class StartApp {
     public void run() throws Exception {
         StoreServer server = StoreServer.start(Integer.getInteger("start.port", 0));
         System.setProperty(StoreServer.SETTING, server.url());
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
+        // the device's own id, which every phone has and Robolectric leaves unset
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
+                "5a1e0c0ffee00001");
         List<String> args = new ArrayList<>();
         String file = System.getProperty("start.args");
         if (file != null) {
@@ -134,7 +137,9 @@ public class StartApp {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                grant(next);
+            } else if (next != null) {
                 open(next);
             }
             while (!stack.isEmpty() && current().isFinishing()) {
@@ -145,6 +150,16 @@ public class StartApp {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** The user allows what the app asks for, as on a device's permission dialog. */
+    private void grant(Intent request) {
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(app).grantPermissions(names);
+        System.out.println("permissions allowed: " + String.join(", ", names));
+        Intent result = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, result);
     }
 
     private void perform(String action) throws Exception {
@@ -193,6 +208,9 @@ public class StartApp {
     /** The shown view whose id name is key, else the first whose text is or holds key. */
     private View find(View root, String key) {
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(key, "id", "android");
+        }
         View view = id == 0 ? null : root.findViewById(id);
         if (view != null && view.isShown()) {
             return view;

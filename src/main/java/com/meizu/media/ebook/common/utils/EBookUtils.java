@@ -317,7 +317,7 @@ public class EBookUtils {
     public static long getStantartTime(HttpClientManager httpClientManager) throws Exception {
         final long[] time = {-1};
         final Throwable[] error = {null};
-        httpClientManager.getSyncClient().post(ServerApi.StantartTime.getUrl(), new TextHttpResponseHandler() {
+        httpClientManager.getSyncClient().post(com.meizu.media.ebook.common.base.http.EbookServer.url(ServerApi.StantartTime.getUrl()), new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, org.apache.http.Header[] headers, String responseString) {
                 ServerApi.StantartTime.Value v = getUnderscoreGson().fromJson(responseString, ServerApi.StantartTime.Value.class);
