@@ -325,6 +325,7 @@ public class WeexFragment extends BaseFragment implements IRenderListener {
         }
     }
 
+    @Override
     public void startRender() {
         // Callback from IRenderListener that allows rendering to begin.
         renderStarted = true;

@@ -39,15 +39,19 @@ public class CreatorFragment extends Fragment implements IRenderListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContainer = new FrameLayout(getActivity());
+        mInstance = new SDKInstance(getActivity());
+        mInstance.registerRenderListener(this);
+        return mContainer;
+    }
+
+    @Override
+    public void startRender() {
         Bundle args = getArguments();
         Map<String, Object> options = new HashMap<>();
         for (String key : args.keySet()) {
             options.put(key, args.get(key));
         }
-        mInstance = new SDKInstance(getActivity());
-        mInstance.registerRenderListener(this);
         mInstance.renderByUrl(args.getString("url"), options, args.getString("params"), WXRenderStrategy.APPEND_ASYNC);
-        return mContainer;
     }
 
     @Override

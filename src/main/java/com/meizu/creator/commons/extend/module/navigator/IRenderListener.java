@@ -6,4 +6,6 @@ import com.taobao.weex.IWXRenderListener;
  * What an {@link SDKInstance} reports while it renders a page.
  */
 public interface IRenderListener extends IWXRenderListener {
+    /** The instance is ready: the listener may render its page now. */
+    void startRender();
 }

@@ -1,7 +1,10 @@
 package com.meizu.creator.commons.extend.module.navigator;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.taobao.weex.IWXRenderListener;
 import com.taobao.weex.WXSDKInstance;
 
 /**
@@ -10,5 +13,19 @@ import com.taobao.weex.WXSDKInstance;
 public class SDKInstance extends WXSDKInstance {
     public SDKInstance(Context context) {
         super(context);
+    }
+
+    /** A page's {@link IRenderListener} hears {@link IRenderListener#startRender} once it is registered. */
+    @Override
+    public void registerRenderListener(final IWXRenderListener listener) {
+        super.registerRenderListener(listener);
+        if (listener instanceof IRenderListener) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ((IRenderListener) listener).startRender();
+                }
+            });
+        }
     }
 }
