@@ -75,15 +75,21 @@ public class StartApp {
             intent = target(args.remove(0));
         }
         System.out.println("server: " + server.url());
-        open(intent);
-        settle(3000);
-        print("start");
-        for (String action : args) {
-            perform(action);
-            settle(2000);
-            print(action);
+        try {
+            open(intent);
+            settle(3000);
+            print("start");
+            for (String action : args) {
+                perform(action);
+                settle(2000);
+                print(action);
+            }
+        } catch (RuntimeException e) {
+            System.out.println("the app crashed: " + e);
+            e.printStackTrace(System.out);
+        } finally {
+            server.stop();
         }
-        server.stop();
     }
 
     private static boolean isAction(String arg) {
