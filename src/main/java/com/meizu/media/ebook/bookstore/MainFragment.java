@@ -974,7 +974,7 @@ public class MainFragment extends BaseFragment{
         }
     }
 
-    static class HotWordBundleLoader extends AsyncHttpLoader {
+    static class HotWordBundleLoader extends AsyncHttpLoader<HttpResult<ServerApi.HotWordBundle.Value>, HashMap<Integer,List<String>>> {
 
         public HotWordBundleLoader(Context context, AsyncHttpClient client, HttpMethod method) {
             super(context, client, method);
@@ -1000,7 +1000,7 @@ public class MainFragment extends BaseFragment{
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public HashMap<Integer,List<String>> convertResponseToTarget(HttpResult<ServerApi.HotWordBundle.Value> response) {
             return parseHotWords((HttpResult<ServerApi.HotWordBundle.Value>) response);
         }
 

@@ -112,7 +112,7 @@ public class BookShelfManager {
         // fails, and fetchCompactDetails then skips the batch.
         final HttpResult<ServerApi.BookCompact.BookCompactValues> holder = new HttpResult<>();
 
-        new HttpRequestHelper(ServerApi.BookDetailCompact.METHOD, true) {
+        new HttpRequestHelper<HttpResult<ServerApi.BookCompact.BookCompactValues>>(ServerApi.BookDetailCompact.METHOD, true) {
 
             @Override
             public AsyncHttpClient getAsyncHttpClient() {
@@ -131,13 +131,13 @@ public class BookShelfManager {
             }
 
             @Override
-            public void onFailure(final int statusCode, final Object response, final Throwable e) {
+            public void onFailure(final int statusCode, final HttpResult<ServerApi.BookCompact.BookCompactValues> response, final Throwable e) {
                 logCompactFailure(statusCode, (HttpResult<ServerApi.BookCompact.BookCompactValues>) response, e);
 
             }
 
             @Override
-            public void onSuccess(int statusCode, Object response) {
+            public void onSuccess(int statusCode, HttpResult<ServerApi.BookCompact.BookCompactValues> response) {
                 handleCompactResult(statusCode, (HttpResult<ServerApi.BookCompact.BookCompactValues>) response);
             }
 
@@ -303,7 +303,7 @@ public class BookShelfManager {
 
             @Override
             protected Void doInBackground(Void... params) {
-                new HttpRequestHelper(ServerApi.SyncShelfBooks.METHOD, true) {
+                new HttpRequestHelper<HttpResult<ServerApi.SyncShelfBooks.Value>>(ServerApi.SyncShelfBooks.METHOD, true) {
 
                     @Override
                     public AsyncHttpClient getAsyncHttpClient() {
@@ -316,12 +316,12 @@ public class BookShelfManager {
                     }
 
                     @Override
-                    public void onFailure(final int statusCode, final Object response, final Throwable error) {
+                    public void onFailure(final int statusCode, final HttpResult<ServerApi.SyncShelfBooks.Value> response, final Throwable error) {
                         onShelfSyncError(statusCode, (HttpResult<ServerApi.SyncShelfBooks.Value>) response, error);
                     }
 
                     @Override
-                    public void onSuccess(final int statusCode, final Object response) {
+                    public void onSuccess(final int statusCode, final HttpResult<ServerApi.SyncShelfBooks.Value> response) {
 
                         handleShelfSyncResponse(statusCode, (HttpResult<ServerApi.SyncShelfBooks.Value>) response);
                     }
@@ -559,7 +559,7 @@ public class BookShelfManager {
             @Override
             protected Void doInBackground(Void... params) {
 
-                new HttpRequestHelper(ServerApi.UpLoadShelfBooks.METHOD, true) {
+                new HttpRequestHelper<HttpResult<ServerApi.UpLoadShelfBooks.Value>>(ServerApi.UpLoadShelfBooks.METHOD, true) {
 
                     @Override
                     public AsyncHttpClient getAsyncHttpClient() {
@@ -572,12 +572,12 @@ public class BookShelfManager {
                     }
 
                     @Override
-                    public void onFailure(final int statusCode, final Object response, final Throwable error) {
+                    public void onFailure(final int statusCode, final HttpResult<ServerApi.UpLoadShelfBooks.Value> response, final Throwable error) {
                         logUploadFailure(statusCode, (HttpResult<ServerApi.UpLoadShelfBooks.Value>) response, error);
                     }
 
                     @Override
-                    public void onSuccess(final int statusCode, final Object response) {
+                    public void onSuccess(final int statusCode, final HttpResult<ServerApi.UpLoadShelfBooks.Value> response) {
 
                         handleUploadResponse(statusCode, (HttpResult<ServerApi.UpLoadShelfBooks.Value>) response);
                     }
@@ -636,7 +636,7 @@ public class BookShelfManager {
             @Override
             protected Void doInBackground(Void... params) {
 
-                new HttpRequestHelper(ServerApi.ShelfDelBook.METHOD, true) {
+                new HttpRequestHelper<HttpResult<ServerApi.ShelfDelBook.Value>>(ServerApi.ShelfDelBook.METHOD, true) {
 
                     @Override
                     public AsyncHttpClient getAsyncHttpClient() {
@@ -649,12 +649,12 @@ public class BookShelfManager {
                     }
 
                     @Override
-                    public void onFailure(final int statusCode, final Object response, final Throwable error) {
+                    public void onFailure(final int statusCode, final HttpResult<ServerApi.ShelfDelBook.Value> response, final Throwable error) {
                         onDeleteError(statusCode, (HttpResult<ServerApi.ShelfDelBook.Value>) response, error);
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, Object response) {
+                    public void onSuccess(int statusCode, HttpResult<ServerApi.ShelfDelBook.Value> response) {
                         handleDeleteResponse(statusCode, (HttpResult<ServerApi.ShelfDelBook.Value>) response);
                     }
 

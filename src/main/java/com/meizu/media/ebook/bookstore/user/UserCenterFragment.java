@@ -196,7 +196,7 @@ public class UserCenterFragment extends RecyclerViewFragment{
     /**
      * Fetches the profile, with the access token and the locale in the query string.
      */
-    static class UserInfoLoader extends AsyncHttpLoader {
+    static class UserInfoLoader extends AsyncHttpLoader<HttpResult<ServerApi.UserInfo.Value>, ServerApi.UserInfo.Value> {
         String accessToken;
         String language;
         public UserInfoLoader(Context context, AsyncHttpClient client, HttpMethod method,String token) {
@@ -216,7 +216,7 @@ public class UserCenterFragment extends RecyclerViewFragment{
         }
 
         @Override
-        public Object convertResponseToTarget(Object result) {
+        public ServerApi.UserInfo.Value convertResponseToTarget(HttpResult<ServerApi.UserInfo.Value> result) {
             return parseUserInfoResult((HttpResult<ServerApi.UserInfo.Value>)result);
         }
 
@@ -258,7 +258,7 @@ public class UserCenterFragment extends RecyclerViewFragment{
                 }
             };
 
-    static class BookCoinsLoader extends AsyncHttpLoader {
+    static class BookCoinsLoader extends AsyncHttpLoader<HttpResult<ServerApi.BookCoins.Value>, ServerApi.BookCoins.Value> {
         public BookCoinsLoader(Context context, AsyncHttpClient client, HttpMethod method) {
             super(context, client, method);
             client.setTimeout(10 * 1000);
@@ -270,7 +270,7 @@ public class UserCenterFragment extends RecyclerViewFragment{
         }
 
         @Override
-        public Object convertResponseToTarget(Object result) {
+        public ServerApi.BookCoins.Value convertResponseToTarget(HttpResult<ServerApi.BookCoins.Value> result) {
             return parseBookCoinsResult((HttpResult<ServerApi.BookCoins.Value>) result);
         }
 
@@ -323,7 +323,7 @@ public class UserCenterFragment extends RecyclerViewFragment{
     /**
      * oauthRequired only selects the URL. The caller chooses the matching client.
      */
-    static class BookCoinsPromotionLoader extends AsyncHttpLoader {
+    static class BookCoinsPromotionLoader extends AsyncHttpLoader<HttpResult<ServerApi.BookCoinsPromotion.Value>, ServerApi.BookCoinsPromotion.Value> {
         private boolean oauthRequired = false;
         public BookCoinsPromotionLoader(Context context, AsyncHttpClient client, HttpMethod method,boolean oauthRequired) {
             super(context, client, method);
@@ -337,7 +337,7 @@ public class UserCenterFragment extends RecyclerViewFragment{
         }
 
         @Override
-        public Object convertResponseToTarget(Object result) {
+        public ServerApi.BookCoinsPromotion.Value convertResponseToTarget(HttpResult<ServerApi.BookCoinsPromotion.Value> result) {
             return parseBenefitResult((HttpResult<ServerApi.BookCoinsPromotion.Value>) result);
         }
 
@@ -379,7 +379,7 @@ public class UserCenterFragment extends RecyclerViewFragment{
                 }
             };
 
-    static class UnReadMessageLoader extends AsyncHttpLoader {
+    static class UnReadMessageLoader extends AsyncHttpLoader<HttpResult<ServerApi.UserUnReadMessageCount.Value>, ServerApi.UserUnReadMessageCount.Value> {
         public UnReadMessageLoader(Context context, AsyncHttpClient client, HttpMethod method) {
             super(context, client, method);
             client.setTimeout(10 * 1000);
@@ -391,7 +391,7 @@ public class UserCenterFragment extends RecyclerViewFragment{
         }
 
         @Override
-        public Object convertResponseToTarget(Object result) {
+        public ServerApi.UserUnReadMessageCount.Value convertResponseToTarget(HttpResult<ServerApi.UserUnReadMessageCount.Value> result) {
             return parseUnReadMessageResult((HttpResult<ServerApi.UserUnReadMessageCount.Value>)result);
         }
 

@@ -327,7 +327,7 @@ public class BookReadingManager {
         if (sportBookIds == null ||sportBookIds.size()==0|| books == null) {
             return;
         }
-        new HttpRequestHelper(ReportShelfBooks.METHOD, true) {
+        new HttpRequestHelper<ReportShelfBooks.Value>(ReportShelfBooks.METHOD, true) {
 
             @Override
             public String getUrl() {
@@ -345,12 +345,12 @@ public class BookReadingManager {
             }
 
             @Override
-            public void onSuccess(int statusCode, Object responseObject) {
+            public void onSuccess(int statusCode, ReportShelfBooks.Value responseObject) {
                 handleReportSuccess(statusCode, (ReportShelfBooks.Value) responseObject);
             }
 
             @Override
-            public void onFailure(int statusCode, Object responseObject, Throwable error) {
+            public void onFailure(int statusCode, ReportShelfBooks.Value responseObject, Throwable error) {
                 handleReportFailure(statusCode, (ReportShelfBooks.Value) responseObject, error);
             }
 
@@ -604,7 +604,7 @@ public class BookReadingManager {
             protected Void doInBackground(Void... params) {
                 // doRequest is started from the AsyncTask's background thread; onPostExecute
                 // follows doInBackground's return, which may come before the response.
-                new HttpRequestHelper(ServerApi.UpLoadShelfBooks.METHOD,true){
+                new HttpRequestHelper<HttpResult<ShelfAddBooks.Value>>(ServerApi.UpLoadShelfBooks.METHOD,true){
 
                     @Override
                     public String getUrl() {
@@ -623,13 +623,13 @@ public class BookReadingManager {
 
                     @Override
                     public void onSuccess(final int statusCode,
-                                          final Object responseObject) {
+                                          final HttpResult<ShelfAddBooks.Value> responseObject) {
                         handleShelfAddSuccess(statusCode, (HttpResult<ShelfAddBooks.Value>) responseObject);
                     }
 
                     @Override
                     public void onFailure(final int statusCode,
-                                          final Object responseObject,
+                                          final HttpResult<ShelfAddBooks.Value> responseObject,
                                           final Throwable error) {
                         handleShelfAddFailure(statusCode, (HttpResult<ShelfAddBooks.Value>) responseObject, error);
                     }

@@ -63,7 +63,7 @@ public class ServerConfigManager {
         @Override
         protected Object doInBackground(Object[] params) {
             //noinspection unchecked
-            new HttpRequestHelper(ServerApi.ServerConfig.METHOD, false) {
+            new HttpRequestHelper<HttpResult<ServerApi.ServerConfig.Value>>(ServerApi.ServerConfig.METHOD, false) {
 
                 @Override
                 public String getUrl() {
@@ -92,12 +92,12 @@ public class ServerConfigManager {
                 }
 
                 @Override
-                public void onFailure(int statusCode, Object response, Throwable throwable) {
+                public void onFailure(int statusCode, HttpResult<ServerApi.ServerConfig.Value> response, Throwable throwable) {
                     onConfigFailure(statusCode, (HttpResult<ServerApi.ServerConfig.Value>) response, throwable);
                 }
 
                 @Override
-                public void onSuccess(int statusCode, Object response) {
+                public void onSuccess(int statusCode, HttpResult<ServerApi.ServerConfig.Value> response) {
                     onConfigSuccess(statusCode, (HttpResult) response);
                 }
 

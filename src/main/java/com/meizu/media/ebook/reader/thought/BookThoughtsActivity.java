@@ -508,7 +508,7 @@ public class BookThoughtsActivity extends BaseActivity implements LoaderManager.
 	 * Static, so it holds no reference to the activity. It reads only the arguments captured when
 	 * it was created.
 	 */
-	static class BookThoughtLoader extends AsyncHttpLoader {
+	static class BookThoughtLoader extends AsyncHttpLoader<HttpResult<ThoughtApi.BookThoughts.Value>, List<BookThought>> {
 		Bundle arguments;
 		boolean flymeAuthenticated;
 		public BookThoughtLoader(Context context, AsyncHttpClient asyncHttpClient, HttpMethod httpMethod, Bundle arguments, boolean flymeAuthenticated) {
@@ -552,7 +552,7 @@ public class BookThoughtsActivity extends BaseActivity implements LoaderManager.
 		}
 
 		@Override
-		public Object convertResponseToTarget(Object response) {
+		public List<BookThought> convertResponseToTarget(HttpResult<ThoughtApi.BookThoughts.Value> response) {
 			return parseThoughts((HttpResult) response);
 		}
 	}

@@ -70,7 +70,7 @@ public class CommentManager {
      * stats included.
      */
     public void addReport(final ReportDetail report) {
-        new HttpRequestHelper(
+        new HttpRequestHelper<HttpResult<ServerApi.AddReport.Value>>(
                 ServerApi.AddReport.METHOD, false) {
             @Override
             public String getUrl() {
@@ -90,7 +90,7 @@ public class CommentManager {
             }
 
             @Override
-            public void onSuccess(int statusCode, Object response) {
+            public void onSuccess(int statusCode, HttpResult<ServerApi.AddReport.Value> response) {
                 onReportResult(statusCode, (HttpResult<ServerApi.AddReport.Value>) response);
             }
 
@@ -125,7 +125,7 @@ public class CommentManager {
             }
 
             @Override
-            public void onFailure(int statusCode, Object response, Throwable throwable) {
+            public void onFailure(int statusCode, HttpResult<ServerApi.AddReport.Value> response, Throwable throwable) {
                 onReportError(statusCode, (HttpResult<ServerApi.AddReport.Value>) response,
                         throwable);
             }
@@ -148,7 +148,7 @@ public class CommentManager {
                            final String content, final Activity activity) {
         // JSON is built before the request, so content must be non-null; it is trimmed there.
         final String comment = buildCommentJson(bookId, bookTitle, star, content);
-        HttpRequestHelper<HttpResult<ServerApi.AddComment.Value>> request = new HttpRequestHelper(
+        HttpRequestHelper<HttpResult<ServerApi.AddComment.Value>> request = new HttpRequestHelper<HttpResult<ServerApi.AddComment.Value>>(
                 ServerApi.AddComment.METHOD, false) {
             @Override
             public String getUrl() {
@@ -167,7 +167,7 @@ public class CommentManager {
             }
 
             @Override
-            public void onSuccess(int statusCode, Object response) {
+            public void onSuccess(int statusCode, HttpResult<ServerApi.AddComment.Value> response) {
                 onCommentResult(statusCode, (HttpResult<ServerApi.AddComment.Value>) response);
             }
 
@@ -209,7 +209,7 @@ public class CommentManager {
             }
 
             @Override
-            public void onFailure(int statusCode, Object response, Throwable throwable) {
+            public void onFailure(int statusCode, HttpResult<ServerApi.AddComment.Value> response, Throwable throwable) {
                 onCommentError(statusCode, (HttpResult<ServerApi.AddComment.Value>) response,
                         throwable);
             }
@@ -353,7 +353,7 @@ public class CommentManager {
      */
     public void addReply(final ReplyParams replyParams, final Activity activity) {
 
-        new HttpRequestHelper(
+        new HttpRequestHelper<HttpResult<ServerApi.AddReply.Value>>(
                 ServerApi.AddReply.METHOD, false) {
             @Override
             public String getUrl() {
@@ -377,7 +377,7 @@ public class CommentManager {
             }
 
             @Override
-            public void onSuccess(int statusCode, Object response) {
+            public void onSuccess(int statusCode, HttpResult<ServerApi.AddReply.Value> response) {
                 onReplyResult(statusCode, (HttpResult<ServerApi.AddReply.Value>) response);
             }
 
@@ -447,7 +447,7 @@ public class CommentManager {
             }
 
             @Override
-            public void onFailure(int statusCode, Object response, Throwable throwable) {
+            public void onFailure(int statusCode, HttpResult<ServerApi.AddReply.Value> response, Throwable throwable) {
                 onReplyError(statusCode, (HttpResult<ServerApi.AddReply.Value>) response,
                         throwable);
             }

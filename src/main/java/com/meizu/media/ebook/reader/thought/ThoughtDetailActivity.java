@@ -777,7 +777,7 @@ public class ThoughtDetailActivity extends BaseActivity implements
 
 
     // Loads the thought detail and its replies from the server
-    static class DetailLoader extends AsyncHttpLoader {
+    static class DetailLoader extends AsyncHttpLoader<HttpResult<ThoughtApi.BookThoughtDetail.Value>, ThoughtApi.BookThoughtDetail.Value> {
         Bundle args;
         boolean authenticated;
 
@@ -825,7 +825,7 @@ public class ThoughtDetailActivity extends BaseActivity implements
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public ThoughtApi.BookThoughtDetail.Value convertResponseToTarget(HttpResult<ThoughtApi.BookThoughtDetail.Value> response) {
             return parseResult((HttpResult) response);
         }
     }

@@ -450,7 +450,7 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
     /**
      * Requests the ids the user attends for the given type.
      */
-    static class AuthorAttendedListLoader extends AsyncHttpLoader {
+    static class AuthorAttendedListLoader extends AsyncHttpLoader<HttpResult<ServerApi.AttendedList.Value>, ServerApi.AttendedList.Value> {
 
         private int type;
         private int itemId = 0;
@@ -476,7 +476,7 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
         }
 
         @Override
-        public Object convertResponseToTarget(Object result) {
+        public ServerApi.AttendedList.Value convertResponseToTarget(HttpResult<ServerApi.AttendedList.Value> result) {
             return extractValue((HttpResult<ServerApi.AttendedList.Value>) result);
         }
 
@@ -491,7 +491,7 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
     /**
      * Fetches one author's detail and books, keyed by authorId.
      */
-    static class AuthorDetailLoader extends AsyncHttpLoader {
+    static class AuthorDetailLoader extends AsyncHttpLoader<HttpResult<ServerApi.AuthorDetail.Value>, ServerApi.AuthorDetail.Value> {
 
         private long authorId;
 
@@ -522,7 +522,7 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
         }
 
         @Override
-        public Object convertResponseToTarget(Object result) {
+        public ServerApi.AuthorDetail.Value convertResponseToTarget(HttpResult<ServerApi.AuthorDetail.Value> result) {
             return extractValue((HttpResult<ServerApi.AuthorDetail.Value>) result);
         }
 

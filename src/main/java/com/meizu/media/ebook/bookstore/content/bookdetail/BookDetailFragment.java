@@ -2817,16 +2817,16 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
     @Override
     protected void onAuthenticationChanged(AuthorityManager.FlymeAuthentication auth) {
         if (auth.isAuthenticated() && bookDetail != null && bookDetail.endStatus == 1) {
-            new HttpRequestHelper(ServerApi.OrderRecord.METHOD, false) {
+            new HttpRequestHelper<HttpResult<ServerApi.OrderRecord.Value>>(ServerApi.OrderRecord.METHOD, false) {
                 @Override
-                public void onFailure(int statusCode, Object extra, Throwable throwable) {
+                public void onFailure(int statusCode, HttpResult<ServerApi.OrderRecord.Value> extra, Throwable throwable) {
                     HttpResult<ServerApi.OrderRecord.Value> httpResult =
                             (HttpResult<ServerApi.OrderRecord.Value>) extra;
                     handleRecordFailure(statusCode, httpResult, throwable);
                 }
 
                 @Override
-                public void onSuccess(int statusCode, Object extra) {
+                public void onSuccess(int statusCode, HttpResult<ServerApi.OrderRecord.Value> extra) {
                     HttpResult<ServerApi.OrderRecord.Value> httpResult =
                             (HttpResult<ServerApi.OrderRecord.Value>) extra;
                     handleRecord(statusCode, httpResult);
@@ -2932,7 +2932,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
 
     }
 
-    static class BookDetailLoader extends AsyncHttpLoader {
+    static class BookDetailLoader extends AsyncHttpLoader<HttpResult<ServerApi.BookDetail.Value>, ServerApi.BookDetail.Value> {
 
         private long bookId;
 
@@ -2952,7 +2952,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public ServerApi.BookDetail.Value convertResponseToTarget(HttpResult<ServerApi.BookDetail.Value> response) {
             return parseBookDetail((HttpResult<ServerApi.BookDetail.Value>) response);
         }
 
@@ -2964,7 +2964,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
         }
     }
 
-    static class BookFavoriteListLoader extends AsyncHttpLoader {
+    static class BookFavoriteListLoader extends AsyncHttpLoader<HttpResult<ServerApi.FavoriteList.Value>, ServerApi.FavoriteList.Value> {
         private int listType;
         private int listId = 0;
 
@@ -2988,7 +2988,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
 
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public ServerApi.FavoriteList.Value convertResponseToTarget(HttpResult<ServerApi.FavoriteList.Value> response) {
             return parseFavoriteList((HttpResult<ServerApi.FavoriteList.Value>)response);
         }
 
@@ -3001,7 +3001,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
         }
     }
 
-    static class BookCatalogLoader extends AsyncHttpLoader {
+    static class BookCatalogLoader extends AsyncHttpLoader<HttpResult<ServerApi.BookCatalog.Value>, ServerApi.BookCatalog.Value> {
         private long bookId;
 
         public BookCatalogLoader(Context context, AsyncHttpClient asyncHttpClient, HttpMethod method, long bookId) {
@@ -3022,7 +3022,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
 
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public ServerApi.BookCatalog.Value convertResponseToTarget(HttpResult<ServerApi.BookCatalog.Value> response) {
             return parseCatalog((HttpResult<ServerApi.BookCatalog.Value>)response);
         }
 
@@ -3035,7 +3035,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
         }
     }
 
-    static class PurchaseRecordLoader extends AsyncHttpLoader {
+    static class PurchaseRecordLoader extends AsyncHttpLoader<HttpResult<ServerApi.OrderRecord.Value>, ServerApi.OrderRecord.Value> {
         private long bookId;
 
         public PurchaseRecordLoader(Context context, AsyncHttpClient client, HttpMethod method, long bookId) {
@@ -3055,7 +3055,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public ServerApi.OrderRecord.Value convertResponseToTarget(HttpResult<ServerApi.OrderRecord.Value> response) {
             return parseOrderRecord((HttpResult<ServerApi.OrderRecord.Value>)response);
         }
 
@@ -3068,7 +3068,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
     }
 
 
-    static class BookRecommendLoader extends AsyncHttpLoader {
+    static class BookRecommendLoader extends AsyncHttpLoader<HttpResult<ServerApi.BookDetailRecommend.Value>, ServerApi.BookDetailRecommend.Value> {
         private long bookId;
         private int authorId;
 
@@ -3090,7 +3090,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public ServerApi.BookDetailRecommend.Value convertResponseToTarget(HttpResult<ServerApi.BookDetailRecommend.Value> response) {
             return parseRecommendation((HttpResult<ServerApi.BookDetailRecommend.Value>)response);
         }
 

@@ -626,7 +626,7 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
     /**
      * Paged column loader. batchSize is the page size, which is 10 from columnsCallbacks.
      */
-    static class ColumnsLoader extends PaginateAsyncHttpLoader {
+    static class ColumnsLoader extends PaginateAsyncHttpLoader<HttpResult<ServerApi.Columns.Value>, ServerApi.Columns.Value> {
         private int listId;
 
         public ColumnsLoader(Context context, AsyncHttpClient asyncHttpClient, HttpMethod method, int listId, int batchSize) {
@@ -655,17 +655,17 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
         }
 
         @Override
-        public int getTotal(Object data) {
+        public int getTotal(HttpResult<ServerApi.Columns.Value> data) {
             return getTotalCount((HttpResult<ServerApi.Columns.Value>) data);
         }
 
         @Override
-        public int getCount(Object data) {
+        public int getCount(HttpResult<ServerApi.Columns.Value> data) {
             return getItemCount((HttpResult<ServerApi.Columns.Value>) data);
         }
 
         @Override
-        public Object mergeData(Object data1, Object data2) {
+        public ServerApi.Columns.Value mergeData(ServerApi.Columns.Value data1, ServerApi.Columns.Value data2) {
             ServerApi.Columns.Value v1 = (ServerApi.Columns.Value) data1;
             ServerApi.Columns.Value v2 = (ServerApi.Columns.Value) data2;
             return mergeColumns(v1, v2);
@@ -703,7 +703,7 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public ServerApi.Columns.Value convertResponseToTarget(HttpResult<ServerApi.Columns.Value> response) {
             return extractValue((HttpResult<ServerApi.Columns.Value>) response);
         }
     }
@@ -711,7 +711,7 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
     /**
      * Built with listType 1 and the selected column id as ownerId.
      */
-    static class AttendedColumnIdsLoader extends AsyncHttpLoader {
+    static class AttendedColumnIdsLoader extends AsyncHttpLoader<HttpResult<ServerApi.AttendedList.Value>, ServerApi.AttendedList.Value> {
         private int ownerId;
         private int listType;
 
@@ -740,7 +740,7 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public ServerApi.AttendedList.Value convertResponseToTarget(HttpResult<ServerApi.AttendedList.Value> response) {
             return extractValue((HttpResult<ServerApi.AttendedList.Value>) response);
         }
     }

@@ -755,7 +755,7 @@ public class CategoryDetailFragment extends LoaderRecyclerViewFragment<List<Serv
     /**
      * Paginated loader for one category. The filter values stay fixed for the loader's lifetime.
      */
-    static class CategoryDetailLoader extends PaginateAsyncHttpLoader {
+    static class CategoryDetailLoader extends PaginateAsyncHttpLoader<HttpResult<ServerApi.CategoryDetail.Value>, List<ServerApi.Book>> {
         private int categoryIdParam;
         private int freeType;
         private int endStatus;
@@ -774,22 +774,22 @@ public class CategoryDetailFragment extends LoaderRecyclerViewFragment<List<Serv
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public List<ServerApi.Book> convertResponseToTarget(HttpResult<ServerApi.CategoryDetail.Value> response) {
             return parseData((HttpResult) response);
         }
 
         @Override
-        public int getCount(Object response) {
+        public int getCount(HttpResult<ServerApi.CategoryDetail.Value> response) {
             return parseCount((HttpResult) response);
         }
 
         @Override
-        public int getTotal(Object response) {
+        public int getTotal(HttpResult<ServerApi.CategoryDetail.Value> response) {
             return parseTotal((HttpResult) response);
         }
 
         @Override
-        public Object mergeData(Object oldData, Object newData) {
+        public List<ServerApi.Book> mergeData(List<ServerApi.Book> oldData, List<ServerApi.Book> newData) {
             return mergeBooks((List) oldData, (List) newData);
         }
 

@@ -302,7 +302,7 @@ public class CategoryGroupListFragment extends LoaderRecyclerViewFragment<Server
         }
     }
 
-    static class CategoryGroupListLoader extends AsyncHttpLoader {
+    static class CategoryGroupListLoader extends AsyncHttpLoader<HttpResult<ServerApi.CategoryGroups.Value>, ServerApi.CategoryGroups.Value> {
         private int channel;
 
         public CategoryGroupListLoader(Context context, int channel,
@@ -335,7 +335,7 @@ public class CategoryGroupListFragment extends LoaderRecyclerViewFragment<Server
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public ServerApi.CategoryGroups.Value convertResponseToTarget(HttpResult<ServerApi.CategoryGroups.Value> response) {
             return parseResult((HttpResult) response);
         }
     }

@@ -559,7 +559,7 @@ public class ChartDetailFragment extends LoaderRecyclerViewFragment<List<ServerA
         }
     }
 
-    static class ChartDetailLoader extends PaginateAsyncHttpLoader{
+    static class ChartDetailLoader extends PaginateAsyncHttpLoader<HttpResult<ServerApi.ChartDetail.Value>, List<ServerApi.RankListBook>>{
 
         private long chartId;
 
@@ -581,22 +581,22 @@ public class ChartDetailFragment extends LoaderRecyclerViewFragment<List<ServerA
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public List<ServerApi.RankListBook> convertResponseToTarget(HttpResult<ServerApi.ChartDetail.Value> response) {
             return extractBooks((HttpResult)response);
         }
 
         @Override
-        public int getCount(Object target) {
+        public int getCount(HttpResult<ServerApi.ChartDetail.Value> target) {
             return extractCount((HttpResult)target);
         }
 
         @Override
-        public int getTotal(Object target) {
+        public int getTotal(HttpResult<ServerApi.ChartDetail.Value> target) {
             return extractTotal((HttpResult)target);
         }
 
         @Override
-        public Object mergeData(Object old, Object newData) {
+        public List<ServerApi.RankListBook> mergeData(List<ServerApi.RankListBook> old, List<ServerApi.RankListBook> newData) {
             return concatBooks((List<ServerApi.RankListBook>)old,(List<ServerApi.RankListBook>)newData);
         }
 

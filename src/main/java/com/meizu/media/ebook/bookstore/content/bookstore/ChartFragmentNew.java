@@ -351,7 +351,7 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
         }
     }
 
-    static class ChartGroupListLoader extends AsyncHttpLoader {
+    static class ChartGroupListLoader extends AsyncHttpLoader<HttpResult<ServerApi.ChartGroup.Value>, ServerApi.ChartGroup.Value> {
 
         private List<Integer> chartGroupIds;
         private int channel;
@@ -380,7 +380,7 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
         }
 
         @Override
-        public Object convertResponseToTarget(Object object) {
+        public ServerApi.ChartGroup.Value convertResponseToTarget(HttpResult<ServerApi.ChartGroup.Value> object) {
             return getResultValue((HttpResult)object);
         }
 

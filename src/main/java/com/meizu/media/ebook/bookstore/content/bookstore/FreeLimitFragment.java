@@ -559,7 +559,7 @@ public class FreeLimitFragment extends LoaderRecyclerViewFragment<List<ServerApi
      * Loads the group list. A null response, value or groups yields null, which onDataLoaded
      * treats the same as having no network.
      */
-    static class FreeLimitLoader extends AsyncHttpLoader {
+    static class FreeLimitLoader extends AsyncHttpLoader<HttpResult<ServerApi.FreeLimitList.Value>, List<ServerApi.FreeLimitList.FreeLimit>> {
         private int channel;
 
         public FreeLimitLoader(
@@ -584,7 +584,7 @@ public class FreeLimitFragment extends LoaderRecyclerViewFragment<List<ServerApi
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public List<ServerApi.FreeLimitList.FreeLimit> convertResponseToTarget(HttpResult<ServerApi.FreeLimitList.Value> response) {
             return parseGroups((HttpResult<ServerApi.FreeLimitList.Value>) response);
         }
 

@@ -340,11 +340,11 @@ public class FreeLimitTopicFragment extends LoaderRecyclerViewFragment<ServerApi
      * Loads the topic's book list with the id and type 2 parameters. A null response yields null,
      * which the fragment shows as an empty list.
      */
-    static class FreeLimitTopicLoader extends AsyncHttpLoader {
+    static class FreeLimitTopicLoader extends AsyncHttpLoader<HttpResult<ServerApi.FreeLimitListBooks.Value>, ServerApi.FreeLimitListBooks.Value> {
         long topicId;
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public ServerApi.FreeLimitListBooks.Value convertResponseToTarget(HttpResult<ServerApi.FreeLimitListBooks.Value> response) {
             return parseResult((HttpResult) response);
         }
 

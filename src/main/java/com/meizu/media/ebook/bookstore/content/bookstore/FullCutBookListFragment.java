@@ -670,7 +670,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
     /**
      * Loads the discount's books page by page and merges each page into one Value.
      */
-    static class FullCutBookListLoader extends PaginateAsyncHttpLoader {
+    static class FullCutBookListLoader extends PaginateAsyncHttpLoader<HttpResult<ServerApi.FullCutBookList.Value>, ServerApi.FullCutBookList.Value> {
 
         interface LoadMoreFailedListener{
             void onLoadMoreFailed() ;
@@ -756,22 +756,22 @@ public class FullCutBookListFragment extends BaseBookListFragment {
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public ServerApi.FullCutBookList.Value convertResponseToTarget(HttpResult<ServerApi.FullCutBookList.Value> response) {
             return parseValue((HttpResult) response);
         }
 
         @Override
-        public int getCount(Object response) {
+        public int getCount(HttpResult<ServerApi.FullCutBookList.Value> response) {
             return parseCount((HttpResult) response);
         }
 
         @Override
-        public int getTotal(Object response) {
+        public int getTotal(HttpResult<ServerApi.FullCutBookList.Value> response) {
             return parseTotal((HttpResult) response);
         }
 
         @Override
-        public Object mergeData(Object old, Object currentResult) {
+        public ServerApi.FullCutBookList.Value mergeData(ServerApi.FullCutBookList.Value old, ServerApi.FullCutBookList.Value currentResult) {
             return mergeBooks((ServerApi.FullCutBookList.Value) old, (ServerApi.FullCutBookList.Value) currentResult);
         }
     }

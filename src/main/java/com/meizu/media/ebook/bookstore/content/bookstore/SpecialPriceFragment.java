@@ -236,11 +236,11 @@ public class SpecialPriceFragment extends LoaderRecyclerViewFragment<List<Specia
     /**
      * Loads from SpecialPriceList.getUrl and reduces the HTTP result to its list of groups.
      */
-    static class SpecialPriceLoader extends AsyncHttpLoader {
+    static class SpecialPriceLoader extends AsyncHttpLoader<HttpResult<SpecialPriceList.Value>, List<SpecialPriceList.SpecialPrice>> {
         private int channel;
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public List<SpecialPriceList.SpecialPrice> convertResponseToTarget(HttpResult<SpecialPriceList.Value> response) {
             return extractGroups((HttpResult) response);
         }
 

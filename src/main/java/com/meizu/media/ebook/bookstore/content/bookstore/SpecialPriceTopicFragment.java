@@ -375,7 +375,7 @@ public class SpecialPriceTopicFragment extends LoaderRecyclerViewFragment<Server
     /**
      * Fetches the special-price book list for one topic and unwraps the HTTP result.
      */
-    static class FreeLimitTopicLoader extends AsyncHttpLoader {
+    static class FreeLimitTopicLoader extends AsyncHttpLoader<HttpResult<ServerApi.SpecialPriceListBooks.Value>, ServerApi.SpecialPriceListBooks.Value> {
         long topicId;
 
         public FreeLimitTopicLoader(Context context, AsyncHttpClient httpClient, HttpMethod method, long topicId) {
@@ -397,7 +397,7 @@ public class SpecialPriceTopicFragment extends LoaderRecyclerViewFragment<Server
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public ServerApi.SpecialPriceListBooks.Value convertResponseToTarget(HttpResult<ServerApi.SpecialPriceListBooks.Value> response) {
             return unwrapResult((HttpResult<ServerApi.SpecialPriceListBooks.Value>) response);
         }
 

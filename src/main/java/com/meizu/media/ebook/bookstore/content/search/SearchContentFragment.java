@@ -625,7 +625,7 @@ public class SearchContentFragment extends LoaderRecyclerViewFragment<ServerApi.
     /**
      * Requests pages of search results and turns them into book lists. Authors are never filled.
      */
-    static class SearchResultsLoader extends PaginateAsyncHttpLoader {
+    static class SearchResultsLoader extends PaginateAsyncHttpLoader<HttpResult<ServerApi.SearchWholeResults.Value>, ServerApi.SearchResults.Value> {
         private String keyword;
         private int page;
         private int limit;
@@ -694,25 +694,25 @@ public class SearchContentFragment extends LoaderRecyclerViewFragment<ServerApi.
         }
 
         @Override
-        public int getTotal(Object meta) {
+        public int getTotal(HttpResult<ServerApi.SearchWholeResults.Value> meta) {
 
             return totalItems((HttpResult<ServerApi.SearchWholeResults.Value>)meta);
         }
 
 
         @Override
-        public int getCount(Object result) {
+        public int getCount(HttpResult<ServerApi.SearchWholeResults.Value> result) {
             return countItems((HttpResult<ServerApi.SearchWholeResults.Value>) result);
         }
 
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public ServerApi.SearchResults.Value convertResponseToTarget(HttpResult<ServerApi.SearchWholeResults.Value> response) {
             return toResults((HttpResult<ServerApi.SearchWholeResults.Value>)response);
         }
 
         @Override
-        public Object mergeData(Object data, Object merged) {
+        public ServerApi.SearchResults.Value mergeData(ServerApi.SearchResults.Value data, ServerApi.SearchResults.Value merged) {
             return mergeResults((ServerApi.SearchResults.Value) data, (ServerApi.SearchResults.Value) merged);
         }
 

@@ -205,7 +205,7 @@ public class SearchHintFragment extends LoaderRecyclerViewFragment<ServerApi.Sea
         }
     }
 
-    static class SearchHintLoader extends AsyncHttpLoader {
+    static class SearchHintLoader extends AsyncHttpLoader<HttpResult<ServerApi.SearchHintResult.Value>, ServerApi.SearchHintResult.Value> {
         private int page;
         private int limit;
         private String category;
@@ -215,7 +215,7 @@ public class SearchHintFragment extends LoaderRecyclerViewFragment<ServerApi.Sea
         private String keyword;
 
         @Override
-        public Object convertResponseToTarget(Object reponseObj) {
+        public ServerApi.SearchHintResult.Value convertResponseToTarget(HttpResult<ServerApi.SearchHintResult.Value> reponseObj) {
             return parseResult((HttpResult) reponseObj);
         }
 

@@ -275,7 +275,7 @@ public class SearchHotWordAndHistoryFragment extends RecyclerViewFragment{
     /**
      * Static, so the loader holds no reference to the fragment.
      */
-    static class HotWordLoader extends AsyncHttpLoader {
+    static class HotWordLoader extends AsyncHttpLoader<HttpResult<ServerApi.HotWord.Value>, ServerApi.HotWord.Value> {
         private int channel;
 
         public HotWordLoader(Context context, int channel, AsyncHttpClient asyncHttpClient,
@@ -297,7 +297,7 @@ public class SearchHotWordAndHistoryFragment extends RecyclerViewFragment{
         }
 
         @Override
-        public Object convertResponseToTarget(Object obj) {
+        public ServerApi.HotWord.Value convertResponseToTarget(HttpResult<ServerApi.HotWord.Value> obj) {
             return extractValue((HttpResult<ServerApi.HotWord.Value>) obj);
         }
 

@@ -174,26 +174,26 @@ public class CollectedBookListFragment extends
      * Pages through the collection endpoint. Every page uses the same URL, and the page is chosen
      * only by the offset and count parameters.
      */
-    static class UserCollectionBookListLoader extends PaginateAsyncHttpLoader {
+    static class UserCollectionBookListLoader extends PaginateAsyncHttpLoader<HttpResult<UserBookListCollection.Value>, UserBookListCollection.Value> {
         private int type;
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public UserBookListCollection.Value convertResponseToTarget(HttpResult<UserBookListCollection.Value> response) {
             return extractValue((HttpResult) response);
         }
 
         @Override
-        public int getCount(Object response) {
+        public int getCount(HttpResult<UserBookListCollection.Value> response) {
             return parseCount((HttpResult) response);
         }
 
         @Override
-        public int getTotal(Object response) {
+        public int getTotal(HttpResult<UserBookListCollection.Value> response) {
             return parseTotal((HttpResult) response);
         }
 
         @Override
-        public Object mergeData(Object oldData, Object newData) {
+        public UserBookListCollection.Value mergeData(UserBookListCollection.Value oldData, UserBookListCollection.Value newData) {
             return mergeBookLists((UserBookListCollection.Value) oldData,
                     (UserBookListCollection.Value) newData);
         }

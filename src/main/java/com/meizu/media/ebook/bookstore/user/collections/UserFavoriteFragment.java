@@ -597,7 +597,7 @@ public class UserFavoriteFragment extends LoaderRecyclerViewFragment<UserBookCol
      * Pages through the user's collected books. Offset and count go in the request parameters, not
      * the URL.
      */
-    static class CollectedBookListLoader extends PaginateAsyncHttpLoader {
+    static class CollectedBookListLoader extends PaginateAsyncHttpLoader<HttpResult<UserBookCollection.Value>, UserBookCollection.Value> {
 
         private int listType;
 
@@ -607,22 +607,22 @@ public class UserFavoriteFragment extends LoaderRecyclerViewFragment<UserBookCol
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public UserBookCollection.Value convertResponseToTarget(HttpResult<UserBookCollection.Value> response) {
             return parseValue((HttpResult) response);
         }
 
         @Override
-        public int getCount(Object response) {
+        public int getCount(HttpResult<UserBookCollection.Value> response) {
             return parseCount((HttpResult) response);
         }
 
         @Override
-        public int getTotal(Object response) {
+        public int getTotal(HttpResult<UserBookCollection.Value> response) {
             return parseTotal((HttpResult) response);
         }
 
         @Override
-        public Object mergeData(Object mergedData, Object newData) {
+        public UserBookCollection.Value mergeData(UserBookCollection.Value mergedData, UserBookCollection.Value newData) {
             return mergeValues((UserBookCollection.Value) mergedData, (UserBookCollection.Value) newData);
         }
 
@@ -811,7 +811,7 @@ public class UserFavoriteFragment extends LoaderRecyclerViewFragment<UserBookCol
      * Fetches the full list of favorite ids in one request, signed over a fixed offset of 0 and
      * the list type.
      */
-    static class CollectedBookIdsLoader extends AsyncHttpLoader {
+    static class CollectedBookIdsLoader extends AsyncHttpLoader<HttpResult<FavoriteList.Value>, FavoriteList.Value> {
         private int listType;
 
         public CollectedBookIdsLoader(Context context, AsyncHttpClient client, HttpMethod method, int listType) {
@@ -820,7 +820,7 @@ public class UserFavoriteFragment extends LoaderRecyclerViewFragment<UserBookCol
         }
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public FavoriteList.Value convertResponseToTarget(HttpResult<FavoriteList.Value> response) {
             return parseResult((HttpResult) response);
         }
 

@@ -216,26 +216,21 @@ public class CouponAvailableFragment extends LoaderRecyclerViewFragment<ServerAp
     }
 
 
-    static class UserAvailableCouponLoader extends PaginateAsyncHttpLoader {
+    static class UserAvailableCouponLoader extends PaginateAsyncHttpLoader<HttpResult<ServerApi.FlymeCoupon.Value>, ServerApi.FlymeCoupon.Value> {
 
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public ServerApi.FlymeCoupon.Value convertResponseToTarget(HttpResult<ServerApi.FlymeCoupon.Value> response) {
             return extractValue((HttpResult) response);
         }
 
         @Override
-        public int getCount(Object response) {
+        public int getCount(HttpResult<ServerApi.FlymeCoupon.Value> response) {
             return extractCount((HttpResult) response);
         }
 
         @Override
-        public int getTotal(Object response) {
+        public int getTotal(HttpResult<ServerApi.FlymeCoupon.Value> response) {
             return extractTotal((HttpResult) response);
-        }
-
-        @Override
-        public Object mergeData(Object cacheData, Object newData) {
-            return mergeData((ServerApi.FlymeCoupon.Value) cacheData, (ServerApi.FlymeCoupon.Value) newData);
         }
 
         public UserAvailableCouponLoader(Context context, AsyncHttpClient client, HttpMethod httpMethod, int itemsPerPage) {

@@ -189,24 +189,24 @@ public class CouponUnavailableFragment extends LoaderRecyclerViewFragment<FlymeC
      * Paginating loader. Each response supplies the page value, its code count and its total, and
      * successive pages are joined by mergeCoupons.
      */
-    static class UserUnAvailableCouponLoader extends PaginateAsyncHttpLoader {
+    static class UserUnAvailableCouponLoader extends PaginateAsyncHttpLoader<HttpResult<FlymeCoupon.Value>, FlymeCoupon.Value> {
         @Override
-        public Object convertResponseToTarget(Object response) {
+        public FlymeCoupon.Value convertResponseToTarget(HttpResult<FlymeCoupon.Value> response) {
             return extractValue((HttpResult) response);
         }
 
         @Override
-        public int getCount(Object response) {
+        public int getCount(HttpResult<FlymeCoupon.Value> response) {
             return extractCount((HttpResult) response);
         }
 
         @Override
-        public int getTotal(Object response) {
+        public int getTotal(HttpResult<FlymeCoupon.Value> response) {
             return extractTotal((HttpResult) response);
         }
 
         @Override
-        public Object mergeData(Object oldData, Object newData) {
+        public FlymeCoupon.Value mergeData(FlymeCoupon.Value oldData, FlymeCoupon.Value newData) {
             return mergeCoupons((FlymeCoupon.Value) oldData, (FlymeCoupon.Value) newData);
         }
 

@@ -607,7 +607,7 @@ public class UserMessageFragment extends LoaderRecyclerViewFragment<List<UserMes
         return result;
     }
 
-    static class MessagesLoader extends PaginateAsyncHttpLoader {
+    static class MessagesLoader extends PaginateAsyncHttpLoader<HttpResult<UserMessages.Value>, List<UserMessage>> {
         public MessagesLoader(Context context, AsyncHttpClient client, HttpMethod method, int pageSize) {
             super(context, client, method, pageSize);
         }
@@ -627,7 +627,7 @@ public class UserMessageFragment extends LoaderRecyclerViewFragment<List<UserMes
         }
 
         @Override
-        public int getTotal(Object result) {
+        public int getTotal(HttpResult<UserMessages.Value> result) {
             return parseTotal((HttpResult) result);
         }
 
@@ -637,7 +637,7 @@ public class UserMessageFragment extends LoaderRecyclerViewFragment<List<UserMes
         }
 
         @Override
-        public int getCount(Object result) {
+        public int getCount(HttpResult<UserMessages.Value> result) {
             return parseCount((HttpResult) result);
         }
 
@@ -649,7 +649,7 @@ public class UserMessageFragment extends LoaderRecyclerViewFragment<List<UserMes
         }
 
         @Override
-        public Object mergeData(Object source, Object near) {
+        public List<UserMessage> mergeData(List<UserMessage> source, List<UserMessage> near) {
             return mergeMessages((List) source, (List) near);
         }
 
@@ -671,7 +671,7 @@ public class UserMessageFragment extends LoaderRecyclerViewFragment<List<UserMes
         }
 
         @Override
-        public Object convertResponseToTarget(Object result) {
+        public List<UserMessage> convertResponseToTarget(HttpResult<UserMessages.Value> result) {
             return extractMessages((HttpResult) result);
         }
 

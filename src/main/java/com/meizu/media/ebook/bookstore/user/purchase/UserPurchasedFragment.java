@@ -112,7 +112,7 @@ public class UserPurchasedFragment extends LoaderRecyclerViewFragment<List<Book>
      * Every page uses the same URL; the page is chosen only by the request parameters.
      */
     static class UserPurchasedLoader extends
-            PaginateAsyncHttpLoader {
+            PaginateAsyncHttpLoader<HttpResult<Value>, List<Book>> {
 
         public UserPurchasedLoader(Context context, AsyncHttpClient client, HttpMethod method,
                 int perPageCount) {
@@ -182,22 +182,22 @@ public class UserPurchasedFragment extends LoaderRecyclerViewFragment<List<Book>
          * ClassCastException.
          */
         @Override
-        public Object convertResponseToTarget(Object r) {
+        public List<Book> convertResponseToTarget(HttpResult<Value> r) {
             return parseBooks((HttpResult<Value>)r);
         }
 
         @Override
-        public int getCount(Object r) {
+        public int getCount(HttpResult<Value> r) {
             return parseCount((HttpResult<Value>)r);
         }
 
         @Override
-        public int getTotal(Object r) {
+        public int getTotal(HttpResult<Value> r) {
             return parseTotal((HttpResult<Value>)r);
         }
 
         @Override
-        public Object mergeData(Object oldD, Object newD) {
+        public List<Book> mergeData(List<Book> oldD, List<Book> newD) {
             return mergeBooks((List<Book>)oldD,(List<Book>)newD);
         }
     }
