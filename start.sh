@@ -9,4 +9,4 @@ cd "$(dirname "$0")"
 mkdir -p target
 printf '%s\n' "$@" > target/start-args.txt
 exec mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dstart.args="$PWD/target/start-args.txt" -DtrimStackTrace=false
+  -Dstart.args="$PWD/target/start-args.txt" -Dstore.log=true -Drobolectric.logging=stdout -DtrimStackTrace=false

@@ -137,11 +137,14 @@ public class StartApp {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** Lets the main looper and the app's background work run for about ms, following started activities. */
+    /**
+     * Lets the main looper (its clock moving with real time) and the app's background work run for about ms,
+     * following started activities.
+     */
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                 grant(next);

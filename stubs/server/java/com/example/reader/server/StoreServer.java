@@ -164,6 +164,9 @@ public class StoreServer {
             status = 500;
             out = envelope(500, String.valueOf(e), null);
         }
+        if (Boolean.getBoolean("store.log")) {
+            System.out.println("server: " + r.method + " " + (host == null ? "" : host) + path + " -> " + status);
+        }
         ex.getResponseHeaders().set("Content-Type", out.type);
         ex.sendResponseHeaders(status, out.body.length == 0 ? -1 : out.body.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out.body); }
