@@ -1,0 +1,54 @@
+package com.example.reader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.example.reader.server.StoreServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests that run the app's screens share: the store server stand-in with the setting pointing the app at
+ * it, the device's part (ANDROID_ID, the permissions a user allowed, network use allowed once and for all), and a
+ * wait that lets the main looper and the app's background threads run.
+ */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Starts the server stand-in on a free port, points the app at it and sets up the device as a user's. */
+    public static StoreServer start() throws IOException {
+        StoreServer server = StoreServer.start(0);
+        System.setProperty(StoreServer.SETTING, server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c0ffee00001");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).edit()
+                .putBoolean("permission_confirmed", true).commit();
+        return server;
+    }
+
+    public static void stop(StoreServer server) {
+        System.clearProperty(StoreServer.SETTING);
+        server.stop();
+    }
+
+    /** Runs the main looper, its clock moving with real time, until done holds or about 10 s pass; returns done. */
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        return done.getAsBoolean();
+    }
+}
