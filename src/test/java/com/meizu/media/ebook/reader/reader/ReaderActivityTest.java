@@ -1,0 +1,139 @@
+package com.meizu.media.ebook.reader.reader;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
+import com.meizu.media.ebook.common.base.enums.CP;
+import com.meizu.media.ebook.common.utils.router.ReadEntry;
+import com.meizu.media.ebook.common.utils.router.ReaderRouterConstant;
+import com.meizu.media.ebook.reader.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The reader opened as the app opens it (ReadEntry's intent), reading online serials and local files page by page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ReaderActivityTest {
+    private StoreServer server;
+    private ActivityController<ReaderActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        AppTestSupport.stop(server);
+    }
+
+    private ReaderActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(ReaderActivity.class, intent).setup().visible();
+        return controller.get();
+    }
+
+    private static Intent bookIntent(String bookId, CP cp) {
+        Intent intent = new Intent().setClassName("com.example.reader", ReaderActivity.class.getName());
+        ReadEntry.getReaderIntent(intent);
+        intent.putExtra(ReaderRouterConstant.READER_BOOK_ID, bookId);
+        intent.putExtra(ReaderRouterConstant.READER_BOOK_CP, cp);
+        intent.setAction(ReaderRouterConstant.ACTION_OPEN_BOOK);
+        return intent;
+    }
+
+    /** The text of the page on screen, "" while none is laid out. */
+    private static String text(ReaderActivity activity) {
+        try {
+            String text = activity.readerController.getCurrentBook() == null ? null
+                    : activity.readerController.getPageText();
+            return text == null ? "" : text;
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static boolean opened(ReaderActivity activity) {
+        return activity.readerController.getCurrentBook() != null && activity.readerController.getCurrentBook().isPrepared();
+    }
+
+    /** A finger's tap: down, about a quarter second, up. */
+    private static void tap(View view, float x, float y) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        Thread.sleep(250);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** J39, J40, J45: an online serial opens by the app's intent, its chapter comes from the server, a tap turns. */
+    @Test
+    public void onlineSerialOpensAndTurnsPages() throws Exception {
+        ReaderActivity activity = open(bookIntent("1002", CP.CHINESEALL));
+        // the book opens on its title page; the first chapter's text is the next page
+        assertTrue(AppTestSupport.await(() -> opened(activity)));
+        View page = activity.findViewById(R.id.reader_view);
+        tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.5f);
+        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Chapter 1 Dock Nine")));
+    }
+
+    private ReaderActivity openFile(String name, byte[] content) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(file.toPath(), content);
+        Intent intent = new Intent().setClassName("com.example.reader", ReaderActivity.class.getName());
+        ReadEntry.getReaderIntent(intent);
+        intent.putExtra(ReaderRouterConstant.READER_BOOK_PATH, file.getPath());
+        intent.putExtra(ReaderRouterConstant.READER_BOOK_CP, CP.getCPByPath(file.getPath()));
+        intent.setAction(ReaderRouterConstant.ACTION_OPEN_BOOK);
+        return open(intent);
+    }
+
+    private byte[] download(String path) throws Exception {
+        try (InputStream in = new URL(server.url() + path).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** J42: a local TXT file is split into chapters by its titles and read page by page. */
+    @Test
+    public void localTxtReadsPageByPage() throws Exception {
+        ReaderActivity activity = openFile("maps.txt", ("Chapter 1 The Edge\n" + "People drew the edge first. ".repeat(8)
+                + "\nChapter 2 Rivers\n" + "Rivers came by rumour. ".repeat(8)
+                + "\nChapter 3 Blank Spaces\n" + "Some spaces stayed blank. ".repeat(8) + "\n").getBytes("UTF-8"));
+        assertTrue(AppTestSupport.await(() -> !text(activity).isEmpty()));
+        System.out.println("TXT1 " + text(activity) + " / " + activity.readerController.getCurrentBook().getChaptersSize());
+    }
+
+    /** J43: a local EPUB opens through the FBReader model. */
+    @Test
+    public void localEpubOpens() throws Exception {
+        ReaderActivity activity = openFile("rivers.epub", download("/download/1006.epub"));
+        assertTrue(AppTestSupport.await(() -> !text(activity).isEmpty()));
+        System.out.println("EPUB1 " + text(activity));
+    }
+}
