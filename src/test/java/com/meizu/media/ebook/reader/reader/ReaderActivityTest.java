@@ -19,6 +19,7 @@ import com.meizu.media.ebook.common.base.enums.CP;
 import com.meizu.media.ebook.common.utils.router.ReadEntry;
 import com.meizu.media.ebook.common.utils.router.ReaderRouterConstant;
 import com.meizu.media.ebook.reader.R;
+import com.meizu.media.ebook.reader.reader.common.ReadConfigs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,5 +136,40 @@ public class ReaderActivityTest {
         ReaderActivity activity = openFile("rivers.epub", download("/download/1006.epub"));
         assertTrue(AppTestSupport.await(() -> !text(activity).isEmpty()));
         System.out.println("EPUB1 " + text(activity));
+    }
+
+    private static void click(ReaderActivity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+    }
+
+    /** J46, J47, J48: the centre tap opens the menu; display sets night theme and a bigger font; auto-read starts. */
+    @Test
+    public void menusSetDisplayAndAutoRead() throws Exception {
+        ReaderActivity activity = open(bookIntent("1002", CP.CHINESEALL));
+        assertTrue(AppTestSupport.await(() -> opened(activity)));
+        View page = activity.findViewById(R.id.reader_view);
+        tap(page, page.getWidth() * 0.5f, page.getHeight() * 0.5f);
+        assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.popup_bottom_container).isShown()));
+        click(activity, R.id.display_menu);
+        assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.pop_brightness_container).isShown()));
+        ReadConfigs configs = ReadConfigs.getInstance();
+        int size = configs.getContentTextSize();
+        View slider = activity.findViewById(R.id.font_size_slider);
+        assertTrue(AppTestSupport.await(() -> slider.getWidth() > 0));
+        tap(slider, slider.getWidth() - 1, slider.getHeight() / 2f);
+        View night = activity.findViewById(R.id.theme_night_button);
+        tap(night, night.getWidth() / 2f, night.getHeight() / 2f);
+        assertTrue(AppTestSupport.await(() -> configs.isCurrentInNightMode()));
+        assertTrue(configs.getContentTextSize() > size);
+        tap(page, page.getWidth() * 0.5f, page.getHeight() * 0.5f);
+        assertTrue(AppTestSupport.await(() -> !activity.findViewById(R.id.pop_brightness_container).isShown()));
+        tap(page, page.getWidth() * 0.5f, page.getHeight() * 0.5f);
+        assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.popup_bottom_container).isShown()));
+        click(activity, R.id.read_mode_menu);
+        assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.auto_mode_button).isShown()));
+        click(activity, R.id.auto_mode_button);
+        assertTrue(AppTestSupport.await(() -> activity.readerController.isAutoReadMode()));
+        System.out.println("AUTO " + text(activity));
     }
 }
