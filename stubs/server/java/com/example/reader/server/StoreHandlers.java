@@ -286,6 +286,15 @@ class StoreHandlers {
             return "epub".equals(c.str(b, "download")) ? new StoreServer.Raw(c.epub(id), "application/epub+zip")
                     : new StoreServer.Raw(c.txt(id), "text/plain; charset=utf-8");
         });
+        // /dangcert: the EPUB engine's licence for one book (dangdang_cert_url in the config), a JSON body in, one line out
+        s.on("file:/dangcert", r -> {
+            JsonObject q = JsonParser.parseString(r.body).getAsJsonObject();
+            long id = q.get("mediaId").getAsLong();
+            boolean user = q.has("salerUserId") && ("" + s.uid).equals(q.get("salerUserId").getAsString());
+            boolean full = c.free(c.raw(id)) || UserHandlers.wholeBought(s, id, user);
+            JsonObject cert = obj("cert", s.sign("cert", id, q.get("deviceId").getAsString(), full ? "full" : "sample"));
+            return new StoreServer.Raw(obj("code", 0, "msg", "", "data", cert));
+        });
 
         s.on("/system/config", r -> {
             JsonObject p = new JsonObject();

@@ -60,7 +60,7 @@ public class StoreServer {
     }
 
     static class Req {
-        String method, area, path, base, deviceUid; Map<String, String> params = new HashMap<>(); boolean user; long uid;
+        String method, area, path, base, deviceUid, body; Map<String, String> params = new HashMap<>(); boolean user; long uid;
         String p(String k) { return params.get(k); }
         String p(String k, String def) { String v = params.get(k); return v == null || v.isEmpty() ? def : v; }
         long l(String k, long def) { try { return Long.parseLong(p(k, "" + def).trim()); } catch (NumberFormatException e) { return def; } }
@@ -132,6 +132,7 @@ public class StoreServer {
         }
         parse(ex.getRequestURI().getRawQuery(), r.params);
         byte[] body = ex.getRequestBody().readAllBytes();
+        r.body = new String(body, StandardCharsets.UTF_8);
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0 && (ct == null || ct.startsWith("application/x-www-form-urlencoded"))) {
             parse(new String(body, StandardCharsets.UTF_8), r.params);

@@ -34,9 +34,11 @@ abstract class Subscription<T> {
     /**
      * A sticky listener also gets the last sticky event of its type at once (on the main thread
      * for a main-thread listener); EventBus 2 hands a sticky subscriber only the sticky event of
-     * exactly the subscribed type, which for the relay is Object.
+     * exactly the subscribed type, which for the relay is Object. Listening again while listening
+     * does nothing (the app starts some listeners twice, e.g. TtsPluginDownloaderNew's).
      */
     public void startListening() {
+        if (EventBus.getDefault().isRegistered(relay)) return;
         EventBus.getDefault().register(relay, priority);
         final Object event = sticky ? EventBus.getDefault().getStickyEvent(type) : null;
         if (event == null) return;

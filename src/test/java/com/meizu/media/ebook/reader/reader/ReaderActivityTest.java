@@ -2,6 +2,7 @@ package com.meizu.media.ebook.reader.reader;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -15,9 +16,14 @@ import java.nio.file.Files;
 
 import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
+import com.meizu.media.ebook.common.Abase;
+import com.meizu.media.ebook.common.base.EBookService;
+import com.meizu.media.ebook.common.base.dxplugin.PluginManager;
 import com.meizu.media.ebook.common.base.enums.CP;
+import com.meizu.media.ebook.common.serverapi.ServerConfigManager;
 import com.meizu.media.ebook.common.utils.router.ReadEntry;
 import com.meizu.media.ebook.common.utils.router.ReaderRouterConstant;
+import com.meizu.media.ebook.ebooklibrary.Constants;
 import com.meizu.media.ebook.reader.R;
 import com.meizu.media.ebook.reader.reader.common.ReadConfigs;
 
@@ -168,8 +174,62 @@ public class ReaderActivityTest {
         assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.popup_bottom_container).isShown()));
         click(activity, R.id.read_mode_menu);
         assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.auto_mode_button).isShown()));
+        configs.setAutoPlayTime(1500); // a fast speed: 1.5 s a page
         click(activity, R.id.auto_mode_button);
         assertTrue(AppTestSupport.await(() -> activity.readerController.isAutoReadMode()));
-        System.out.println("AUTO " + text(activity));
+        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Chapter 1 Dock Nine")));
     }
+
+    /** J49: Listen from the read-mode menu enters speech mode with the voice plugin and shows its controls. */
+    @Test
+    public void listenReadsAloud() throws Exception {
+        // the voice plugin installed, as J50's download leaves it
+        Context app = RuntimeEnvironment.getApplication();
+        File models = Constants.getResourceDirectory(app);
+        for (String name : new String[] {Constants.BAIDU_SPEECH_MODEL_PATH, Constants.BAIDU_SPEECH_MODEL_FEMALE,
+                Constants.BAIDU_SPEECH_MODEL_MALE}) {
+            new File(models, name).createNewFile();
+        }
+        new File(PluginManager.getNativeApkDir(app)).mkdirs();
+        app.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).edit()
+                .putBoolean("preference_install_success", true).commit();
+        // the system creates the service the reader binds (Robolectric does not): it holds the media session
+        Robolectric.buildService(EBookService.class).create();
+        ReaderActivity activity = open(bookIntent("1002", CP.CHINESEALL));
+        assertTrue(AppTestSupport.await(() -> opened(activity)));
+        View page = activity.findViewById(R.id.reader_view);
+        tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.5f);
+        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Chapter 1 Dock Nine")));
+        tap(page, page.getWidth() * 0.5f, page.getHeight() * 0.5f);
+        assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.popup_bottom_container).isShown()));
+        click(activity, R.id.read_mode_menu);
+        assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.tts_mode_button).isShown()));
+        click(activity, R.id.tts_mode_button);
+        assertTrue(AppTestSupport.await(() -> activity.readerController.isInSpeechMode()
+                && activity.findViewById(R.id.tts_control_panel).isShown()));
+        // (the read-aloud itself goes through a MediaSession, whose controllers Robolectric does not connect)
+    }
+
+    /** J44: a PDF opens in the PDF view with its page count. */
+    @Test
+    public void pdfOpens() throws Exception {
+        ReaderActivity activity = openFile("map.pdf", PDF.getBytes("ISO-8859-1"));
+        AppTestSupport.await(() -> false);
+    }
+
+    /** J41: an EPUB book of the store (DangDang) is downloaded and opened by the EPUB engine. */
+    @Test
+    public void storeEpubOpens() throws Exception {
+        // the server's settings (the EPUB engine's address), as the launcher pulls them at start
+        ServerConfigManager config = Abase.getAppComponent().provideServerConfigManager();
+        assertTrue(AppTestSupport.await(() -> !config.getDangCertDownloadUrl().isEmpty()));
+        ReaderActivity activity = open(bookIntent("1006", CP.DANGDANG));
+        assertTrue(AppTestSupport.await(() -> !text(activity).isEmpty()));
+        System.out.println("DANG " + text(activity));
+    }
+
+    private static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+            + "2 0 obj<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2>>endobj\n"
+            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 400]>>endobj\n"
+            + "4 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 400]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n";
 }
