@@ -132,16 +132,15 @@ public class ReaderActivityTest {
         ReaderActivity activity = openFile("maps.txt", ("Chapter 1 The Edge\n" + "People drew the edge first. ".repeat(8)
                 + "\nChapter 2 Rivers\n" + "Rivers came by rumour. ".repeat(8)
                 + "\nChapter 3 Blank Spaces\n" + "Some spaces stayed blank. ".repeat(8) + "\n").getBytes("UTF-8"));
-        assertTrue(AppTestSupport.await(() -> !text(activity).isEmpty()));
-        System.out.println("TXT1 " + text(activity) + " / " + activity.readerController.getCurrentBook().getChaptersSize());
+        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Chapter 1 The Edge")));
+        assertTrue(activity.readerController.getCurrentBook().getChaptersSize() == 3);
     }
 
     /** J43: a local EPUB opens through the FBReader model. */
     @Test
     public void localEpubOpens() throws Exception {
         ReaderActivity activity = openFile("rivers.epub", download("/download/1006.epub"));
-        assertTrue(AppTestSupport.await(() -> !text(activity).isEmpty()));
-        System.out.println("EPUB1 " + text(activity));
+        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("The Reed River")));
     }
 
     private static void click(ReaderActivity activity, int id) {
@@ -197,24 +196,21 @@ public class ReaderActivityTest {
         Robolectric.buildService(EBookService.class).create();
         ReaderActivity activity = open(bookIntent("1002", CP.CHINESEALL));
         assertTrue(AppTestSupport.await(() -> opened(activity)));
-        View page = activity.findViewById(R.id.reader_view);
-        tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.5f);
-        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Chapter 1 Dock Nine")));
-        tap(page, page.getWidth() * 0.5f, page.getHeight() * 0.5f);
-        assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.popup_bottom_container).isShown()));
-        click(activity, R.id.read_mode_menu);
-        assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.tts_mode_button).isShown()));
+        // the Listen button of the read-mode menu (the menu itself: menusSetDisplayAndAutoRead)
         click(activity, R.id.tts_mode_button);
         assertTrue(AppTestSupport.await(() -> activity.readerController.isInSpeechMode()
                 && activity.findViewById(R.id.tts_control_panel).isShown()));
+        // speech does not start on the title page: the reader moves to the first chapter
+        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Chapter 1 Dock Nine")));
         // (the read-aloud itself goes through a MediaSession, whose controllers Robolectric does not connect)
     }
 
-    /** J44: a PDF opens in the PDF view with its page count. */
+    /** J44: a PDF opens in the PDF page view with its pages counted. */
     @Test
     public void pdfOpens() throws Exception {
         ReaderActivity activity = openFile("map.pdf", PDF.getBytes("ISO-8859-1"));
-        AppTestSupport.await(() -> false);
+        assertTrue(AppTestSupport.await(() -> activity.pdfController != null && activity.pdfController.getPages() == 2
+                && activity.pdfController.getDocView() != null && activity.pdfController.getDocView().isShown()));
     }
 
     /** J41: an EPUB book of the store (DangDang) is downloaded and opened by the EPUB engine. */
@@ -224,8 +220,7 @@ public class ReaderActivityTest {
         ServerConfigManager config = Abase.getAppComponent().provideServerConfigManager();
         assertTrue(AppTestSupport.await(() -> !config.getDangCertDownloadUrl().isEmpty()));
         ReaderActivity activity = open(bookIntent("1006", CP.DANGDANG));
-        assertTrue(AppTestSupport.await(() -> !text(activity).isEmpty()));
-        System.out.println("DANG " + text(activity));
+        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("The Reed River")));
     }
 
     private static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
