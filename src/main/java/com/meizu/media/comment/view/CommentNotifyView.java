@@ -335,6 +335,7 @@ public class CommentNotifyView extends RelativeLayout {
                     .connectTimeout(3, TimeUnit.SECONDS)
                     .readTimeout(3, TimeUnit.SECONDS)
                     .writeTimeout(3, TimeUnit.SECONDS)
+                    .addInterceptor(com.meizu.media.ebook.common.base.http.EbookServer.INTERCEPTOR)
                     .build();
 
         }
