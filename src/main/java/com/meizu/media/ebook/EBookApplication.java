@@ -7,7 +7,9 @@ import butterknife.ButterKnife;
 
 import com.meizu.creator.commons.SDKEngine;
 import com.meizu.media.ebook.bookstore.BookStoreRouterProvider;
+import com.meizu.media.ebook.bookstore.util.BookStoreServiceLifecycleCallback;
 import com.meizu.media.ebook.common.EBookAppProxy;
+import com.meizu.media.ebook.common.base.EBookService;
 import com.meizu.media.ebook.common.utils.EBookUtils;
 import com.meizu.media.ebook.reader.EBookReader;
 import com.meizu.media.ebook.reader.ReaderRouterProvider;
@@ -19,6 +21,7 @@ public class EBookApplication extends MultiDexApplication {
 
     static {
         ReaderBase.initEBookServicePlugins();
+        EBookService.addEBookServicePlugin(BookStoreServiceLifecycleCallback.class);
     }
 
     RouterProxy routerProxy;

@@ -300,6 +300,37 @@ class StoreHandlers {
         s.on("/device/report", r -> obj("result", 1));
         s.on("/device/read/report", r -> obj("result", 1));
         s.on("/column/recommend_books", r -> obj("books", c.books(c.channel(r.i("channel", 0)), r.base)));
+        // the update server (form posts, plain JSON): the latest release of the app, or of each plugin asked
+        s.on("api:/check", r -> {
+            JsonObject releases = root.getAsJsonObject("releases");
+            if (r.p("plugins") == null) {
+                JsonObject app = releases.getAsJsonObject(r.p("package_name", ""));
+                if (app == null) throw new StoreServer.Fail(404, 404, "unknown package", null);
+                return new StoreServer.Raw(withBase(app, r.base));
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : JsonParser.parseString(r.p("plugins")).getAsJsonArray()) {
+                String pkg = e.getAsJsonObject().get("package").getAsString();
+                if (releases.has(pkg)) {
+                    JsonObject o = withBase(releases.getAsJsonObject(pkg), r.base);
+                    o.addProperty("package", pkg);
+                    out.add(o);
+                }
+            }
+            return new StoreServer.Raw(out);
+        });
+        // the comment SDK's Weex pages by name (plain JSON)
+        s.on("api:/weexconfig", r -> new StoreServer.Raw(withBase(root.getAsJsonObject("weex_pages"), r.base)));
+    }
+
+    /** A copy whose addresses that start with "/" are on this server. */
+    static JsonObject withBase(JsonObject o, String base) {
+        JsonObject out = o.deepCopy();
+        for (String k : o.keySet()) {
+            JsonElement v = o.get(k);
+            if (v.isJsonPrimitive() && v.getAsString().startsWith("/")) out.addProperty(k, base + v.getAsString());
+        }
+        return out;
     }
 
     static JsonArray categories(JsonObject root, int channel, String base) {
