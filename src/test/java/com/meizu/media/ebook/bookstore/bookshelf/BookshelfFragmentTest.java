@@ -1,0 +1,106 @@
+package com.meizu.media.ebook.bookstore.bookshelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
+import com.meizu.media.ebook.bookstore.EBookActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The bookshelf tab of the main screen, as the launcher opens it, on the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BookshelfFragmentTest {
+    private StoreServer server;
+    private EBookActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        activity = Robolectric.buildActivity(EBookActivity.class, launcher).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop(server);
+    }
+
+    static View find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View shown(String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The shelf cell (the clickable item) that shows the title. */
+    private View cell(String title) {
+        View v = shown(title);
+        while (v != null && !v.isClickable()) v = (View) v.getParent();
+        return v;
+    }
+
+    /** J14 (default books) and J11: a new device's shelf holds the store's default books; a tap opens the reader. */
+    @Test
+    public void defaultBooksShowAndOpenInReader() throws Exception {
+        assertTrue(AppTestSupport.await(() -> shown("Harbor of Stars") != null));
+        cell("Harbor of Stars").performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.meizu.media.ebook.reader.reader.ReaderActivity", started.getComponent().getClassName());
+        assertEquals("1002", started.getStringExtra("READER_BOOK_ID"));
+    }
+
+    /** J12: long-press picks a book; Delete, then "Remove from bookshelf", takes it off the shelf. */
+    @Test
+    public void removeBookFromShelf() throws Exception {
+        assertTrue(AppTestSupport.await(() -> shown("Harbor of Stars") != null));
+        cell("Harbor of Stars").performLongClick();
+        View delete = activity.findViewById(com.meizu.media.ebook.bookstore.R.id.menu_delete);
+        assertNotNull(delete);
+        delete.performClick();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView list = dialog.getListView();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(AppTestSupport.await(() -> shown("Harbor of Stars") == null));
+        assertNotNull(shown("Notes on Quiet Rivers"));
+    }
+
+    /** J13: the "+" cell after the books opens local import. */
+    @Test
+    public void plusCellOpensLocalImport() throws Exception {
+        assertTrue(AppTestSupport.await(() -> shown("Notes on Quiet Rivers") != null));
+        View row = (View) cell("Notes on Quiet Rivers").getParent();
+        ViewGroup rows = (ViewGroup) row.getParent();
+        View plus = ((ViewGroup) rows.getChildAt(rows.indexOfChild(row) + 1)).getChildAt(0);
+        plus.performClick();
+        AppTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("com.meizu.media.ebook.reader.localimport.LocalImportActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
