@@ -1,0 +1,88 @@
+package com.meizu.media.ebook.bookstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
+import com.meizu.account.oauth.MzAuthenticator;
+import com.meizu.media.ebook.bookstore.bookshelf.SignInActivity;
+import com.meizu.media.ebook.common.Abase;
+import com.meizu.media.ebook.common.base.EBookService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The main screen as the launcher, a link or the system opens it, on the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class EBookActivityTest {
+    private StoreServer server;
+    private Application app;
+    private EBookService service;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+        app = RuntimeEnvironment.getApplication();
+        // the device's part: the Flyme account signed in on the phone, and the app's service started on bind
+        AccountManager accounts = AccountManager.get(app);
+        shadowOf(accounts).addAuthenticator(MzAuthenticator.ACCOUNT_TYPE);
+        Account account = new Account(MzAuthenticator.TEST_ACCOUNT_NAME, MzAuthenticator.ACCOUNT_TYPE);
+        shadowOf(accounts).addAccount(account);
+        accounts.setAuthToken(account, "basic", MzAuthenticator.TEST_TOKEN);
+        service = Robolectric.setupService(EBookService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EBookService.class),
+                service.onBind(new Intent(app, EBookService.class)));
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop(server);
+    }
+
+    private EBookActivity launch(Intent intent) {
+        return Robolectric.buildActivity(EBookActivity.class, intent).setup().get();
+    }
+
+    private Intent launcher() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** The first activity started from here whose class is the given one, waiting for it. */
+    static Intent started(android.app.Activity from, Class<?> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        AppTestSupport.await(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** J02 and J15: the phone's Flyme account signs the app in; the shelf's sign button then signs the day in. */
+    @Test
+    public void signButtonLogsInAndSignsTheDay() throws Exception {
+        EBookActivity activity = launch(launcher());
+        assertTrue(AppTestSupport.await(() -> Abase.getAppComponent().provideAuthorityManager().isFlymeAuthenticated()));
+        assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.sign_button) != null
+                && activity.findViewById(R.id.sign_button).isShown()));
+        activity.findViewById(R.id.sign_button).performClick();
+        assertNotNull(started(activity, SignInActivity.class));
+    }
+}
