@@ -63,12 +63,13 @@ public class EBookActivityTest {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    /** The first activity started from here whose class is the given one, waiting for it. */
+    /** The first activity started from here that the app resolves to the given class, waiting for it. */
     static Intent started(android.app.Activity from, Class<?> type) throws InterruptedException {
         Intent[] found = new Intent[1];
         AppTestSupport.await(() -> {
             for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+                ComponentName c = i.resolveActivity(from.getPackageManager());
+                if (c != null && c.getClassName().equals(type.getName())) found[0] = i;
             }
             return found[0] != null;
         });
@@ -84,5 +85,51 @@ public class EBookActivityTest {
                 && activity.findViewById(R.id.sign_button).isShown()));
         activity.findViewById(R.id.sign_button).performClick();
         assertNotNull(started(activity, SignInActivity.class));
+    }
+
+    /** J03: the launcher opens the shelf tab and one tab a channel, after the update check and the config. */
+    @Test
+    public void launcherShowsShelfAndChannelTabs() throws Exception {
+        EBookActivity activity = launch(launcher());
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertTrue(AppTestSupport.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
+        assertEquals(0, pager.getCurrentItem());
+        View decor = activity.getWindow().getDecorView();
+        for (String tab : new String[]{"Bookshelf", "Published", "For him", "For her"}) {
+            assertNotNull(tab, com.meizu.media.ebook.bookstore.bookshelf.BookshelfFragmentTest.find(decor, tab));
+        }
+    }
+
+    /** J04: the search box shows a hot word from the store and opens search with it. */
+    @Test
+    public void searchBoxShowsHotWordAndOpensSearch() throws Exception {
+        EBookActivity activity = launch(launcher());
+        android.widget.TextView box = activity.findViewById(R.id.mc_search_edit);
+        assertTrue(AppTestSupport.await(() -> box.getHint() != null && box.getHint().length() > 0));
+        String word = box.getHint().toString();
+        box.performClick();
+        Intent search = started(activity, com.meizu.media.ebook.bookstore.content.search.SearchActivity.class);
+        assertEquals(word, search.getStringExtra("search_words"));
+    }
+
+    /** J05: links open the store tab, or search with the keyword. */
+    @Test
+    public void linksOpenStoreTabAndSearch() throws Exception {
+        EBookActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("flyme://com.meizu.media.ebook/bookstore")));
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertTrue(AppTestSupport.await(() -> pager.getCurrentItem() == 1));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("flyme://com.meizu.media.ebook/search?keyword=tea"));
+        activity.onNewIntent(link);
+        assertEquals("tea", started(activity, com.meizu.media.ebook.bookstore.content.search.SearchActivity.class)
+                .getStringExtra("search_words"));
+    }
+
+    /** J06: the launcher's "limited free" shortcut opens the free list of the current channel. */
+    @Test
+    public void shortcutOpensFreeLimit() throws Exception {
+        EBookActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("flyme_3dtouch://com.meizu.media.ebook/free_limit")));
+        Intent free = started(activity, com.meizu.media.ebook.bookstore.common.FragmentsActivity.class);
+        assertNotNull(free);
+        assertTrue(free.getAction().endsWith(".frees"));
     }
 }

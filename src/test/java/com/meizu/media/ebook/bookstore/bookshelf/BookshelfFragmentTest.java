@@ -43,7 +43,8 @@ public class BookshelfFragmentTest {
         AppTestSupport.stop(server);
     }
 
-    static View find(View v, String text) {
+    /** The shown text view with this text under v, or null. */
+    public static View find(View v, String text) {
         if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
