@@ -132,4 +132,46 @@ public class EBookActivityTest {
         assertNotNull(free);
         assertTrue(free.getAction().endsWith(".frees"));
     }
+
+    /** J14: signed in, the shelf takes the account's cloud shelf, a book added on another device included. */
+    @Test
+    public void shelfSyncsWithTheCloudShelf() throws Exception {
+        assertTrue(call("/api/v1/oauth/shelf/book/add", "books=%5B1004%5D").contains("\"code\":200"));
+        EBookActivity activity = launch(launcher());
+        View decor = activity.getWindow().getDecorView();
+        assertTrue(AppTestSupport.await(() -> com.meizu.media.ebook.bookstore.bookshelf.BookshelfFragmentTest.find(decor, "Letters to the Orchard") != null));
+        assertNotNull(com.meizu.media.ebook.bookstore.bookshelf.BookshelfFragmentTest.find(decor, "Harbor of Stars"));
+    }
+
+    /** J16: an unread message of the account puts the red dot on the avatar. */
+    @Test
+    public void unreadMessageShowsRedDot() throws Exception {
+        EBookActivity activity = launch(launcher());
+        assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.iv_icon_red_dot).getVisibility() == View.VISIBLE));
+    }
+
+    /** J09: the service the activities bind starts the bookstore's part with it. */
+    @Test
+    public void serviceStartsBookstorePlugin() throws Exception {
+        java.lang.reflect.Field callbacks = EBookService.class.getDeclaredField("callbacks");
+        callbacks.setAccessible(true);
+        boolean found = false;
+        for (Object c : (java.util.List<?>) callbacks.get(service)) {
+            found |= c instanceof com.meizu.media.ebook.bookstore.util.BookStoreServiceLifecycleCallback;
+        }
+        assertTrue(found);
+    }
+
+    /** What the server stand-in answers the test account on this path (a form post when form is given). */
+    private String call(String path, String form) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
+        c.setRequestProperty("access_token", MzAuthenticator.TEST_TOKEN);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
 }
