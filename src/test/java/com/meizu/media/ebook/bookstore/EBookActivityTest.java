@@ -16,7 +16,11 @@ import android.view.View;
 import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
 import com.meizu.account.oauth.MzAuthenticator;
+import com.meizu.assistant.cardsdk.AssistantCardManager;
+import com.meizu.assistant.cardsdk.AssistantCardProvider;
+import com.meizu.media.ebook.bookstore.bookshelf.BookshelfFragmentTest;
 import com.meizu.media.ebook.bookstore.bookshelf.SignInActivity;
+import com.meizu.media.ebook.receiver.EBCardProvider;
 import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.base.EBookService;
 
@@ -96,7 +100,7 @@ public class EBookActivityTest {
         assertEquals(0, pager.getCurrentItem());
         View decor = activity.getWindow().getDecorView();
         for (String tab : new String[]{"Bookshelf", "Published", "For him", "For her"}) {
-            assertNotNull(tab, com.meizu.media.ebook.bookstore.bookshelf.BookshelfFragmentTest.find(decor, tab));
+            assertNotNull(tab, BookshelfFragmentTest.find(decor, tab));
         }
     }
 
@@ -139,8 +143,8 @@ public class EBookActivityTest {
         assertTrue(call("/api/v1/oauth/shelf/book/add", "books=%5B1004%5D").contains("\"code\":200"));
         EBookActivity activity = launch(launcher());
         View decor = activity.getWindow().getDecorView();
-        assertTrue(AppTestSupport.await(() -> com.meizu.media.ebook.bookstore.bookshelf.BookshelfFragmentTest.find(decor, "Letters to the Orchard") != null));
-        assertNotNull(com.meizu.media.ebook.bookstore.bookshelf.BookshelfFragmentTest.find(decor, "Harbor of Stars"));
+        assertTrue(AppTestSupport.await(() -> BookshelfFragmentTest.find(decor, "Letters to the Orchard") != null));
+        assertNotNull(BookshelfFragmentTest.find(decor, "Harbor of Stars"));
     }
 
     /** J16: an unread message of the account puts the red dot on the avatar. */
@@ -160,6 +164,21 @@ public class EBookActivityTest {
             found |= c instanceof com.meizu.media.ebook.bookstore.util.BookStoreServiceLifecycleCallback;
         }
         assertTrue(found);
+    }
+
+    /** J07: the assistant's card, once enabled, shows the newest book on the shelf. */
+    @Test
+    public void assistantCardShowsNewestShelfBook() throws Exception {
+        EBookActivity activity = launch(launcher());
+        View decor = activity.getWindow().getDecorView();
+        assertTrue(AppTestSupport.await(() -> BookshelfFragmentTest.find(decor, "Harbor of Stars") != null));
+        shadowOf(app).grantPermissions("com.meizu.assistant.permission.UPDATE_CARD");
+        AssistantCardManager.CARDS.clear();
+        app.sendBroadcast(new Intent(AssistantCardProvider.ACTION_ENABLE_CARD).setPackage(app.getPackageName())
+                .putExtra(AssistantCardProvider.EXTRA_CARD_ID, EBCardProvider.CARD_ID));
+        assertTrue(AppTestSupport.await(() -> AssistantCardManager.CARDS.containsKey(EBCardProvider.CARD_ID)));
+        View card = AssistantCardManager.CARDS.get(EBCardProvider.CARD_ID).apply(app, null);
+        assertNotNull(BookshelfFragmentTest.find(card, "Harbor of Stars"));
     }
 
     /** What the server stand-in answers the test account on this path (a form post when form is given). */

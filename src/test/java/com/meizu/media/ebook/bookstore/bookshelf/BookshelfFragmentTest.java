@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
+import com.meizu.cloud.pushsdk.PushManager;
 import com.meizu.media.ebook.bookstore.EBookActivity;
 
 import org.junit.After;
@@ -43,9 +44,10 @@ public class BookshelfFragmentTest {
         AppTestSupport.stop(server);
     }
 
-    /** The shown text view with this text under v, or null. */
+    /** The shown text view with this text under v (a view outside a window: a visible one), or null. */
     public static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        boolean shown = v.isShown() || v.getWindowToken() == null && v.getVisibility() == View.VISIBLE;
+        if (shown && v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = find(((ViewGroup) v).getChildAt(i), text);
@@ -103,5 +105,18 @@ public class BookshelfFragmentTest {
         AppTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("com.meizu.media.ebook.reader.localimport.LocalImportActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J08: a pushed update of a serial on the shelf posts a "book updated" notification. */
+    @Test
+    public void bookUpdatePushNotifies() throws Exception {
+        assertTrue(AppTestSupport.await(() -> shown("The Tea House on Willow Lane") != null));
+        Application app = RuntimeEnvironment.getApplication();
+        PushManager.deliverMessage(app, "{\"type\":1,\"task_id\":\"7\",\"books\":[{\"id\":1003,"
+                + "\"name\":\"The Tea House on Willow Lane\",\"chapterId\":100305,\"chapterName\":\"Chapter 5\"}]}");
+        android.app.NotificationManager manager = app.getSystemService(android.app.NotificationManager.class);
+        assertTrue(AppTestSupport.await(() -> !shadowOf(manager).getAllNotifications().isEmpty()));
+        android.app.Notification n = shadowOf(manager).getAllNotifications().get(0);
+        assertTrue(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString().contains("The Tea House on Willow Lane"));
     }
 }
