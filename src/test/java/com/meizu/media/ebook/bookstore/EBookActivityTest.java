@@ -181,6 +181,43 @@ public class EBookActivityTest {
         assertNotNull(BookshelfFragmentTest.find(card, "Harbor of Stars"));
     }
 
+    /** J01: the process start sets up the app's parts: the routes of both modules and the database. */
+    @Test
+    public void processStartSetsUpRoutesAndDatabase() {
+        assertTrue(app instanceof com.meizu.media.ebook.EBookApplication);
+        com.ralvania.router.RouterProxy router = com.ralvania.router.RouterProxy.getInstance();
+        assertEquals(EBookActivity.class.getName(), router.getActivityIntent(app, "main").getComponent().getClassName());
+        assertEquals("com.meizu.media.ebook.reader.reader.ReaderActivity",
+                router.getActivityIntent(app, "reader").getComponent().getClassName());
+        assertEquals(0, com.raizlabs.android.dbflow.sql.language.SQLite.select()
+                .from(com.meizu.media.ebook.common.data.databases.BookshelfRecord.class).queryList().size());
+    }
+
+    /** J10: the campaign app's "launch" task, handed to the main screen, is reported finished to it. */
+    @Test
+    public void campaignLaunchTaskIsFinished() throws Exception {
+        long[] finished = new long[2];
+        com.meizu.compaign.ITaskResponse.Stub campaign = new com.meizu.compaign.ITaskResponse.Stub() {
+            @Override
+            public boolean finishTask(String pkg, long first, long second, android.os.Bundle extras) {
+                finished[0] = first;
+                finished[1] = second;
+                return true;
+            }
+
+            @Override
+            public boolean finishTaskImplicit(String taskId, String action, String uri) {
+                return false;
+            }
+        };
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.meizu.compaign.RESULT").setPackage("com.meizu.compaign"),
+                new ComponentName("com.meizu.compaign", "com.meizu.compaign.TaskService"), campaign);
+        launch(new Intent("sdk.meizu.compaign.EXECUTOR").putExtra("compaignId", 31L).putExtra("taskId", 7L)
+                .putExtra("taskType", "launch"));
+        assertTrue(AppTestSupport.await(() -> finished[0] == 31L && finished[1] == 7L));
+    }
+
     /** What the server stand-in answers the test account on this path (a form post when form is given). */
     private String call(String path, String form) throws java.io.IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
