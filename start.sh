@@ -3,7 +3,8 @@
 # prints each screen. The first argument, if it is not an action, names what to open: a link
 # (flyme://com.meizu.media.ebook/...), action:<intent action> or component:<activity class>; without it the
 # launcher opens. Actions, in order: tap:<view id name or shown text>, type:<view id name>=<text>, back,
-# menu:<menu item id name>, wait[:<ms>]. Maven builds what changed first.
+# menu:<menu item id name>, wait[:<ms>]. The word
+# account, anywhere, starts with the phone's Flyme account signed in (the sign-in stand-in's test account). Maven builds what changed first.
 set -euo pipefail
 cd "$(dirname "$0")"
 mkdir -p target

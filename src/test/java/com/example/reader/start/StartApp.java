@@ -70,11 +70,25 @@ public class StartApp {
                 }
             }
         }
+        if (args.remove("account")) {
+            // the phone has its Flyme account signed in (the sign-in stand-in's test account)
+            android.accounts.AccountManager accounts = android.accounts.AccountManager.get(app);
+            shadowOf(accounts).addAuthenticator(com.meizu.account.oauth.MzAuthenticator.ACCOUNT_TYPE);
+            android.accounts.Account account = new android.accounts.Account(
+                    com.meizu.account.oauth.MzAuthenticator.TEST_ACCOUNT_NAME, com.meizu.account.oauth.MzAuthenticator.ACCOUNT_TYPE);
+            shadowOf(accounts).addAccount(account);
+            accounts.setAuthToken(account, "basic", com.meizu.account.oauth.MzAuthenticator.TEST_TOKEN);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (!args.isEmpty() && !isAction(args.get(0))) {
             intent = target(args.remove(0));
         }
         System.out.println("server: " + server.url());
+        // the device's part: the app's service is created when the app binds it, as Android does
+        com.meizu.media.ebook.common.base.EBookService service =
+                Robolectric.setupService(com.meizu.media.ebook.common.base.EBookService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.getClass()),
+                service.onBind(new Intent(app, service.getClass())));
         try {
             open(intent);
             settle(3000);
@@ -179,6 +193,7 @@ public class StartApp {
         }
         if (action.equals("back")) {
             activity.onBackPressed();
+
         } else if (action.startsWith("wait")) {
             settle(action.startsWith("wait:") ? Long.parseLong(action.substring(5)) : 3000);
         } else if (action.startsWith("menu:")) {
