@@ -30,6 +30,7 @@ import com.meizu.media.ebook.bookstore.user.settings.SettingsFragment;
 import com.meizu.media.ebook.bookstore.user.settings.UpdateNotificationFragment;
 import com.meizu.media.ebook.bookstore.user.settings.UserChoiceSettingFragment;
 import com.meizu.media.ebook.common.serverapi.ServerApi;
+import com.meizu.media.ebook.reader.localimport.LocalImportFragment;
 import com.meizu.media.ebook.common.stats.ContextParam;
 import com.meizu.media.ebook.common.utils.EBookUtils;
 import com.meizu.media.ebook.common.utils.StatsUtils;
@@ -202,6 +203,7 @@ public class FragmentsUtils {
     }
 
     public static void startLocalImportFragment(FragmentManager fm) {
+        startFragmentReplace(fm, LocalImportFragment.class, null);
     }
 
     public static void startDiscountFragment(FragmentManager fm, long id, String name, String BackgroundRes, ContextParam Param, boolean showHeader, boolean isComeFromOutside) {
