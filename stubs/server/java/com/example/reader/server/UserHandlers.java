@@ -512,6 +512,7 @@ class UserHandlers {
 
     JsonObject thought(JsonObject n, StoreServer.Req r) {
         JsonObject t = n.deepCopy();
+        t.addProperty("update_time", n.get("update_time").getAsLong() / 1000); // thoughts carry times in seconds
         t.addProperty("user_id", s.uid);
         t.addProperty("user_name", s.account.get("nickname").getAsString());
         t.addProperty("icon", r.base + "/cover/0.png");

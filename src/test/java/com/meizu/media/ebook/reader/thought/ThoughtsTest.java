@@ -1,0 +1,132 @@
+package com.meizu.media.ebook.reader.thought;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
+import com.meizu.account.oauth.MzAuthenticator;
+import com.meizu.media.ebook.common.Abase;
+import com.meizu.media.ebook.common.manager.AuthorityManager;
+import com.meizu.media.ebook.common.data.databases.BookThoughtData;
+import com.meizu.media.ebook.common.data.event.AddNoteFinishEvent;
+import com.meizu.media.ebook.reader.BookNoteActivity;
+import com.meizu.media.ebook.reader.ReaderInjectUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+/** J54, J55, J57, J58: notes and thoughts written in the reader, their lists and a thought's page (signed in). */
+@RunWith(RobolectricTestRunner.class)
+public class ThoughtsTest {
+    private StoreServer server;
+    private AuthorityManager auth;
+
+    public static class Heard {
+        public final List<AddNoteFinishEvent> events = new ArrayList<>();
+
+        public void onEvent(AddNoteFinishEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+        auth = Abase.getAppComponent().provideAuthorityManager();
+        assertTrue(auth.flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop(server);
+    }
+
+    private BookThoughtData note(String text, int isPrivate) {
+        BookThoughtData d = new BookThoughtData();
+        d.uid = auth.getUid();
+        d.bookId = 1001;
+        d.chapterId = 7;
+        d.chapterName = "Chapter 1 The Forge";
+        d.startParagraph = 2;
+        d.endParagraph = 2;
+        d.originalText = "The forge was cold.";
+        d.note = text;
+        d.isOnline = BookThoughtData.ONLINE;
+        d.isPrivate = isPrivate;
+        d.createTime = System.currentTimeMillis();
+        d.save();
+        return d;
+    }
+
+    /** Adds a note as the reader's note editor does, through the reader's BookNoteManager. */
+    private BookThoughtData added(String text, int isPrivate) throws Exception {
+        BookNoteFragment f = new BookNoteFragment();
+        ReaderInjectUtil.getComponent().inject(f);
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        BookThoughtData d = note(text, isPrivate);
+        f.mBookNoteManager.addNewNote(d, true);
+        boolean done = AppTestSupport.await(() -> !heard.events.isEmpty());
+        EventBus.getDefault().unregister(heard);
+        assertTrue(done && heard.events.get(0).succeed);
+        return d;
+    }
+
+    @Test
+    public void writeNoteReachesTheServer() throws Exception {
+        BookThoughtData d = added("A private note", 1);
+        assertTrue(d.noteId > 0);
+    }
+
+    @Test
+    public void myNotesListsTheBooksNotes() throws Exception {
+        note("Remember the lantern", 1);
+        Intent intent = new Intent().putExtra("open_category_bookid", 1001L).putExtra("bookname", "The Iron Lantern");
+        Activity a = Robolectric.buildActivity(BookNoteActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "Remember the lantern") != null));
+    }
+
+    @Test
+    public void bookThoughtsListsPublicThoughts() throws Exception {
+        added("Everyone should read this", 0);
+        Intent intent = new Intent().putExtra("book_id", "1001").putExtra("chapter_id", 7L).putExtra("paragraph", -1);
+        Activity a = Robolectric.buildActivity(BookThoughtsActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "Everyone should read this") != null));
+    }
+
+    @Test
+    public void thoughtDetailShowsTheThought() throws Exception {
+        BookThoughtData d = added("A thought with a page", 0);
+        Intent intent = new Intent().putExtra("book_id", 1001L).putExtra("chapter_id", 7L).putExtra("thought_id", d.noteId)
+                .putExtra("paragraph", 2).putExtra("is_online_book", true);
+        Activity a = Robolectric.buildActivity(ThoughtDetailActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "A thought with a page") != null));
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
