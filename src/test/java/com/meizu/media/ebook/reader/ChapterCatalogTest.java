@@ -1,0 +1,66 @@
+package com.meizu.media.ebook.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
+import com.meizu.media.ebook.common.utils.router.ReaderRouterConstant;
+import flyme.support.v7.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J52: the catalogue link lists the book's chapters from the store; a tap opens the reader at that chapter. */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterCatalogTest {
+    private StoreServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop(server);
+    }
+
+    @Test
+    public void catalogueLinkListsChaptersAndJumps() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("flyme://com.meizu.media.ebook/direct/book_catalog?id=1001&cp_id=1"));
+        Activity a = Robolectric.buildActivity(ChapterActivityNew.class, link).setup().get();
+        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "Chapter 4 Night Market") != null));
+        View row = find(a.getWindow().getDecorView(), "Chapter 2 The Road North");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent reader;
+        do reader = shadowOf(a).getNextStartedActivity(); while (!reader.hasExtra(ReaderRouterConstant.READER_BOOK_ID));
+        assertEquals("1001", reader.getStringExtra(ReaderRouterConstant.READER_BOOK_ID));
+        assertEquals(((ChapterActivityNew.ChapterWithVolume) row.getTag()).chapter.getId() + "", reader.getStringExtra(ReaderRouterConstant.READER_CHAPTER_ID));
+        assertTrue(a.isFinishing());
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
