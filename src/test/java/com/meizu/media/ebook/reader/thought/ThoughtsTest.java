@@ -13,6 +13,9 @@ import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
 import com.meizu.account.oauth.MzAuthenticator;
 import com.meizu.media.ebook.common.Abase;
+import com.meizu.media.ebook.common.base.enums.CP;
+import com.meizu.media.ebook.common.base.enums.ThemeMode;
+import com.meizu.media.ebook.common.enums.BookType;
 import com.meizu.media.ebook.common.manager.AuthorityManager;
 import com.meizu.media.ebook.common.data.databases.BookThoughtData;
 import com.meizu.media.ebook.common.data.event.AddNoteFinishEvent;
@@ -117,6 +120,17 @@ public class ThoughtsTest {
                 .putExtra("paragraph", 2).putExtra("is_online_book", true);
         Activity a = Robolectric.buildActivity(ThoughtDetailActivity.class, intent).setup().get();
         assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "A thought with a page") != null));
+    }
+
+    @Test
+    public void paragraphThoughtsListsTheParagraphsThoughts() throws Exception {
+        added("Paragraph two is lovely", 0);
+        // the extras of ReaderActivity.openParagraphThoughts
+        Intent intent = new Intent().putExtra("book_id", 1001L).putExtra("chapter_id", 7L).putExtra("file_id", "")
+                .putExtra("cp_id", CP.CHINESEALL).putExtra("book_type", BookType.ONLINE_TXT).putExtra("paragraph", 2)
+                .putExtra("hide_others", 0).putExtra("online_book", true).putExtra("prams_theme", ThemeMode.Normal);
+        Activity a = Robolectric.buildActivity(ParagraphThoughtsActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "Paragraph two is lovely") != null));
     }
 
     static View find(View v, String text) {
