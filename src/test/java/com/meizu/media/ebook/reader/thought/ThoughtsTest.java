@@ -3,10 +3,13 @@ package com.meizu.media.ebook.reader.thought;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.reader.AppTestSupport;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +55,9 @@ public class ThoughtsTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.start();
+        // the device's Flyme account, as the sign-in stand-in puts it
+        AccountManager.get(RuntimeEnvironment.getApplication()).addAccountExplicitly(
+                new Account(MzAuthenticator.TEST_ACCOUNT_NAME, MzAuthenticator.ACCOUNT_TYPE), null, null);
         auth = Abase.getAppComponent().provideAuthorityManager();
         assertTrue(auth.flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));
     }
@@ -114,12 +121,17 @@ public class ThoughtsTest {
     }
 
     @Test
-    public void thoughtDetailShowsTheThought() throws Exception {
+    public void thoughtDetailShowsTheThoughtAndTakesAReply() throws Exception {
         BookThoughtData d = added("A thought with a page", 0);
         Intent intent = new Intent().putExtra("book_id", 1001L).putExtra("chapter_id", 7L).putExtra("thought_id", d.noteId)
                 .putExtra("paragraph", 2).putExtra("is_online_book", true);
         Activity a = Robolectric.buildActivity(ThoughtDetailActivity.class, intent).setup().get();
         assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "A thought with a page") != null));
+        // a reply goes through CommentManager and shows under the thought
+        ((EditText) a.findViewById(com.meizu.media.ebook.common.R.id.edit_text)).setText("I agree");
+        a.findViewById(com.meizu.media.ebook.common.R.id.comment_send).performClick();
+        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "I agree") != null
+                && !((EditText) a.findViewById(com.meizu.media.ebook.common.R.id.edit_text)).getText().toString().contains("I agree")));
     }
 
     @Test
