@@ -1,0 +1,57 @@
+package com.meizu.media.ebook.reader.collector;
+
+import static org.junit.Assert.assertTrue;
+
+import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
+import com.meizu.account.oauth.MzAuthenticator;
+import com.meizu.media.ebook.common.Abase;
+import com.meizu.media.ebook.common.data.databases.ReadingReport;
+import com.meizu.media.ebook.common.serverapi.api.ReadTimeReport;
+import com.raizlabs.android.dbflow.sql.language.Select;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** J62: a finished reading session is reported to the store (read/record/add) and leaves no pending report. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingReporterTest {
+    private StoreServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+        assertTrue(Abase.getAppComponent().provideAuthorityManager().flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));
+    }
+
+    @After
+    public void tearDown() {
+        ReadingReporter.destroy();
+        AppTestSupport.stop(server);
+    }
+
+    @Test
+    public void readingTimeIsReported() throws Exception {
+        AtomicBoolean reported = new AtomicBoolean();
+        ReadingReporter reporter = ReadingReporter.getInstance();
+        reporter.setCallback(new ReadingReporter.ReportCallback() {
+            @Override
+            public void onSuccess() {
+                reported.set(true);
+            }
+
+            @Override
+            public void onFail(ReadTimeReport readTimeReport, int errorCode) {
+            }
+        });
+        long end = System.currentTimeMillis();
+        reporter.upload("1001", "The Iron Lantern", 1, end - 120000, end, 90500);
+        assertTrue(AppTestSupport.await(reported::get));
+        assertTrue(AppTestSupport.await(() -> new Select().from(ReadingReport.class).queryList().isEmpty()));
+    }
+}
