@@ -22,6 +22,7 @@ import com.meizu.media.ebook.common.enums.BookType;
 import com.meizu.media.ebook.common.manager.AuthorityManager;
 import com.meizu.media.ebook.common.data.databases.BookThoughtData;
 import com.meizu.media.ebook.common.data.event.AddNoteFinishEvent;
+import com.meizu.media.ebook.common.data.event.PraiseChangeEvent;
 import com.meizu.media.ebook.reader.BookNoteActivity;
 import com.meizu.media.ebook.reader.ReaderInjectUtil;
 
@@ -47,8 +48,14 @@ public class ThoughtsTest {
     public static class Heard {
         public final List<AddNoteFinishEvent> events = new ArrayList<>();
 
+        public final List<PraiseChangeEvent> praises = new ArrayList<>();
+
         public void onEvent(AddNoteFinishEvent event) {
             events.add(event);
+        }
+
+        public void onEvent(PraiseChangeEvent event) {
+            praises.add(event);
         }
     }
 
@@ -113,11 +120,19 @@ public class ThoughtsTest {
     }
 
     @Test
-    public void bookThoughtsListsPublicThoughts() throws Exception {
-        added("Everyone should read this", 0);
+    public void bookThoughtsListsPublicThoughtsAndTakesPraise() throws Exception {
+        BookThoughtData d = added("Everyone should read this", 0);
         Intent intent = new Intent().putExtra("book_id", "1001").putExtra("chapter_id", 7L).putExtra("paragraph", -1);
         Activity a = Robolectric.buildActivity(BookThoughtsActivity.class, intent).setup().get();
         assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "Everyone should read this") != null));
+        // praise: the count under the thought goes up and the store takes it
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        a.findViewById(com.meizu.media.ebook.reader.R.id.praise).performClick();
+        assertTrue(AppTestSupport.await(() -> !heard.praises.isEmpty()));
+        EventBus.getDefault().unregister(heard);
+        assertTrue(heard.praises.get(0).mId == d.noteId && heard.praises.get(0).mAdd == 1);
+        assertTrue("1".contentEquals(((TextView) a.findViewById(com.meizu.media.ebook.reader.R.id.praise_num)).getText()));
     }
 
     @Test
