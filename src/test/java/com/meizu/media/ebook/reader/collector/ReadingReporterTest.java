@@ -38,6 +38,7 @@ public class ReadingReporterTest {
     @Test
     public void readingTimeIsReported() throws Exception {
         AtomicBoolean reported = new AtomicBoolean();
+        ReadingReporter.destroy(); // a reporter of an earlier application instance holds its account
         ReadingReporter reporter = ReadingReporter.getInstance();
         reporter.setCallback(new ReadingReporter.ReportCallback() {
             @Override
