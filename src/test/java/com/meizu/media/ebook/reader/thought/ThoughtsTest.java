@@ -1,0 +1,173 @@
+package com.meizu.media.ebook.reader.thought;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
+import com.meizu.account.oauth.MzAuthenticator;
+import com.meizu.media.ebook.common.Abase;
+import com.meizu.media.ebook.common.base.enums.CP;
+import com.meizu.media.ebook.common.base.enums.ThemeMode;
+import com.meizu.media.ebook.common.enums.BookType;
+import com.meizu.media.ebook.common.manager.AuthorityManager;
+import com.meizu.media.ebook.common.data.databases.BookThoughtData;
+import com.meizu.media.ebook.common.data.event.AddNoteFinishEvent;
+import com.meizu.media.ebook.common.data.event.PraiseChangeEvent;
+import com.meizu.media.ebook.reader.BookNoteActivity;
+import com.meizu.media.ebook.reader.ReaderInjectUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+/** J54, J55, J57, J58: notes and thoughts written in the reader, their lists and a thought's page (signed in). */
+@RunWith(RobolectricTestRunner.class)
+public class ThoughtsTest {
+    private StoreServer server;
+    private AuthorityManager auth;
+
+    public static class Heard {
+        public final List<AddNoteFinishEvent> events = new ArrayList<>();
+
+        public final List<PraiseChangeEvent> praises = new ArrayList<>();
+
+        public void onEvent(AddNoteFinishEvent event) {
+            events.add(event);
+        }
+
+        public void onEvent(PraiseChangeEvent event) {
+            praises.add(event);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+        // the device's Flyme account, as the sign-in stand-in puts it
+        AccountManager.get(RuntimeEnvironment.getApplication()).addAccountExplicitly(
+                new Account(MzAuthenticator.TEST_ACCOUNT_NAME, MzAuthenticator.ACCOUNT_TYPE), null, null);
+        auth = Abase.getAppComponent().provideAuthorityManager();
+        assertTrue(auth.flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop(server);
+    }
+
+    private BookThoughtData note(String text, int isPrivate) {
+        BookThoughtData d = new BookThoughtData();
+        d.uid = auth.getUid();
+        d.bookId = 1001;
+        d.chapterId = 7;
+        d.chapterName = "Chapter 1 The Forge";
+        d.startParagraph = 2;
+        d.endParagraph = 2;
+        d.originalText = "The forge was cold.";
+        d.note = text;
+        d.isOnline = BookThoughtData.ONLINE;
+        d.isPrivate = isPrivate;
+        d.createTime = System.currentTimeMillis();
+        d.save();
+        return d;
+    }
+
+    /** Adds a note as the reader's note editor does, through the reader's BookNoteManager. */
+    private BookThoughtData added(String text, int isPrivate) throws Exception {
+        BookNoteFragment f = new BookNoteFragment();
+        ReaderInjectUtil.getComponent().inject(f);
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        BookThoughtData d = note(text, isPrivate);
+        f.mBookNoteManager.addNewNote(d, true);
+        boolean done = AppTestSupport.await(() -> !heard.events.isEmpty());
+        EventBus.getDefault().unregister(heard);
+        assertTrue(done && heard.events.get(0).succeed);
+        return d;
+    }
+
+    @Test
+    public void writeNoteReachesTheServer() throws Exception {
+        BookThoughtData d = added("A private note", 1);
+        assertTrue(d.noteId > 0);
+    }
+
+    @Test
+    public void myNotesListsTheBooksNotes() throws Exception {
+        note("Remember the lantern", 1);
+        Intent intent = new Intent().putExtra("open_category_bookid", 1001L).putExtra("bookname", "The Iron Lantern");
+        Activity a = Robolectric.buildActivity(BookNoteActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "Remember the lantern") != null));
+    }
+
+    @Test
+    public void bookThoughtsListsPublicThoughtsAndTakesPraise() throws Exception {
+        BookThoughtData d = added("Everyone should read this", 0);
+        Intent intent = new Intent().putExtra("book_id", "1001").putExtra("chapter_id", 7L).putExtra("paragraph", -1);
+        Activity a = Robolectric.buildActivity(BookThoughtsActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "Everyone should read this") != null));
+        // praise: the count under the thought goes up and the store takes it
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        a.findViewById(com.meizu.media.ebook.reader.R.id.praise).performClick();
+        assertTrue(AppTestSupport.await(() -> !heard.praises.isEmpty()));
+        EventBus.getDefault().unregister(heard);
+        assertTrue(heard.praises.get(0).mId == d.noteId && heard.praises.get(0).mAdd == 1);
+        assertTrue("1".contentEquals(((TextView) a.findViewById(com.meizu.media.ebook.reader.R.id.praise_num)).getText()));
+    }
+
+    @Test
+    public void thoughtDetailShowsTheThoughtAndTakesAReply() throws Exception {
+        BookThoughtData d = added("A thought with a page", 0);
+        Intent intent = new Intent().putExtra("book_id", 1001L).putExtra("chapter_id", 7L).putExtra("thought_id", d.noteId)
+                .putExtra("paragraph", 2).putExtra("is_online_book", true);
+        Activity a = Robolectric.buildActivity(ThoughtDetailActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "A thought with a page") != null));
+        // a reply goes through CommentManager and shows under the thought
+        ((EditText) a.findViewById(com.meizu.media.ebook.common.R.id.edit_text)).setText("I agree");
+        a.findViewById(com.meizu.media.ebook.common.R.id.comment_send).performClick();
+        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "I agree") != null
+                && !((EditText) a.findViewById(com.meizu.media.ebook.common.R.id.edit_text)).getText().toString().contains("I agree")));
+    }
+
+    @Test
+    public void paragraphThoughtsListsTheParagraphsThoughts() throws Exception {
+        added("Paragraph two is lovely", 0);
+        // the extras of ReaderActivity.openParagraphThoughts
+        Intent intent = new Intent().putExtra("book_id", 1001L).putExtra("chapter_id", 7L).putExtra("file_id", "")
+                .putExtra("cp_id", CP.CHINESEALL).putExtra("book_type", BookType.ONLINE_TXT).putExtra("paragraph", 2)
+                .putExtra("hide_others", 0).putExtra("online_book", true).putExtra("prams_theme", ThemeMode.Normal);
+        Activity a = Robolectric.buildActivity(ParagraphThoughtsActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "Paragraph two is lovely") != null));
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
