@@ -1,0 +1,169 @@
+package com.meizu.media.ebook.bookstore.content.bookdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.reader.AppTestSupport;
+import com.meizu.account.oauth.MzAuthenticator;
+import com.meizu.media.ebook.common.Abase;
+import com.meizu.media.ebook.common.utils.router.ReaderRouterConstant;
+import com.example.reader.server.StoreServer;
+import com.meizu.media.ebook.R;
+import com.meizu.media.ebook.bookstore.common.FragmentsActivity;
+import com.meizu.media.ebook.activity.EBookShortShareActivity;
+import com.meizu.media.ebook.bookstore.pay.BottomBuyDialogActivity;
+import com.meizu.media.ebook.reader.ChapterActivityNew;
+import com.meizu.media.ebook.reader.DownloadActivity;
+import com.meizu.media.ebook.common.utils.router.RouterConstant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The book detail page of book 1005 (100 coins, whole-book pay), opened as the store opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class BookDetailTest {
+    private StoreServer server;
+    private Activity page;
+
+    @Before
+    public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; System.setProperty("store.log", "true"); //DBG
+        server = AppTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop(server);
+    }
+
+    private Activity open() throws Exception {
+        return open(1005L, "A Short Walk Through Old Maps");
+    }
+
+    private Activity open(long id, String name) throws Exception {
+        Intent intent = new Intent(RouterConstant.ACTION_BOOK_DETAIL);
+        intent.putExtra("book_id", id);
+        intent.putExtra("book_name", name);
+        page = Robolectric.buildActivity(FragmentsActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.await(() -> text(R.id.name).length() > 0 && text(R.id.title).length() > 0));
+        return page;
+    }
+
+    private static void signIn() {
+        assertTrue(Abase.getAppComponent().provideAuthorityManager().flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));
+    }
+
+    /** What the account's side of the store stand-in holds now (an oauth endpoint, asked as the account). */
+    private String held(String path) throws Exception {
+        try (InputStream in = new URL(server.url() + "/api/v1/oauth" + path + "?access_token=" + server.token()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private Intent tap(int id) throws Exception {
+        assertTrue(page.findViewById(id).performClick());
+        AppTestSupport.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    private String text(int id) {
+        View v = page.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+
+    @Test
+    public void opensWithInfoPriceRecommendationsAndCopyright() throws Exception {
+        open();
+        assertEquals("A Short Walk Through Old Maps", text(R.id.name));
+        assertEquals("Zhou Heng", text(R.id.author));
+        assertTrue(text(R.id.price), text(R.id.price).contains("1"));
+        assertEquals("Notes on Quiet Rivers", text(R.id.title));
+        assertTrue(text(R.id.copy_right_book_publisher).contains("Quiet Press"));
+    }
+
+    @Test
+    public void readStartsTheReaderOnTheBook() throws Exception {
+        open();
+        Intent reader = tap(R.id.start_reading_button);
+        assertNotNull(reader);
+        assertEquals("android.fbreader.action.VIEW", reader.getAction());
+        assertEquals("1005", reader.getStringExtra(ReaderRouterConstant.READER_BOOK_ID));
+    }
+
+    @Test
+    public void addToShelfPutsTheBookOnTheAccountShelf() throws Exception {
+        signIn();
+        open();
+        tap(R.id.add_to_bookshelf_button);
+        assertTrue(AppTestSupport.await(() -> {
+            try { return held("/shelf/books").contains("\"id\":1005"); } catch (Exception e) { return false; }
+        }));
+    }
+
+    @Test
+    public void buyingTheWholeBookWithTooFewCoinsGoesToRechargeAndBuysNothing() throws Exception {
+        signIn();
+        open();
+        Intent ask = tap(R.id.book_detail_buy);
+        assertEquals(BottomBuyDialogActivity.class.getName(), ask.getComponent().getClassName());
+        Activity dialog = Robolectric.buildActivity(BottomBuyDialogActivity.class, ask).setup().get();
+        TextView total = dialog.findViewById(R.id.tv_total_price);
+        assertTrue(AppTestSupport.await(() -> total.getText().length() > 0));
+        assertTrue(dialog.findViewById(R.id.btn_buy).performClick());
+        shadowOf(page).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        // the store refuses the order (10 coins for 100), the recharge stays unpaid: the page offers buying again
+        View buy = page.findViewById(R.id.book_detail_buy);
+        boolean[] asked = {false};
+        assertTrue(AppTestSupport.await(() -> (asked[0] |= !buy.isEnabled()) && buy.isEnabled()));
+        assertFalse(Abase.getAppComponent().providePurchaseManager().isBookPurchased(1005));
+    }
+
+    @Test
+    public void catalogOpensTheChapterListAndBuyingAPerChapterBookOpensTheDownloadChoice() throws Exception {
+        open();
+        Intent chapters = tap(R.id.book_detail_catalog);
+        assertEquals(ChapterActivityNew.class.getName(), chapters.getComponent().getClassName());
+        assertEquals(1005L, chapters.getLongExtra("open_category_bookid", 0));
+        signIn();
+        open(1001L, "The Iron Lantern");
+        assertEquals(DownloadActivity.class.getName(), tap(R.id.book_detail_buy).getComponent().getClassName());
+    }
+
+    @Test
+    public void likeAndAddToCartReachTheAccountAndShareOpensTheShareSheet() throws Exception {
+        signIn();
+        open();
+        shadowOf(page).clickMenuItem(R.id.action_like);
+        assertTrue(AppTestSupport.await(() -> {
+            try { return held("/user/favorite/ids").contains("1005"); } catch (Exception e) { return false; }
+        }));
+        assertTrue(page.findViewById(R.id.add_to_cart_button).performClick());
+        assertTrue(AppTestSupport.await(() -> {
+            try { return held("/cart/books/list").contains("\"id\":1005"); } catch (Exception e) { return false; }
+        }));
+        shadowOf(page).clickMenuItem(R.id.action_share);
+        assertEquals(EBookShortShareActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void commentsAreLoadedIntoThePage() throws Exception {
+        open();
+        assertTrue(AppTestSupport.await(() -> text(R.id.tv_comment_view_item_header_title).length() > 0));
+    }
+}
