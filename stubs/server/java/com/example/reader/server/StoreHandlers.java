@@ -192,8 +192,8 @@ class StoreHandlers {
             JsonArray items = new JsonArray();
             for (long id : c.search(r.p("keyword", r.p("words", "")))) {
                 JsonObject b = c.raw(id);
-                items.add(obj("id", "" + id, "title", b.get("name"), "link_type", "book", "link", "" + id,
-                        "cover", r.base + "/cover/" + id + ".png", "owner", b.get("author"), "source", "local"));
+                items.add(obj("id", "" + id, "title", b.get("name"), "link_type", "APP", "link", "" + id,
+                        "cover", r.base + "/cover/" + id + ".png", "owner", b.get("author"), "source", "MZ"));
             }
             return obj("ebook", obj("items", items, "rules", obj("cp", "local", "rule", "")));
         });

@@ -43,7 +43,6 @@ public class BookDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; System.setProperty("store.log", "true"); //DBG
         server = AppTestSupport.start();
     }
 
