@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,7 +77,11 @@ public class BookDetailTest {
     }
 
     private Intent tap(int id) throws Exception {
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            // what the page started before (the permission screen of the device's part)
+        }
         assertTrue(page.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife's click debounce re-arms through the looper
         AppTestSupport.await(() -> shadowOf(page).peekNextStartedActivity() != null);
         return shadowOf(page).getNextStartedActivity();
     }
@@ -109,7 +114,7 @@ public class BookDetailTest {
     public void addToShelfPutsTheBookOnTheAccountShelf() throws Exception {
         signIn();
         open();
-        tap(R.id.add_to_bookshelf_button);
+        assertTrue(page.findViewById(R.id.add_to_bookshelf_button).performClick());
         assertTrue(AppTestSupport.await(() -> {
             try { return held("/shelf/books").contains("\"id\":1005"); } catch (Exception e) { return false; }
         }));
