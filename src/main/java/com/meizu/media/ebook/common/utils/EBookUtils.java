@@ -1121,8 +1121,10 @@ public class EBookUtils {
     public static Fragment startFragmentReplace(FragmentManager fm, int containerId, Class<? extends Fragment> fragmentClass,
                                                 android.os.Bundle args, String tag, boolean addToBackStack) {
         Fragment fragment = Fragment.instantiate(Abase.getContext(), fragmentClass.getName(), args);
+        // the first page of a screen goes on no back stack: back then leaves the screen, not an empty one
+        boolean replacing = fm.findFragmentById(containerId) != null;
         FragmentTransaction ft = fm.beginTransaction().replace(containerId, fragment, tag);
-        if (addToBackStack) ft.addToBackStack(tag);
+        if (addToBackStack && replacing) ft.addToBackStack(tag);
         ft.commitAllowingStateLoss();
         return fragment;
     }
