@@ -25,8 +25,26 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    /**
+     * EventBus's main-thread poster stays "active" for good when Robolectric drops its pending message at the end
+     * of a test; the next test's main-thread events would then never arrive. A new test starts it idle.
+     */
+    public static void resetEventBus() {
+        try {
+            java.lang.reflect.Field poster = de.greenrobot.event.EventBus.class.getDeclaredField("mainThreadPoster");
+            poster.setAccessible(true);
+            Object handler = poster.get(de.greenrobot.event.EventBus.getDefault());
+            java.lang.reflect.Field active = handler.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.setBoolean(handler, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the server stand-in on a free port, points the app at it and sets up the device as a user's. */
     public static StoreServer start() throws IOException {
+        resetEventBus();
         StoreServer server = StoreServer.start(0);
         System.setProperty(StoreServer.SETTING, server.url());
         Application app = RuntimeEnvironment.getApplication();

@@ -25,6 +25,11 @@ public class EventListenersTest {
     static class Ping { }
     static class Other { }
 
+    @org.junit.Before
+    public void idleBus() {
+        com.example.reader.AppTestSupport.resetEventBus();
+    }
+
     @After
     public void clear() {
         EventBus.getDefault().removeAllStickyEvents();
