@@ -988,7 +988,6 @@ public class EBookUtils {
                                       View.OnClickListener listener) {
         emptyView.showNetworkError(networkType);
         emptyView.setOnClickListener(listener);
-        emptyView.setVisibility(View.VISIBLE);
     }
 
     // ---- dialogs, toasts ----
