@@ -1121,7 +1121,8 @@ public class EBookUtils {
                                                 android.os.Bundle args, String tag, boolean addToBackStack) {
         Fragment fragment = Fragment.instantiate(Abase.getContext(), fragmentClass.getName(), args);
         FragmentTransaction ft = fm.beginTransaction().replace(containerId, fragment, tag);
-        if (addToBackStack) ft.addToBackStack(tag);
+        // The activity's first fragment is not stacked: popping it would leave an empty screen.
+        if (addToBackStack && fm.findFragmentById(containerId) != null) ft.addToBackStack(tag);
         ft.commitAllowingStateLoss();
         return fragment;
     }
