@@ -80,7 +80,7 @@ class StoreHandlers {
                 if (b.get("root_category_id").getAsLong() != id) continue;
                 if (end >= 0 && c.num(b, "end_status") != end) continue;
                 if (pay == 1 && !c.free(b) || pay == 0 && c.free(b)) continue;
-                if (r.p("third_category_id") != null && !thirdName(root, r.l("third_category_id", 0)).equals(c.str(b, "third_category"))) continue;
+                if (r.l("third_category_id", 0) > 0 && !thirdName(root, r.l("third_category_id", 0)).equals(c.str(b, "third_category"))) continue;
                 ids.add(b.get("id").getAsLong());
             }
             return page(c, ids, r);
