@@ -1,0 +1,110 @@
+package com.meizu.media.ebook.bookstore.common;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
+import com.meizu.media.ebook.common.utils.router.RouterConstant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The store pages that FragmentsActivity shows for the entry buttons' actions (J20-J23). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StorePagesTest {
+    private StoreServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop(server);
+    }
+
+    static Activity open(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), FragmentsActivity.class);
+        ActivityController<FragmentsActivity> c = Robolectric.buildActivity(FragmentsActivity.class, intent);
+        return c.setup().visible().get();
+    }
+
+    /** The view whose text is the given one, or null. */
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(Activity a, String text) throws InterruptedException {
+        return AppTestSupport.await(() -> find(a.getWindow().getDecorView(), text) != null);
+    }
+
+    /** Taps the view with the text (or the first clickable parent), as a user's finger would. */
+    static void tap(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        while (!v.performClick()) v = (View) v.getParent();
+    }
+
+    /** Opens the activity the app started last (FragmentsActivity pages start each other by intent action). */
+    static Activity next() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        return open(started);
+    }
+
+    @Test
+    public void categoriesOpenTheirBooksWithFilters() throws Exception {
+        Activity list = open(new Intent(RouterConstant.ACTION_CATEGORY).putExtra("channel", 4));
+        assertTrue(shows(list, "# Fantasy"));
+        tap(list, "# Fantasy");
+        Activity detail = next();
+        assertTrue(shows(detail, "The Iron Lantern"));
+        assertTrue(shows(detail, "Quest"));
+    }
+
+    @Test
+    public void chartsShowRankedBooks() throws Exception {
+        Activity a = open(new Intent(RouterConstant.ACTION_CHARTS).putIntegerArrayListExtra("params", new java.util.ArrayList<>()));
+        assertTrue(shows(a, "Boys charts"));
+        assertTrue(shows(a, "The Iron Lantern"));
+        assertTrue(shows(a, "01"));
+    }
+
+    @Test
+    public void freeLimitListsTheGroupsBooks() throws Exception {
+        Activity a = open(new Intent(RouterConstant.ACTION_FREES));
+        assertTrue(shows(a, "Free this week"));
+        assertTrue(shows(a, "The Tea House on Willow Lane"));
+    }
+
+    @Test
+    public void specialPriceShowsPriceAndOriginal() throws Exception {
+        Activity a = open(new Intent(RouterConstant.ACTION_SPECIALS));
+        assertTrue(shows(a, "Letters to the Orchard"));
+        assertTrue(shows(a, "¥0.30"));
+    }
+}
