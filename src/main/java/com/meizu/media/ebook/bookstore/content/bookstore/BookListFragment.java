@@ -151,6 +151,12 @@ public class BookListFragment extends BaseBookListFragment {
         decorView.setSystemUiVisibility(option);
     }
 
+    // The list comes from getData, not a Loader: the base's onCreateLoader returns null, which the
+    // support library's LoaderManager refuses.
+    @Override
+    protected void initLoader() {
+    }
+
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
