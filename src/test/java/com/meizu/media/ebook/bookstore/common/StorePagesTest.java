@@ -40,14 +40,14 @@ public class StorePagesTest {
         AppTestSupport.stop(server);
     }
 
-    static Activity open(Intent intent) {
+    public static Activity open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), FragmentsActivity.class);
         ActivityController<FragmentsActivity> c = Robolectric.buildActivity(FragmentsActivity.class, intent);
         return c.setup().visible().get();
     }
 
     /** The view whose text is the given one, or null. */
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -58,12 +58,12 @@ public class StorePagesTest {
         return null;
     }
 
-    static boolean shows(Activity a, String text) throws InterruptedException {
+    public static boolean shows(Activity a, String text) throws InterruptedException {
         return AppTestSupport.await(() -> find(a.getWindow().getDecorView(), text) != null);
     }
 
     /** Taps the view with the text (or the first clickable parent), as a user's finger would. */
-    static void tap(Activity a, String text) {
+    public static void tap(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         assertNotNull(text, v);
         while (!v.performClick()) v = (View) v.getParent();

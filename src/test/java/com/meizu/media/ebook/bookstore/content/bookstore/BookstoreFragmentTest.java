@@ -1,0 +1,90 @@
+package com.meizu.media.ebook.bookstore.content.bookstore;
+
+import static com.meizu.media.ebook.bookstore.common.StorePagesTest.find;
+import static com.meizu.media.ebook.bookstore.common.StorePagesTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
+import com.meizu.media.ebook.bookstore.EBookActivity;
+import com.meizu.media.ebook.bookstore.user.settings.ReadPreferActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The store tabs of the main screen: the channel home page (J17) and the reading preference card (J19). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BookstoreFragmentTest {
+    private StoreServer server;
+    private ActivityController<EBookActivity> main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+        main = Robolectric.buildActivity(EBookActivity.class).setup().visible();
+        assertTrue(AppTestSupport.await(() -> find(root(main.get()), "Published") != null));
+        tap(main.get(), "Published");
+        assertTrue(AppTestSupport.await(() -> find(root(main.get()), "Popular now") != null));
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop(server);
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void homePageShowsItsRowsWithoutTheErrorView() throws Exception {
+        Activity a = main.get();
+        assertNotNull(find(root(a), "Editor's picks"));
+        assertNotNull(find(root(a), "Charts"));
+        assertNull(find(root(a), "Network error. Tap to retry"));
+    }
+
+    @Test
+    public void hidingAChannelInTheReadingPreferenceDropsItsTab() throws Exception {
+        tap(main.get(), "Choose what you like to read");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReadPreferActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<ReadPreferActivity> prefer = Robolectric.buildActivity(ReadPreferActivity.class, started);
+        main.pause();
+        prefer.setup().visible();
+        Activity p = prefer.get();
+        assertTrue(AppTestSupport.await(() -> find(root(p), "Boys") != null));
+        tap(p, "Boys");
+        // the confirmation dialog: "Hide"
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        find(dialog.getWindow().getDecorView(), "Hide").performClick();
+        com.meizu.media.ebook.common.manager.AuthorityManager authority =
+                com.meizu.media.ebook.common.Abase.getAppComponent().provideAuthorityManager();
+        String before = authority.getReadPreference();
+        tap(p, "OK");
+        assertTrue(p.isFinishing());
+        // the preference is stored on a background thread, as long before the main screen shows again as a user takes
+        assertTrue(AppTestSupport.await(() -> !before.equals(authority.getReadPreference())));
+        prefer.pause().stop().destroy();
+        main.stop().restart().resume();
+        assertTrue(AppTestSupport.await(() -> find(root(main.get()), "For him") == null));
+        assertNotNull(find(root(main.get()), "For her"));
+    }
+}
