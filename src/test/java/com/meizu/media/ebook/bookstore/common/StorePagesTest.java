@@ -70,7 +70,7 @@ public class StorePagesTest {
     }
 
     /** Opens the activity the app started last (FragmentsActivity pages start each other by intent action). */
-    static Activity next() {
+    public static Activity next() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         return open(started);

@@ -60,6 +60,28 @@ public class BookstoreFragmentTest {
         assertNull(find(root(a), "Network error. Tap to retry"));
     }
 
+    /** The banner page whose target has the given name. */
+    static View banner(View v, String name) {
+        if (v.getTag() instanceof com.meizu.media.ebook.common.base.enums.Go
+                && name.equals(((com.meizu.media.ebook.common.base.enums.Go) v.getTag()).name)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = banner(((android.view.ViewGroup) v).getChildAt(i), name);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bannerOpensItsBookList() throws Exception {
+        assertTrue(AppTestSupport.await(() -> banner(root(main.get()), "Rainy day reading") != null));
+        banner(root(main.get()), "Rainy day reading").performClick();
+        Activity list = com.meizu.media.ebook.bookstore.common.StorePagesTest.next();
+        assertTrue(com.meizu.media.ebook.bookstore.common.StorePagesTest.shows(list, "Three books for a slow afternoon."));
+        assertTrue(com.meizu.media.ebook.bookstore.common.StorePagesTest.shows(list, "Harbor of Stars"));
+    }
+
     @Test
     public void hidingAChannelInTheReadingPreferenceDropsItsTab() throws Exception {
         tap(main.get(), "Choose what you like to read");
