@@ -244,7 +244,10 @@ class UserHandlers {
             if (u.wholeBooks.contains(id)) throw new StoreServer.Fail(120045, "already bought");
             if (u.cart.containsKey(id)) throw new StoreServer.Fail(120039, "already in cart");
             u.cart.put(id, obj("cart_time", now(), "entry_id", r.l("entry_id", 0), "entry_type", r.p("entry_type", ""), "entry_name", r.p("entry_name", "")));
-            return obj("result", 1, "total", u.cart.size());
+            // the added book with its cart fields, as the cart list gives it (the app puts it in its cart)
+            JsonObject b = c.book(id, r.base);
+            for (String k : u.cart.get(id).keySet()) b.add(k, u.cart.get(id).get(k));
+            return obj("result", 1, "total", u.cart.size(), "book", b);
         });
         s.on("/cart/remove/book", r -> {
             for (long id : ids(r.p("bids", r.p("bid")))) u.cart.remove(id);
