@@ -107,4 +107,35 @@ public class StorePagesTest {
         assertTrue(shows(a, "Letters to the Orchard"));
         assertTrue(shows(a, "¥0.30"));
     }
+
+    @Test
+    public void fullCutBookGoesIntoTheCart() throws Exception {
+        assertTrue(com.meizu.media.ebook.common.Abase.getAppComponent().provideAuthorityManager()
+                .flymeAuthenticate(com.meizu.account.oauth.MzAuthenticator.TEST_TOKEN, true));
+        Activity a = open(new Intent(RouterConstant.ACTION_DISCOUNT).putExtra("discount_id", 801L)
+                .putExtra("discount_name", "Spend 50, save 10").putExtra("show_header", true));
+        assertTrue(shows(a, "Letters to the Orchard"));
+        tap(a, "Add to cart");
+        assertTrue(shows(a, "In cart"));
+    }
+
+    @Test
+    public void subjectHistoryOpensAPastSubjectsBookList() throws Exception {
+        Activity a = open(new Intent(RouterConstant.ACTION_SUBJECT_HISTORY));
+        assertTrue(shows(a, "Past subjects"));
+        assertTrue(AppTestSupport.await(() -> a.findViewById(com.meizu.media.ebook.R.id.image) != null));
+        View item = (View) a.findViewById(com.meizu.media.ebook.R.id.image).getParent();
+        item.performClick();
+        Activity list = next();
+        assertTrue(shows(list, "Harbor of Stars"));
+    }
+
+    @Test
+    public void authorPageListsTheAuthorsBooks() throws Exception {
+        Activity a = open(new Intent(RouterConstant.ACTION_AUTHOR_DETAIL).putExtra("author_detail_author_id", 501L)
+                .putExtra("author_detail_author_name", "Chen Mo"));
+        assertTrue(shows(a, "Writes long adventure serials about lamps, roads and stubborn heroes."));
+        assertTrue(shows(a, "The Iron Lantern"));
+        assertTrue(shows(a, "Follow"));
+    }
 }
