@@ -28,6 +28,14 @@ class CommentHandlers {
 
     static void register(StoreServer s) {
         CommentHandlers h = new CommentHandlers(s);
+        // the Weex pages' remote settings (CheckUpdate): page addresses by name, a bare JSON object
+        s.on("api:/weexconfig", r -> {
+            JsonObject pages = new JsonObject();
+            for (String name : new String[]{"replyme", "mycomment", "commentdetail", "ebk_praiseme"}) {
+                pages.addProperty(name, "https://mp.comments.example/weex/" + name);
+            }
+            return new StoreServer.Raw(pages);
+        });
         s.on("api:/comment/list", r -> {
             List<JsonObject> items = h.of(r);
             int off = r.i("offset", 0), end = Math.min(items.size(), off + r.i("limit", 10));

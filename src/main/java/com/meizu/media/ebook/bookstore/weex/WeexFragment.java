@@ -329,6 +329,7 @@ public class WeexFragment extends BaseFragment implements IRenderListener {
     public void startRender() {
         // Callback from IRenderListener that allows rendering to begin.
         renderStarted = true;
-        render();
+        // Through reloadDataInNeed, so the page addresses are fetched first when none are known yet.
+        reloadDataInNeed();
     }
 }
