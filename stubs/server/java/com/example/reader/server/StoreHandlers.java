@@ -124,7 +124,12 @@ class StoreHandlers {
             }
             throw new StoreServer.Fail(120001, "no such chart");
         });
-        s.on("/limit/groups", r -> obj("groups", groups(c, root.getAsJsonArray("free_groups"), 2, "limit_books", r.base)));
+        s.on("/limit/groups", r -> {
+            JsonArray groups = groups(c, root.getAsJsonArray("free_groups"), 2, "limit_books", r.base);
+            // the books readers may wish free next (type 3), wished through /limit/book/wish
+            groups.addAll(groups(c, root.getAsJsonArray("wish_groups"), 3, "wish_books", r.base));
+            return obj("groups", groups);
+        });
         s.on("/special/groups", r -> obj("groups", groups(c, root.getAsJsonArray("special_groups"), 1, "special_books", r.base)));
         s.on("/limit/group/books", r -> obj("books", c.books(groupBooks(c, root.getAsJsonArray("free_groups"), r.l("id", 0)), r.base)));
         s.on("/special/group/books", r -> obj("books", c.books(groupBooks(c, root.getAsJsonArray("special_groups"), r.l("id", 0)), r.base)));

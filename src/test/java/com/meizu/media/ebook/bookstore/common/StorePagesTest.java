@@ -99,6 +99,11 @@ public class StorePagesTest {
         Activity a = open(new Intent(RouterConstant.ACTION_FREES));
         assertTrue(shows(a, "Free this week"));
         assertTrue(shows(a, "The Tea House on Willow Lane"));
+        // the wish list: wishing a book sends the wish and marks it
+        assertTrue(shows(a, "Wish list"));
+        tap(a, "许愿");
+        assertTrue(shows(a, "已许愿"));
+        assertTrue(shows(a, "1 人已许愿"));
     }
 
     @Test
