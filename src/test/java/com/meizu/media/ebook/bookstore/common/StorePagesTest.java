@@ -84,6 +84,9 @@ public class StorePagesTest {
         Activity detail = next();
         assertTrue(shows(detail, "The Iron Lantern"));
         assertTrue(shows(detail, "Quest"));
+        // the serial-state filter: the only fantasy book is still being serialised
+        tap(detail, "Finished");
+        assertTrue(AppTestSupport.await(() -> find(detail.getWindow().getDecorView(), "The Iron Lantern") == null));
     }
 
     @Test
