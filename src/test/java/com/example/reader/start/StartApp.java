@@ -229,7 +229,7 @@ public class StartApp {
         return current().getWindow().getDecorView();
     }
 
-    /** The shown view whose id name is key, else the first whose text is or holds key. */
+    /** The shown view whose id name is key, else the first whose text is key, else the first whose text holds it. */
     private View find(View root, String key) {
         int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
         if (id == 0) {
@@ -239,20 +239,23 @@ public class StartApp {
         if (view != null && view.isShown()) {
             return view;
         }
-        return findText(root, key);
+        View exact = findText(root, key, true);
+        return exact != null ? exact : findText(root, key, false);
     }
 
-    private View findText(View view, String text) {
+    /** The first shown TextView whose text is text (exact) or holds it. */
+    private View findText(View view, String text, boolean exact) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        if (shown != null && (exact ? shown.equals(text) : shown.contains(text))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+                View found = findText(group.getChildAt(i), text, exact);
                 if (found != null) {
                     return found;
                 }
