@@ -111,13 +111,18 @@ public class StartApp {
                 || arg.startsWith("wait");
     }
 
-    /** An intent from "action:NAME", "component:CLASS", or a link (flyme://..., http://...). */
+    /** An intent from "action:NAME", "component:CLASS", a file (file://..., content://...) or a link (flyme://...). */
     private Intent target(String arg) {
         Intent intent;
         if (arg.startsWith("action:")) {
             intent = new Intent(arg.substring(7));
         } else if (arg.startsWith("component:")) {
             intent = new Intent().setComponent(new ComponentName(app, arg.substring(10)));
+        } else if (arg.startsWith("file:") || arg.startsWith("content:")) {
+            // a file handed to the app, as a file manager sends it: with its type
+            String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                    android.webkit.MimeTypeMap.getFileExtensionFromUrl(arg));
+            intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(arg), type);
         } else {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(arg));
         }
