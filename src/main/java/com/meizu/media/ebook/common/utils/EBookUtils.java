@@ -138,6 +138,12 @@ public class EBookUtils {
     public static final RequestOptions sDefaultRequestOptions = new RequestOptions()
             .placeholder(R.drawable.utils_cover_default).error(R.drawable.utils_cover_default);
 
+    static {
+        // Views that the app tags itself (the user centre's avatar and background) keep their tag; Glide's
+        // request goes under its own id.
+        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag);
+    }
+
     /** The plugin version this app supports (the bundled TTS plugin's version code). */
     private static final int BAIDU_TTS_VERSION_CODE = 1;
     private static final long LOW_STORAGE_BYTES = 50L * 1024 * 1024;

@@ -1,0 +1,120 @@
+package com.meizu.media.ebook.bookstore;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.github.dfqin.grantor.PermissionActivity;
+import com.meizu.account.oauth.MzAuthenticator;
+import com.meizu.media.ebook.common.Abase;
+import com.meizu.media.ebook.common.base.EBookService;
+
+import com.example.reader.AppTestSupport;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The user-centre screens' tests: the device's Flyme account, opening a screen, finding and tapping shown text. */
+public final class UserTestSupport {
+    private UserTestSupport() {
+    }
+
+    /**
+     * The device's Flyme account system holding the test account, and the app's EBookService for binding (which
+     * Robolectric does not run by itself); signedIn also signs the app in.
+     */
+    public static void accounts(boolean signedIn) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EBookService.class),
+                Robolectric.setupService(EBookService.class).onBind(new Intent()));
+        shadowOf(AccountManager.get(app)).addAuthenticator(MzAuthenticator.ACCOUNT_TYPE);
+        addTestAccount();
+        if (signedIn) {
+            assertTrue(Abase.getAppComponent().provideAuthorityManager().flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));
+        }
+    }
+
+    private static void addTestAccount() {
+        AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
+        Account account = new Account(MzAuthenticator.TEST_ACCOUNT_NAME, MzAuthenticator.ACCOUNT_TYPE);
+        accounts.addAccountExplicitly(account, null, null);
+        accounts.setAuthToken(account, "basic", MzAuthenticator.TEST_TOKEN);
+    }
+
+    /** Starts the activity as the app does and answers the permission request that the app's start makes. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            allowIfAsked(started);
+        }
+        return activity;
+    }
+
+    private static boolean allowIfAsked(Intent started) {
+        if (started.getComponent() == null || !PermissionActivity.class.getName().equals(started.getComponent().getClassName())) {
+            return false;
+        }
+        Robolectric.buildActivity(PermissionActivity.class, started).setup();
+        return true;
+    }
+
+    /** The next activity the app started (waiting up to ~10 s), answering permission requests on the way. */
+    public static Intent started() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        AppTestSupport.await(() -> {
+            Intent started = next[0] != null ? null : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && !allowIfAsked(started)) {
+                next[0] = started;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    public static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the shown text, or the nearest parent that takes the click (a list row). */
+    public static void tap(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (!view.performClick() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+    }
+
+    public static void dump(View v, String in) {
+        if (!v.isShown()) return;
+        System.out.println(in + v.getClass().getSimpleName() + (v instanceof TextView ? " " + ((TextView) v).getText() : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + " ");
+    }
+}
