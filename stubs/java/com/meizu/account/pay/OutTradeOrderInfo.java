@@ -25,4 +25,6 @@ public class OutTradeOrderInfo {
     public OutTradeOrderInfo setTotalFee(String totalFee) { this.totalFee = totalFee; return this; }
 
     public String getOutTrade() { return outTrade; }
+
+    public String getNotifyUrl() { return notifyUrl; }
 }

@@ -22,6 +22,31 @@ public class MzOpenPayPlatform {
 
     public static void openPay(Activity activity, OutTradeOrderInfo orderInfo, String payChannel, PayListener listener) {
         int code = resultCode;
+        if (code == RESULT_PAID) {
+            notifyStore(orderInfo);
+        }
         listener.onPayResult(code, orderInfo, code == RESULT_PAID ? null : "not paid (pay stand-in)");
+    }
+
+    /** A paid order: the pay platform tells the store at the order's notify_url (out_trade_no), as its server does. */
+    private static void notifyStore(final OutTradeOrderInfo orderInfo) {
+        Thread notify = new Thread(() -> {
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(orderInfo.getNotifyUrl()).openConnection();
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.getOutputStream().write(("out_trade_no=" + java.net.URLEncoder.encode(orderInfo.getOutTrade(), "UTF-8")).getBytes("UTF-8"));
+                c.getResponseCode();
+                c.disconnect();
+            } catch (java.io.IOException e) {
+                android.util.Log.w("MzOpenPayPlatform", "notify failed: " + e);
+            }
+        });
+        notify.start();
+        try {
+            notify.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -30,6 +30,7 @@ class UserHandlers {
     final Set<Long> attends = new LinkedHashSet<>();
     final Map<Long, JsonObject> cart = new LinkedHashMap<>();
     final Map<String, JsonObject> rechargeOrders = new HashMap<>();
+    final Map<String, Integer> rechargeCoins = new HashMap<>();                 // order id -> coins it adds
     final Map<Long, JsonObject> notes = new LinkedHashMap<>();     // thoughts and notes by id
     final Map<Long, JsonObject> comments = new LinkedHashMap<>();
     final List<JsonObject> bills = new ArrayList<>();
@@ -219,10 +220,26 @@ class UserHandlers {
         s.on("/buy/cart_books", r -> u.buy(r, ids(r.p("bids")), null, true));
         s.on("/buy/chapter", r -> u.buy(r, List.of(r.l("bid", 0)), ids(r.p("cids")), false));
         s.on("/recharge/order/create", r -> u.rechargeOrder(r.i("price", 0), r.i("recharge_currency_amount", 0) + r.i("present_currency_amount", 0), r.base));
-        // the pay stand-in answers unpaid, so an order stays unpaid and no coins are added
+        // the pay stand-in answers unpaid, so an order stays unpaid and no coins are added; a payment that a test
+        // made answer paid is notified here (the pay platform's notify_url), which credits the order's coins once
+        s.on("/pay/notify", r -> {
+            JsonObject o = u.rechargeOrders.get(r.p("out_trade_no"));
+            if (o == null) throw new StoreServer.Fail(120001, "no such order");
+            if (o.get("order_status").getAsInt() == 0) {
+                o.addProperty("order_status", 1);
+                s.coins += u.rechargeCoins.get(r.p("out_trade_no"));
+                u.bills.add(0, obj("bill_time", now(), "amount", u.rechargeCoins.get(r.p("out_trade_no")), "content", o.get("subject").getAsString()));
+            }
+            return obj("result", 1);
+        });
         s.on("/recharge/order/check", r -> {
             JsonObject o = u.rechargeOrders.get(r.p("id"));
             if (o == null) throw new StoreServer.Fail(120001, "no such order");
+            if (o.get("order_status").getAsInt() == 1) {
+                String nonce = "n" + System.nanoTime();
+                return obj("result", 1, "error_code", 0, "left_currency", s.coins, "order_id", r.p("id"), "sign_nonce", nonce,
+                        "sign", s.sign(0, s.coins, r.p("id"), 1, nonce));
+            }
             return obj("result", 0, "error_code", 120026, "left_currency", s.coins, "order_id", r.p("id"), "sign_nonce", "", "sign", "");
         });
         s.on("/auto_buy/chapter_count", r -> obj("count", 0));
@@ -476,13 +493,14 @@ class UserHandlers {
                 "book_price", price, "need_amount", 0, "sign_nonce", nonce, "sign", sign);
     }
 
-    /** A recharge order for the pay stand-in (price in fen); it is only ever checked, never paid here. */
+    /** A recharge order for the pay stand-in (price in fen); paid only through /pay/notify. */
     JsonObject rechargeOrder(int price, int coins, String base) {
         String id = "R" + (++nextId);
         JsonObject o = obj("out_trade_no", id, "order_status", 0, "partner", "local-store", "pay_accounts", "", "subject", coins + " coins",
                 "body", "Recharge " + coins + " coins", "total_fee", new BigDecimal(price).movePointLeft(2), "notify_url", base + "/pay/notify",
                 "sign_type", "md5", "ext_content", "", "sign", s.sign(id, price));
         rechargeOrders.put(id, o);
+        rechargeCoins.put(id, coins);
         return o;
     }
 

@@ -23,9 +23,15 @@ import com.example.reader.AppTestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /** The user-centre screens' tests: the device's Flyme account, opening a screen, finding and tapping shown text. */
 public final class UserTestSupport {
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
     private UserTestSupport() {
     }
 
@@ -53,12 +59,19 @@ public final class UserTestSupport {
 
     /** Starts the activity as the app does and answers the permission request that the app's start makes. */
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup().visible();
+        T activity = controller.get();
+        CONTROLLERS.put(activity, controller);
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             allowIfAsked(started);
         }
         return activity;
+    }
+
+    /** The user comes back to the activity from a screen it started. */
+    public static void comeBack(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().restart().resume();
     }
 
     private static boolean allowIfAsked(Intent started) {
