@@ -418,7 +418,7 @@ class UserHandlers {
         s.on("/user/coupon/codes", r -> {
             JsonArray a = new JsonArray();
             for (JsonElement e : s.account.getAsJsonArray("coupons")) {
-                boolean usable = e.getAsJsonObject().get("end_time").getAsLong() > now();
+                boolean usable = e.getAsJsonObject().get("end_time").getAsLong() > System.currentTimeMillis(); // the app reads coupon times in ms
                 if (r.i("query_type", 1) == 1 == usable) a.add(e);
             }
             return obj("codes", a, "total", a.size());

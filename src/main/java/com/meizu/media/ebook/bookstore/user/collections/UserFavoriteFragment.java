@@ -570,6 +570,7 @@ public class UserFavoriteFragment extends LoaderRecyclerViewFragment<UserBookCol
 
     @Override
     protected void onNetworkChanged(NetworkType value) {
+        super.onNetworkChanged(value);
         // Reloads only when a network becomes available. Losing the network changes nothing.
         if (isNetworkAvailable(value)) {
             showingError = false;

@@ -157,6 +157,7 @@ public class CouponUnavailableFragment extends LoaderRecyclerViewFragment<FlymeC
      */
     @Override
     protected void onNetworkChanged(NetworkManager.NetworkType networkType) {
+        super.onNetworkChanged(networkType);
         if (isNetworkAvailable(networkType)) {
             nextIndex = 0;
             showingEmpty = false;
