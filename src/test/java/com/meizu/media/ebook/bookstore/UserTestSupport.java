@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.github.dfqin.grantor.PermissionActivity;
@@ -121,8 +122,15 @@ public final class UserTestSupport {
     public static void tap(Activity activity, String text) {
         View view = findText(activity.getWindow().getDecorView(), text);
         while (!view.performClick() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                return;
+            }
             view = (View) view.getParent();
         }
+        // ButterKnife's click listeners take no click until their posted re-enable runs (a static flag)
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void dump(View v, String in) {

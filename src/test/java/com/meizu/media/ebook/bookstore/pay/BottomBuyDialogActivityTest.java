@@ -1,0 +1,85 @@
+package com.meizu.media.ebook.bookstore.pay;
+
+import static com.meizu.media.ebook.bookstore.UserTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
+import com.meizu.media.ebook.bookstore.pay.coins.CoinComboActivity;
+import com.meizu.media.ebook.common.Abase;
+import com.meizu.media.ebook.common.pay.CartManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The confirm-purchase sheet (route bottom_buy) and the cart that opens it; the test account has 10 coins. */
+@RunWith(RobolectricTestRunner.class)
+public class BottomBuyDialogActivityTest {
+    private StoreServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+        accounts(true);
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop(server);
+    }
+
+    /** The sheet as the reader opens it for a book. */
+    private static Activity sheet(long bookId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("book_title", "Book " + bookId);
+        bundle.putLong("book_id", bookId);
+        return open(BottomBuyDialogActivity.class, new Intent().putExtra("data_bundle", bundle));
+    }
+
+    @Test
+    public void enoughCoinsConfirmsTheBuy() throws Exception {
+        Activity sheet = sheet(1001);
+        assertTrue(AppTestSupport.await(() -> shows(sheet, "10 coins")));
+        tap(sheet, "Buy");
+        assertTrue(sheet.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
+        assertFalse(shadowOf(sheet).getResultIntent().getBooleanExtra("insufficient_balance", true));
+    }
+
+    @Test
+    public void tooFewCoinsOffersTheRecharge() throws Exception {
+        Activity sheet = sheet(1004);
+        assertTrue(AppTestSupport.await(() -> shows(sheet, "Top up")));
+        tap(sheet, "Top up");
+        Intent next = started();
+        assertEquals(CoinComboActivity.class.getName(), next.getComponent().getClassName());
+        Activity combos = open(CoinComboActivity.class, next);
+        assertTrue(AppTestSupport.await(() -> shows(combos, "600 coins")));
+    }
+
+    @Test
+    public void theCartListsItsBookAndBuysThroughTheSheet() throws Exception {
+        CartManager cart = Abase.getAppComponent().provideCartManager();
+        cart.addToCart(1004, "detail", "", 0);
+        assertTrue(AppTestSupport.await(cart::getIsCacheValid));
+        Activity cartScreen = open(ShoppingCartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        assertTrue(AppTestSupport.await(() -> shows(cartScreen, "Letters to the Orchard")));
+        tap(cartScreen, "Buy (1)");
+        Intent next = started();
+        assertEquals(BottomBuyDialogActivity.class.getName(), next.getComponent().getClassName());
+        Activity sheet = open(BottomBuyDialogActivity.class, next);
+        assertTrue(AppTestSupport.await(() -> shows(sheet, "Top up")));
+    }
+}

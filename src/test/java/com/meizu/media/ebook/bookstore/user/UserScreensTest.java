@@ -1,0 +1,112 @@
+package com.meizu.media.ebook.bookstore.user;
+
+import static com.meizu.media.ebook.bookstore.UserTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
+import com.meizu.media.ebook.bookstore.common.FragmentsActivity;
+import com.meizu.media.ebook.bookstore.user.medals.ExperienceActivity;
+import com.meizu.media.ebook.bookstore.user.medals.RewardActivity;
+import com.meizu.media.ebook.bookstore.user.purchase.UserPurchasedActivity;
+import com.meizu.media.ebook.common.Abase;
+import com.meizu.media.ebook.common.base.enums.OrderStatus;
+import com.meizu.media.ebook.common.pay.purchase.PurchaseParams;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The user centre's rows and menu, signed in (the test account): each opens its page with the account's data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class UserScreensTest {
+    private StoreServer server;
+    private Activity hub;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+        accounts(true);
+        hub = open(FragmentsActivity.class, new Intent("com.zhaoxitech.reader.usercenter"));
+        assertTrue(AppTestSupport.await(() -> shows(hub, "Local Reader")));
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop(server);
+    }
+
+    private Activity openRow(String row) throws InterruptedException {
+        tap(hub, row);
+        Intent next = started();
+        Class<? extends Activity> cls = next.getComponent() == null ? FragmentsActivity.class : classOf(next);
+        return open(cls, next);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void couponsListTheAccountsCouponWithItsDates() throws Exception {
+        Activity coupons = openRow("Coupons");
+        assertTrue(AppTestSupport.await(() -> shows(coupons, "5 coins off")));
+        assertTrue(shows(coupons, "No expired or used coupons"));
+        assertFalse(shows(coupons, "1970"));
+    }
+
+    @Test
+    public void experienceShowsTheStatsAndLeadsToTheRewards() throws Exception {
+        Activity experience = openRow("Reading experience");
+        assertEquals(ExperienceActivity.class, experience.getClass());
+        assertTrue(AppTestSupport.await(() -> shows(experience, "Books read")));
+        tap(experience, "Get rewards");
+        Intent next = started();
+        assertEquals(RewardActivity.class.getName(), next.getComponent().getClassName());
+        Activity rewards = open(RewardActivity.class, next);
+        assertTrue(AppTestSupport.await(() -> shows(rewards, "First page")));
+    }
+
+    @Test
+    public void messagesListTheAccountsMessageAndOpenIt() throws Exception {
+        Activity messages = openRow("My messages");
+        tap(messages, "Messages");
+        assertTrue(AppTestSupport.await(() -> shows(messages, "Welcome")));
+        tap(messages, "Welcome");
+        assertTrue(started().getComponent().getClassName().endsWith("ThoughtDetailActivity"));
+    }
+
+    @Test
+    public void purchasesListABookBoughtWithCoins() throws Exception {
+        assertEquals(OrderStatus.SUCCEED, Abase.getAppComponent().providePurchaseManager().rxBuy(
+                PurchaseParams.buyTotalBook(1001, 0, null, hub, 10, 10, 10, false, null)).blockingFirst().status);
+        Activity purchased = openRow("Purchased books");
+        assertEquals(UserPurchasedActivity.class, purchased.getClass());
+        assertTrue(AppTestSupport.await(() -> shows(purchased, "The Iron Lantern")));
+    }
+
+    @Test
+    public void settingsTurnNotificationsOff() throws Exception {
+        org.robolectric.Shadows.shadowOf(hub).clickMenuItem(com.meizu.media.ebook.bookstore.R.id.action_setting);
+        Activity settings = open(FragmentsActivity.class, started());
+        assertTrue(AppTestSupport.await(() -> shows(settings, "Reward notifications")));
+        tap(settings, "Allow notifications");
+        assertTrue(AppTestSupport.await(() -> !settings.getSharedPreferences(
+                "com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).getBoolean("push_main_switch", true)));
+    }
+}
