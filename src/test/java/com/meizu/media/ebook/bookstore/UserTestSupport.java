@@ -21,10 +21,12 @@ import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.base.EBookService;
 
 import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -33,25 +35,42 @@ import java.util.WeakHashMap;
 public final class UserTestSupport {
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
+    private static ServiceController<EBookService> service;
+
     private UserTestSupport() {
     }
 
     /**
-     * The device's Flyme account system holding the test account, and the app's EBookService for binding (which
-     * Robolectric does not run by itself); signedIn also signs the app in.
+     * The device's Flyme account system and the app's EBookService for binding (which Robolectric does not run by
+     * itself); signedIn puts the test account on the device and signs the app in, else the app is signed out.
      */
     public static void accounts(boolean signedIn) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EBookService.class),
-                Robolectric.setupService(EBookService.class).onBind(new Intent()));
         shadowOf(AccountManager.get(app)).addAuthenticator(MzAuthenticator.ACCOUNT_TYPE);
-        addTestAccount();
         if (signedIn) {
+            accountOnDevice();
             assertTrue(Abase.getAppComponent().provideAuthorityManager().flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));
+        } else {
+            // app statics outlive a test class: a sign-in left by an earlier one is undone
+            Abase.getAppComponent().provideAuthorityManager().invalidateFlyme();
         }
+        // after the account: the service compares the device's accounts with the app's sign-in when it starts
+        service = Robolectric.buildService(EBookService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EBookService.class),
+                service.get().onBind(new Intent()));
     }
 
-    private static void addTestAccount() {
+    /** Stops the service and the server, so nothing of this test acts on a later one's events. */
+    public static void stop(StoreServer server) {
+        if (service != null) {
+            service.destroy();
+            service = null;
+        }
+        AppTestSupport.stop(server);
+    }
+
+    /** The user signs in to the Flyme account on the device (what the sign-in stand-in leaves there). */
+    public static void accountOnDevice() {
         AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
         Account account = new Account(MzAuthenticator.TEST_ACCOUNT_NAME, MzAuthenticator.ACCOUNT_TYPE);
         accounts.addAccountExplicitly(account, null, null);

@@ -36,7 +36,7 @@ public class BottomBuyDialogActivityTest {
 
     @After
     public void tearDown() {
-        AppTestSupport.stop(server);
+        stop(server);
     }
 
     /** The sheet as the reader opens it for a book. */
@@ -50,7 +50,9 @@ public class BottomBuyDialogActivityTest {
     @Test
     public void enoughCoinsConfirmsTheBuy() throws Exception {
         Activity sheet = sheet(1001);
-        assertTrue(AppTestSupport.await(() -> shows(sheet, "10 coins")));
+        boolean ok = AppTestSupport.await(() -> shows(sheet, "10 coins"));
+        if (!ok) dump(sheet.getWindow().getDecorView(), "");
+        assertTrue(ok);
         tap(sheet, "Buy");
         assertTrue(sheet.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());

@@ -38,12 +38,13 @@ public class UserScreensTest {
         server = AppTestSupport.start();
         accounts(true);
         hub = open(FragmentsActivity.class, new Intent("com.zhaoxitech.reader.usercenter"));
-        assertTrue(AppTestSupport.await(() -> shows(hub, "Local Reader")));
+        // the header shows the account; the coins row, the balance
+        assertTrue(AppTestSupport.await(() -> shows(hub, "Local Reader") && shows(hub, "10")));
     }
 
     @After
     public void tearDown() {
-        AppTestSupport.stop(server);
+        stop(server);
     }
 
     private Activity openRow(String row) throws InterruptedException {
@@ -65,8 +66,7 @@ public class UserScreensTest {
     @Test
     public void couponsListTheAccountsCouponWithItsDates() throws Exception {
         Activity coupons = openRow("Coupons");
-        assertTrue(AppTestSupport.await(() -> shows(coupons, "5 coins off")));
-        assertTrue(shows(coupons, "No expired or used coupons"));
+        assertTrue(AppTestSupport.await(() -> shows(coupons, "5 coins off") && shows(coupons, "No expired or used coupons")));
         assertFalse(shows(coupons, "1970"));
     }
 

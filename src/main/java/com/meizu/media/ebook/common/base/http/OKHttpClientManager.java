@@ -198,6 +198,8 @@ public class OKHttpClientManager {
                 .baseUrl(apiUrl)
                 .addConverterFactory(GsonConverterFactory.create(EBookUtils.getUnderscoreGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Call.enqueue answers on the main thread, as Retrofit does by itself on Android only (Dalvik)
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .client(client);
     }
 

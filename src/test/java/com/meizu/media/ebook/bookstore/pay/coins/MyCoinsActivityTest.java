@@ -34,7 +34,7 @@ public class MyCoinsActivityTest {
 
     @After
     public void tearDown() {
-        AppTestSupport.stop(server);
+        stop(server);
     }
 
     @Test
