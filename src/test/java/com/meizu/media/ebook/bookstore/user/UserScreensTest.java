@@ -101,10 +101,13 @@ public class UserScreensTest {
     }
 
     @Test
-    public void settingsTurnNotificationsOff() throws Exception {
+    public void settingsOpenTheSerialUpdatesAndTurnNotificationsOff() throws Exception {
         org.robolectric.Shadows.shadowOf(hub).clickMenuItem(com.meizu.media.ebook.bookstore.R.id.action_setting);
         Activity settings = open(FragmentsActivity.class, started());
         assertTrue(AppTestSupport.await(() -> shows(settings, "Reward notifications")));
+        tap(settings, "Serial update notifications");
+        Activity serials = open(FragmentsActivity.class, started());
+        assertTrue(AppTestSupport.await(() -> shows(serials, "Notify me of new chapters")));
         tap(settings, "Allow notifications");
         assertTrue(AppTestSupport.await(() -> !settings.getSharedPreferences(
                 "com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).getBoolean("push_main_switch", true)));

@@ -40,7 +40,14 @@ public abstract class PreferenceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(inflater.getContext());
         list.setId(android.R.id.list);
-        return list;
+        // as the platform's preference_list_fragment: the list and an empty text (android.R.id.empty), hidden
+        android.widget.TextView empty = new android.widget.TextView(inflater.getContext());
+        empty.setId(android.R.id.empty);
+        empty.setVisibility(View.GONE);
+        android.widget.FrameLayout frame = new android.widget.FrameLayout(inflater.getContext());
+        frame.addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        frame.addView(empty, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        return frame;
     }
 
     @Override

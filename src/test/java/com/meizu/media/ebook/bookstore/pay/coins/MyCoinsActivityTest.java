@@ -66,6 +66,13 @@ public class MyCoinsActivityTest {
             success.onBackPressed();
             comeBack(activity);
             assertTrue(AppTestSupport.await(() -> shows(activity, "610")));
+            // the bills list the recharge; the details, the coins' expiry
+            shadowOf(activity).clickMenuItem(com.meizu.media.ebook.bookstore.R.id.action_list);
+            Activity bills = open(CoinsBillsActivity.class, started());
+            assertTrue(AppTestSupport.await(() -> shows(bills, "+600")));
+            tap(activity, "Coin details");
+            Activity details = open(CoinsDetailActivity.class, started());
+            assertTrue(AppTestSupport.await(() -> shows(details, "610 coins") && shows(details, "expires")));
         } finally {
             MzOpenPayPlatform.setResultCodeForTest(MzOpenPayPlatform.RESULT_CANCELLED);
         }
