@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
+import com.meizu.account.oauth.MzAuthenticator;
 import com.meizu.media.ebook.bookstore.common.FragmentsActivity;
 import com.meizu.media.ebook.bookstore.user.medals.ExperienceActivity;
 import com.meizu.media.ebook.bookstore.user.medals.RewardActivity;
@@ -18,6 +19,9 @@ import com.meizu.media.ebook.bookstore.user.purchase.UserPurchasedActivity;
 import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.base.enums.OrderStatus;
 import com.meizu.media.ebook.common.pay.purchase.PurchaseParams;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +43,7 @@ public class UserScreensTest {
         accounts(true);
         hub = open(FragmentsActivity.class, new Intent("com.zhaoxitech.reader.usercenter"));
         // the header shows the account; the coins row, the balance
-        assertTrue(AppTestSupport.await(() -> shows(hub, "Local Reader") && shows(hub, "10")));
+        assertTrue(AppTestSupport.await(() -> shows(hub, "Local Reader") && shows(hub, "10 coins")));
     }
 
     @After
@@ -98,6 +102,16 @@ public class UserScreensTest {
         Activity purchased = openRow("Purchased books");
         assertEquals(UserPurchasedActivity.class, purchased.getClass());
         assertTrue(AppTestSupport.await(() -> shows(purchased, "The Iron Lantern")));
+    }
+
+    @Test
+    public void favouritesListAFavouriteBook() throws Exception {
+        // the book was made a favourite on its detail page (the store's favourite request)
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/v1/oauth/user/favorite?id=1001&type=1&flag=1").openConnection();
+        c.setRequestProperty("access_token", MzAuthenticator.TEST_TOKEN);
+        assertEquals(200, c.getResponseCode());
+        Activity favourites = openRow("Favourite books");
+        assertTrue(AppTestSupport.await(() -> shows(favourites, "The Iron Lantern")));
     }
 
     @Test
