@@ -1,5 +1,6 @@
 // Stand-in for the Meizu open pay SDK's MzOpenPayPlatform: no pay screen and no money; every payment
-// answers RESULT_CANCELLED (unpaid). Only a test's own setResultCodeForTest call makes it answer otherwise.
+// answers RESULT_CANCELLED (unpaid). Only a test's own setResultCodeForTest call makes it answer otherwise; a paid
+// answer first tells the store at the order's notify_url, as the pay platform's server does.
 package com.meizu.open.pay.sdk;
 
 import android.app.Activity;
