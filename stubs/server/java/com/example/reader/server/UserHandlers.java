@@ -287,7 +287,7 @@ class UserHandlers {
             for (JsonElement e : c.root.getAsJsonArray("booklists")) {
                 JsonObject o = e.getAsJsonObject();
                 if (favourites(s, 2).contains(o.get("id").getAsLong())) {
-                    lists.add(obj("id", o.get("id"), "name", o.get("name"), "summary", o.get("summary"), "image", r.base + "/cover/" + o.get("id") + ".png", "type", 2, "time", c.start));
+                    lists.add(obj("id", o.get("id"), "name", o.get("name"), "summary", o.get("summary"), "image", r.base + "/cover/" + o.get("id") + ".png", "type", 1, "time", c.start)); // 1: a book list (the app opens its page)
                 }
             }
             return obj("total", lists.size(), "booklists", lists);

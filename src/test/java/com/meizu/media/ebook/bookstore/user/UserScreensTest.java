@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
@@ -104,14 +105,28 @@ public class UserScreensTest {
         assertTrue(AppTestSupport.await(() -> shows(purchased, "The Iron Lantern")));
     }
 
-    @Test
-    public void favouritesListAFavouriteBook() throws Exception {
-        // the book was made a favourite on its detail page (the store's favourite request)
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/v1/oauth/user/favorite?id=1001&type=1&flag=1").openConnection();
+    /** What the book's or the book list's page leaves on the store: a favourite (type 1 book, 2 book list). */
+    private void favourite(long id, int type) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/v1/oauth/user/favorite?flag=1&id=" + id
+                + "&type=" + type).openConnection();
         c.setRequestProperty("access_token", MzAuthenticator.TEST_TOKEN);
         assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void favouritesAndCollectedListsShowWhatTheUserCollected() throws Exception {
+        favourite(1001, 1);
+        favourite(302, 2);
         Activity favourites = openRow("Favourite books");
         assertTrue(AppTestSupport.await(() -> shows(favourites, "The Iron Lantern")));
+        Activity lists = openRow("Collected book lists");
+        // a list shows as its cover; a tap opens the list's page
+        ViewGroup rows = lists.findViewById(android.R.id.list);
+        assertTrue(AppTestSupport.await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).getTag() != null));
+        rows.getChildAt(0).performClick();
+        Intent next = started();
+        assertEquals("com.zhaoxitech.reader.booklist", next.getAction());
+        assertEquals("Maps and roads", next.getStringExtra("book_list.name"));
     }
 
     @Test
