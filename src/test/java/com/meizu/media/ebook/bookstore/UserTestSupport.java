@@ -151,10 +151,4 @@ public final class UserTestSupport {
         // ButterKnife's click listeners take no click until their posted re-enable runs (a static flag)
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-    public static void dump(View v, String in) {
-        if (!v.isShown()) return;
-        System.out.println(in + v.getClass().getSimpleName() + (v instanceof TextView ? " " + ((TextView) v).getText() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + " ");
-    }
 }

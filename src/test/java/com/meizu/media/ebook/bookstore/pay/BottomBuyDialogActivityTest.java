@@ -50,9 +50,7 @@ public class BottomBuyDialogActivityTest {
     @Test
     public void enoughCoinsConfirmsTheBuy() throws Exception {
         Activity sheet = sheet(1001);
-        boolean ok = AppTestSupport.await(() -> shows(sheet, "10 coins"));
-        if (!ok) dump(sheet.getWindow().getDecorView(), "");
-        assertTrue(ok);
+        assertTrue(AppTestSupport.await(() -> shows(sheet, "10 coins")));
         tap(sheet, "Buy");
         assertTrue(sheet.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
