@@ -1,0 +1,144 @@
+package com.meizu.media.ebook.bookstore.user;
+
+import static com.meizu.media.ebook.bookstore.UserTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
+import com.meizu.account.oauth.MzAuthenticator;
+import com.meizu.media.ebook.bookstore.common.FragmentsActivity;
+import com.meizu.media.ebook.bookstore.user.medals.ExperienceActivity;
+import com.meizu.media.ebook.bookstore.user.medals.RewardActivity;
+import com.meizu.media.ebook.bookstore.user.purchase.UserPurchasedActivity;
+import com.meizu.media.ebook.common.Abase;
+import com.meizu.media.ebook.common.base.enums.OrderStatus;
+import com.meizu.media.ebook.common.pay.purchase.PurchaseParams;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The user centre's rows and menu, signed in (the test account): each opens its page with the account's data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class UserScreensTest {
+    private StoreServer server;
+    private Activity hub;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+        accounts(true);
+        hub = open(FragmentsActivity.class, new Intent("com.zhaoxitech.reader.usercenter"));
+        // the header shows the account; the coins row, the balance
+        assertTrue(AppTestSupport.await(() -> shows(hub, "Local Reader") && shows(hub, "10 coins")));
+    }
+
+    @After
+    public void tearDown() {
+        stop(server);
+    }
+
+    private Activity openRow(String row) throws InterruptedException {
+        tap(hub, row);
+        Intent next = started();
+        Class<? extends Activity> cls = next.getComponent() == null ? FragmentsActivity.class : classOf(next);
+        return open(cls, next);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void couponsListTheAccountsCouponWithItsDates() throws Exception {
+        Activity coupons = openRow("Coupons");
+        assertTrue(AppTestSupport.await(() -> shows(coupons, "5 coins off") && shows(coupons, "No expired or used coupons")));
+        assertFalse(shows(coupons, "1970"));
+    }
+
+    @Test
+    public void experienceShowsTheStatsAndLeadsToTheRewards() throws Exception {
+        Activity experience = openRow("Reading experience");
+        assertEquals(ExperienceActivity.class, experience.getClass());
+        assertTrue(AppTestSupport.await(() -> shows(experience, "Books read")));
+        tap(experience, "Get rewards");
+        Intent next = started();
+        assertEquals(RewardActivity.class.getName(), next.getComponent().getClassName());
+        Activity rewards = open(RewardActivity.class, next);
+        assertTrue(AppTestSupport.await(() -> shows(rewards, "First page")));
+    }
+
+    @Test
+    public void messagesListTheAccountsMessageAndOpenIt() throws Exception {
+        Activity messages = openRow("My messages");
+        tap(messages, "Messages");
+        assertTrue(AppTestSupport.await(() -> shows(messages, "Welcome")));
+        tap(messages, "Welcome");
+        assertTrue(started().getComponent().getClassName().endsWith("ThoughtDetailActivity"));
+    }
+
+    @Test
+    public void purchasesListABookBoughtWithCoins() throws Exception {
+        assertEquals(OrderStatus.SUCCEED, Abase.getAppComponent().providePurchaseManager().rxBuy(
+                PurchaseParams.buyTotalBook(1001, 0, null, hub, 10, 10, 10, false, null)).blockingFirst().status);
+        Activity purchased = openRow("Purchased books");
+        assertEquals(UserPurchasedActivity.class, purchased.getClass());
+        assertTrue(AppTestSupport.await(() -> shows(purchased, "The Iron Lantern")));
+    }
+
+    /** What the book's or the book list's page leaves on the store: a favourite (type 1 book, 2 book list). */
+    private void favourite(long id, int type) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/v1/oauth/user/favorite?flag=1&id=" + id
+                + "&type=" + type).openConnection();
+        c.setRequestProperty("access_token", MzAuthenticator.TEST_TOKEN);
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void favouritesAndCollectedListsShowWhatTheUserCollected() throws Exception {
+        favourite(1001, 1);
+        favourite(302, 2);
+        Activity favourites = openRow("Favourite books");
+        assertTrue(AppTestSupport.await(() -> shows(favourites, "The Iron Lantern")));
+        Activity lists = openRow("Collected book lists");
+        // a list shows as its cover; a tap opens the list's page
+        ViewGroup rows = lists.findViewById(android.R.id.list);
+        assertTrue(AppTestSupport.await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).getTag() != null));
+        rows.getChildAt(0).performClick();
+        Intent next = started();
+        assertEquals("com.zhaoxitech.reader.booklist", next.getAction());
+        assertEquals("Maps and roads", next.getStringExtra("book_list.name"));
+    }
+
+    @Test
+    public void settingsOpenTheSerialUpdatesAndTurnNotificationsOff() throws Exception {
+        org.robolectric.Shadows.shadowOf(hub).clickMenuItem(com.meizu.media.ebook.bookstore.R.id.action_setting);
+        Activity settings = open(FragmentsActivity.class, started());
+        assertTrue(AppTestSupport.await(() -> shows(settings, "Reward notifications")));
+        tap(settings, "Serial update notifications");
+        Activity serials = open(FragmentsActivity.class, started());
+        assertTrue(AppTestSupport.await(() -> shows(serials, "Notify me of new chapters")));
+        tap(settings, "Allow notifications");
+        assertTrue(AppTestSupport.await(() -> !settings.getSharedPreferences(
+                "com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).getBoolean("push_main_switch", true)));
+    }
+}
