@@ -42,9 +42,25 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Each test's application is a new process's: the bookstore's Dagger component, which the app keeps in a static
+     * for the process, is built again from this application's component.
+     */
+    static void newProcess() {
+        try {
+            java.lang.reflect.Field component = com.meizu.media.ebook.bookstore.util.BookStoreInjectUtil.class
+                    .getDeclaredField("component");
+            component.setAccessible(true);
+            component.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the server stand-in on a free port, points the app at it and sets up the device as a user's. */
     public static StoreServer start() throws IOException {
         resetEventBus();
+        newProcess();
         StoreServer server = StoreServer.start(0);
         System.setProperty(StoreServer.SETTING, server.url());
         Application app = RuntimeEnvironment.getApplication();
