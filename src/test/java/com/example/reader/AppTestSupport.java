@@ -44,7 +44,7 @@ public final class AppTestSupport {
 
     /**
      * Each test's application is a new process's: the bookstore's Dagger component, which the app keeps in a static
-     * for the process, is built again from this application's component.
+     * for the process, is built again from this application's component, and clicks start armed.
      */
     static void newProcess() {
         try {
@@ -52,6 +52,10 @@ public final class AppTestSupport {
                     .getDeclaredField("component");
             component.setAccessible(true);
             component.set(null, null);
+            // ButterKnife's clicks stay ignored for good when the post that re-arms them was dropped with the last test
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
