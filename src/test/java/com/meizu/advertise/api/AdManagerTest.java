@@ -1,6 +1,7 @@
 package com.meizu.advertise.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,6 +18,9 @@ public class AdManagerTest {
     @Test
     public void slotLoadGoesThroughThePlugin() throws Exception {
         AdManager.init(RuntimeEnvironment.getApplication(), "app-key");
+        // the first install runs on a thread of its own; a load before it ends finds no plugin
+        assertTrue(com.example.reader.AppTestSupport.await(() -> !com.meizu.advertise.update.PluginManager
+                .isFirstInstalled(RuntimeEnvironment.getApplication(), "7.5.23")));
         AdManager.setLocationEnable(false);
         final String[] answer = {null};
         AdManager.getAdDataLoader().load("123", new AdResponse() {
