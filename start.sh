@@ -9,5 +9,5 @@ set -euo pipefail
 cd "$(dirname "$0")"
 mkdir -p target
 printf '%s\n' "$@" > target/start-args.txt
-exec mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
+exec mvn -B -q test -Dtest=StartApp -DskipAppTests=true -Dsurefire.failIfNoSpecifiedTests=false \
   -Dstart.args="$PWD/target/start-args.txt" -Dstore.log=true -Drobolectric.logging=stdout -DtrimStackTrace=false
