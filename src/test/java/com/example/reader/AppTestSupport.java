@@ -73,7 +73,22 @@ public final class AppTestSupport {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).edit()
                 .putBoolean("permission_confirmed", true).commit();
+        connectWifi(app);
         return server;
+    }
+
+    /**
+     * The device is on a connected Wi-Fi network, whose info names its type as a phone's does ("WIFI"; Robolectric's
+     * default network has no type name, and no API sets it).
+     */
+    public static void connectWifi(Context context) {
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED);
+        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        android.net.ConnectivityManager cm = context.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
     }
 
     public static void stop(StoreServer server) {

@@ -61,6 +61,8 @@ public class StartApp {
         // the device's own id, which every phone has and Robolectric leaves unset
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
                 "5a1e0c0ffee00001");
+        // and a connected Wi-Fi network, as a phone's
+        com.example.reader.AppTestSupport.connectWifi(app);
         List<String> args = new ArrayList<>();
         String file = System.getProperty("start.args");
         if (file != null) {

@@ -53,7 +53,8 @@ class StoreHandlers {
             if (off == 0) {
                 v.add("banners", arr(List.of(
                         obj("type", 1, "idx", 0, "name", c.raw(ids.get(0)).get("name"), "content", "" + ids.get(0), "image", r.base + "/cover/" + ids.get(0) + ".png", "background_color", "#88aacc"),
-                        obj("type", 2, "idx", 1, "name", "Rainy day reading", "content", "301", "image", r.base + "/cover/301.png", "background_color", "#aa88cc"))));
+                        obj("type", 2, "idx", 1, "name", "Rainy day reading", "content", "301", "image", r.base + "/cover/301.png", "background_color", "#aa88cc"),
+                        campaignBanner(root.getAsJsonArray("campaigns").get(0).getAsJsonObject(), r.base))));
                 v.add("entries", arr(List.of(obj("type", 1, "idx", 0, "name", "Charts"), obj("type", 2, "idx", 1, "name", "Categories"),
                         obj("type", 3, "idx", 2, "name", "Free"), obj("type", 4, "idx", 3, "name", "Specials"))));
                 v.add("extensions", obj("charts", arr(List.of(obj("id", ch, "idx", 0, "name", "Charts"))),
@@ -412,5 +413,11 @@ class StoreHandlers {
         for (long b : c.channel(ch)) if (b != id) out.add(b);
         for (long b : c.channel(0)) if (b != id && !out.contains(b) && out.size() < 3) out.add(b);
         return out;
+    }
+
+    /** A running campaign as a banner of type 5, whose content is the campaign's URL. */
+    static JsonObject campaignBanner(JsonObject cp, String base) {
+        return obj("type", 5, "idx", 2, "name", cp.get("name"), "content", cp.get("url"),
+                "image", base + "/cover/" + cp.get("image") + ".png", "background_color", "#dd7755");
     }
 }

@@ -27,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The store tabs of the main screen: the channel home page (J17) and the reading preference card (J19). */
+/**
+ * The store tabs of the main screen: the channel home page (J17), the reading preference card (J19), a campaign
+ * banner (J81) and the campaign's float widget (J85).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookstoreFragmentTest {
@@ -108,5 +111,37 @@ public class BookstoreFragmentTest {
         main.stop().restart().resume();
         assertTrue(AppTestSupport.await(() -> find(root(main.get()), "For him") == null));
         assertNotNull(find(root(main.get()), "For her"));
+    }
+
+    /** The running campaign's target: the store's half price page, by the campaign's compaign:// redirect. */
+    static final String CAMPAIGN_TARGET = "flyme://com.meizu.media.ebook/discount?id=701&name=Half%20price&background_color=%23dd7755";
+
+    /** The app's page that the next started activity opens: the campaign's target, answered by the main screen. */
+    static void opensCampaignTarget() {
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CAMPAIGN_TARGET, String.valueOf(opened.getData()));
+        assertEquals(EBookActivity.class.getName(),
+                opened.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()).getClassName());
+    }
+
+    @Test
+    public void campaignBannerOpensTheCampaignsTarget() throws Exception {
+        assertTrue(AppTestSupport.await(() -> banner(root(main.get()), "Half price week") != null));
+        banner(root(main.get()), "Half price week").performClick();
+        opensCampaignTarget();
+    }
+
+    @Test
+    public void campaignFloatWidgetShowsOnTheStoreTabAndOpensTheCampaign() throws Exception {
+        android.view.ViewGroup decor = (android.view.ViewGroup) root(main.get());
+        View[] widget = new View[1];
+        assertTrue(AppTestSupport.await(() -> {
+            for (int i = 0; i < decor.getChildCount(); i++) {
+                if (decor.getChildAt(i) instanceof android.widget.ImageView && decor.getChildAt(i).isShown()) widget[0] = decor.getChildAt(i);
+            }
+            return widget[0] != null;
+        }));
+        widget[0].performClick();
+        opensCampaignTarget();
     }
 }
