@@ -113,8 +113,8 @@ public class BookstoreFragmentTest {
         assertNotNull(find(root(main.get()), "For her"));
     }
 
-    /** The running campaign's target: the store's half price page, by the campaign's compaign:// redirect. */
-    static final String CAMPAIGN_TARGET = "flyme://com.meizu.media.ebook/discount?id=701&name=Half%20price&background_color=%23dd7755";
+    /** The running campaign's target: the store's full-cut offer page, by the campaign's compaign:// redirect. */
+    static final String CAMPAIGN_TARGET = "flyme://com.meizu.media.ebook/discount?id=801&name=Spend%2050%2C%20save%2010&background_color=%23dd7755";
 
     /** The app's page that the next started activity opens: the campaign's target, answered by the main screen. */
     static void opensCampaignTarget() {
@@ -126,8 +126,8 @@ public class BookstoreFragmentTest {
 
     @Test
     public void campaignBannerOpensTheCampaignsTarget() throws Exception {
-        assertTrue(AppTestSupport.await(() -> banner(root(main.get()), "Half price week") != null));
-        banner(root(main.get()), "Half price week").performClick();
+        assertTrue(AppTestSupport.await(() -> banner(root(main.get()), "Spend 50 week") != null));
+        banner(root(main.get()), "Spend 50 week").performClick();
         opensCampaignTarget();
     }
 
