@@ -8,6 +8,9 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.content.ClipboardManager;
 
 import java.io.File;
 import java.io.InputStream;
@@ -16,7 +19,10 @@ import java.nio.file.Files;
 
 import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
+import com.meizu.account.oauth.MzAuthenticator;
 import com.meizu.media.ebook.common.Abase;
+import com.meizu.media.ebook.common.data.databases.BookThoughtData;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.meizu.media.ebook.common.base.EBookService;
 import com.meizu.media.ebook.common.base.dxplugin.PluginManager;
 import com.meizu.media.ebook.common.base.enums.CP;
@@ -37,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The reader opened as the app opens it (ReadEntry's intent), reading online serials and local files page by page.
@@ -221,6 +229,45 @@ public class ReaderActivityTest {
         assertTrue(AppTestSupport.await(() -> !config.getDangCertDownloadUrl().isEmpty()));
         ReaderActivity activity = open(bookIntent("1006", CP.DANGDANG));
         assertTrue(AppTestSupport.await(() -> text(activity).startsWith("The Reed River")));
+    }
+
+    /** A long press on the page: down, held until the reader selects, up. */
+    private static void longPress(ReaderActivity activity, View view, float x, float y) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        assertTrue(AppTestSupport.await(() -> activity.readerController.isSelecting()));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps the shown selection popup's option with this text. */
+    private static void option(String label) throws InterruptedException {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue(AppTestSupport.await(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing()));
+        ViewGroup row = (ViewGroup) app.getLatestPopupWindow().getContentView();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (label.contentEquals(((TextView) row.getChildAt(i)).getText())) {
+                row.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** J53: a long press selects text; Copy puts it on the clipboard, Highlight (signed in) stores a thought. */
+    @Test
+    public void selectionCopiesAndHighlights() throws Exception {
+        assertTrue(Abase.getAppComponent().provideAuthorityManager().flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));
+        ReaderActivity activity = openFile("marks.txt", ("Chapter 1 Marks\n" + "Margins hold the notes. ".repeat(8)
+                + "\nChapter 2 Ink\n" + "Ink fades slowly. ".repeat(8)
+                + "\nChapter 3 Paper\n" + "Paper keeps them. ".repeat(8) + "\n").getBytes("UTF-8"));
+        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Chapter 1 Marks")));
+        View page = activity.findViewById(R.id.reader_view);
+        longPress(activity, page, page.getWidth() * 0.3f, page.getHeight() * 0.25f);
+        option("Copy");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains("Margins hold the notes"));
+        longPress(activity, page, page.getWidth() * 0.3f, page.getHeight() * 0.25f);
+        option("Highlight");
+        assertTrue(AppTestSupport.await(() -> new Select().from(BookThoughtData.class).querySingle() != null));
     }
 
     private static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
