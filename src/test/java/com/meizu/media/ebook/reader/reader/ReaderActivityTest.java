@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.content.ClipboardManager;
+import android.content.DialogInterface;
 
 import java.io.File;
 import java.io.InputStream;
@@ -22,6 +23,7 @@ import com.example.reader.server.StoreServer;
 import com.meizu.account.oauth.MzAuthenticator;
 import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.data.databases.BookThoughtData;
+import com.meizu.media.ebook.common.data.databases.ReadingRecord2;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.meizu.media.ebook.common.base.EBookService;
 import com.meizu.media.ebook.common.base.dxplugin.PluginManager;
@@ -44,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
@@ -268,6 +271,35 @@ public class ReaderActivityTest {
         longPress(activity, page, page.getWidth() * 0.3f, page.getHeight() * 0.25f);
         option("Highlight");
         assertTrue(AppTestSupport.await(() -> new Select().from(BookThoughtData.class).querySingle() != null));
+    }
+
+    /** J62: leaving the reader records the position (ReadingRecord2) and, signed in, reports it to the server. */
+    @Test
+    public void leavingRecordsAndReportsProgress() throws Exception {
+        assertTrue(Abase.getAppComponent().provideAuthorityManager().flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));
+        ReaderActivity activity = open(bookIntent("1002", CP.CHINESEALL));
+        assertTrue(AppTestSupport.await(() -> opened(activity)));
+        View page = activity.findViewById(R.id.reader_view);
+        tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.5f);
+        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Chapter 1 Dock Nine")));
+        String chapter = activity.readerController.getCurrentBook().getCurrentChapter().getId();
+        // Back asks to add the book to the shelf (progress is kept for shelf books only): Add
+        activity.onBackPressed();
+        assertTrue(AppTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.await(() -> activity.isFinishing()));
+        assertTrue(AppTestSupport.await(() -> {
+            ReadingRecord2 record = new Select().from(ReadingRecord2.class).querySingle();
+            return record != null && record.bookId == 1002 && String.valueOf(record.currentChapterId).equals(chapter);
+        }));
+        assertTrue(AppTestSupport.await(() -> {
+            try (InputStream in = new URL(server.url() + "/api/v1/oauth/shelf/book?id=1002&access_token=" + server.token()).openStream()) {
+                return new String(in.readAllBytes(), "UTF-8").contains("\"chapter_id\":" + chapter);
+            } catch (Exception e) {
+                return false;
+            }
+        }));
     }
 
     private static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
