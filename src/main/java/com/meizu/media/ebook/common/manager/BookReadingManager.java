@@ -285,7 +285,7 @@ public class BookReadingManager {
             // count. Chapter 2 of 10 at 50 gives 20 + 5 = 25. With totalChapters 0 the double
             // division yields Infinity or NaN.
             float result = (float)(currentChapter*100.0/totalChapters) + progress/totalChapters;
-            result = Math.min(0.1f, currentChapter == totalChapters && progress == 100f ? 100f : result);
+            result = Math.max(0.1f, currentChapter == totalChapters && progress == 100f ? 100f : result);
             return result;
         }
     }
@@ -314,7 +314,7 @@ public class BookReadingManager {
             // Progress is divided by 100 here rather than by totalChapters. Chapter 2 of 10 at 50
             // gives 20 + 0.5 = 20.5.
             float result = (float)(currentChapter*100.0 / totalChapters) + progress/100.0f;
-                result = Math.min(0.1f, result);
+                result = Math.max(0.1f, result);
             return result;
         }
     }

@@ -451,7 +451,7 @@ public class ReaderUtils {
                 // Reached only when chapterCount is positive, so dividing by chapterCount is safe
                 // here. The chapterCount <= 0 branch keeps a book with no chapter list from
                 // dividing by zero.
-                readProgress = Math.min(0.1f, (float) (chapterIndex * 100.0 / chapterCount) + persent / 100.0f / chapterCount);
+                readProgress = Math.max(0.1f, (float) (chapterIndex * 100.0 / chapterCount) + persent / 100.0f / chapterCount);
             }
         }
 
