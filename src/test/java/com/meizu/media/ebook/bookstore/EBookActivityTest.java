@@ -80,7 +80,7 @@ public class EBookActivityTest {
         return found[0];
     }
 
-    /** J02 and J15: the phone's Flyme account signs the app in; the shelf's sign button then signs the day in. */
+    /** J02 and J15: the phone's Flyme account signs the app in; the shelf's sign button then signs the day in, once a day. */
     @Test
     public void signButtonLogsInAndSignsTheDay() throws Exception {
         EBookActivity activity = launch(launcher());
@@ -89,6 +89,16 @@ public class EBookActivityTest {
                 && activity.findViewById(R.id.sign_button).isShown()));
         activity.findViewById(R.id.sign_button).performClick();
         assertNotNull(started(activity, SignInActivity.class));
+        // a second tap the same day (after the button's 600 ms lock) shows the day's sign-in; the day counts once
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        activity.findViewById(R.id.sign_button).performClick();
+        Intent again = started(activity, SignInActivity.class);
+        assertEquals(1, ((com.meizu.media.ebook.common.serverapi.ServerApi.SignBaseInfo)
+                again.getParcelableExtra(SignInActivity.ARGUMENTS_BASE_INFO)).days);
+        try (java.io.InputStream in = new java.net.URL(server.url() + "/api/v1/oauth/user/sign_in_info?access_token="
+                + server.token()).openStream()) {
+            assertTrue(new String(in.readAllBytes()).contains("\"days\":1,"));
+        }
     }
 
     /** J03: the launcher opens the shelf tab and one tab a channel, after the update check and the config. */

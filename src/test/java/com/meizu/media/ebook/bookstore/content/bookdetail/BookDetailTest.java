@@ -18,6 +18,7 @@ import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.utils.router.ReaderRouterConstant;
 import com.example.reader.server.StoreServer;
 import com.meizu.media.ebook.R;
+import com.meizu.media.ebook.bookstore.UserTestSupport;
 import com.meizu.media.ebook.bookstore.common.FragmentsActivity;
 import com.meizu.media.ebook.activity.EBookShortShareActivity;
 import com.meizu.media.ebook.bookstore.pay.BottomBuyDialogActivity;
@@ -169,5 +170,25 @@ public class BookDetailTest {
     public void commentsAreLoadedIntoThePage() throws Exception {
         open();
         assertTrue(AppTestSupport.await(() -> text(R.id.tv_comment_view_item_header_title).length() > 0));
+    }
+
+    /** With the server down the page shows the error view and a tap on it loads the page; an unknown book shows it too. */
+    @Test
+    public void unreachableServerAndUnknownBookShowTheErrorViewAndATapRetries() throws Exception {
+        int port = new URL(server.url()).getPort();
+        server.stop();
+        page = Robolectric.buildActivity(FragmentsActivity.class, new Intent(RouterConstant.ACTION_BOOK_DETAIL)
+                .putExtra("book_id", 1005L).putExtra("book_name", "A Short Walk Through Old Maps")).setup().get();
+        View error = page.findViewById(android.R.id.empty);
+        assertTrue(AppTestSupport.await(() -> error.isShown()));
+        assertNotNull(UserTestSupport.findText(error, "Network error. Tap to retry"));
+        server = StoreServer.start(port);
+        assertTrue(error.performClick());
+        assertTrue(AppTestSupport.await(() -> "A Short Walk Through Old Maps".equals(text(R.id.name))));
+        assertFalse(error.isShown());
+        page = Robolectric.buildActivity(FragmentsActivity.class, new Intent(RouterConstant.ACTION_BOOK_DETAIL)
+                .putExtra("book_id", 999999L)).setup().get();
+        assertTrue(AppTestSupport.await(() -> page.findViewById(android.R.id.empty).isShown()));
+        assertEquals("", text(R.id.name));
     }
 }

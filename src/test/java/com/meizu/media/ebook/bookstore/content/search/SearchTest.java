@@ -1,6 +1,7 @@
 package com.meizu.media.ebook.bookstore.content.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,5 +68,20 @@ public class SearchTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(RouterConstant.ACTION_BOOK_DETAIL, detail.getAction());
         assertEquals(1006L, ((ServerApi.Book) detail.getExtras().get("argument_book")).id);
+    }
+
+    /** An empty box (the default hint) searches nothing; a word that matches nothing shows "no result". */
+    @Test
+    public void anEmptyKeywordSearchesNothingAndAWordWithoutMatchesShowsNoResult() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchActivity.class);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        View root = search.getWindow().getDecorView();
+        assertFalse(search.findViewById(R.id.mc_search_textView).isEnabled());
+        search.findViewById(R.id.mc_search_textView).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Object f : search.getSupportFragmentManager().getFragments()) assertFalse(f instanceof SearchContentFragment);
+        ((TextView) search.findViewById(R.id.mc_search_edit)).setText("qwxz");
+        assertTrue(search.findViewById(R.id.mc_search_textView).performClick());
+        assertTrue(AppTestSupport.await(() -> find(root, "No matching content") != null && find(root, "No matching content").isShown()));
     }
 }
