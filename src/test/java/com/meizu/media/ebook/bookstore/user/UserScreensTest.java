@@ -141,4 +141,55 @@ public class UserScreensTest {
         assertTrue(AppTestSupport.await(() -> !settings.getSharedPreferences(
                 "com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).getBoolean("push_main_switch", true)));
     }
+
+    private Activity openSettings() throws InterruptedException {
+        org.robolectric.Shadows.shadowOf(hub).clickMenuItem(com.meizu.media.ebook.bookstore.R.id.action_setting);
+        Activity settings = open(FragmentsActivity.class, started());
+        assertTrue(AppTestSupport.await(() -> shows(settings, "Reward notifications")));
+        return settings;
+    }
+
+    private static boolean checked(Activity settings, String title) {
+        android.view.View row = (android.view.View) findText(settings.getWindow().getDecorView(), title).getParent().getParent();
+        return ((android.widget.Checkable) row.findViewById(android.R.id.switch_widget)).isChecked();
+    }
+
+    /** Picks the list preference's entry, as its dialog does on a choice (Robolectric keeps that dialog open). */
+    private static void pick(Activity settings, String row, int entry) {
+        android.view.View view = findText(settings.getWindow().getDecorView(), row);
+        while (!(view.getParent() instanceof android.widget.AbsListView)) {
+            view = (android.view.View) view.getParent();
+        }
+        android.widget.AbsListView list = (android.widget.AbsListView) view.getParent();
+        android.preference.ListPreference p = (android.preference.ListPreference) list.getItemAtPosition(list.getPositionForView(view));
+        String value = p.getEntryValues()[entry].toString();
+        if (p.getOnPreferenceChangeListener().onPreferenceChange(p, value)) {
+            p.setValue(value);
+        }
+    }
+
+    @Test
+    public void eachSettingChangesItsValueAndShowsItOnReopening() throws Exception {
+        Activity settings = openSettings();
+        Context app = settings.getApplicationContext();
+        android.content.SharedPreferences reading = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+        android.content.SharedPreferences state = app.getSharedPreferences(
+                "com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
+        pick(settings, "Page turn animation", 1);
+        assertEquals(4, reading.getInt("animation_mode", 2));
+        pick(settings, "Tap on the left side", 1);
+        assertTrue(reading.getBoolean("any_click", false));
+        tap(settings, "Turn pages with volume keys");
+        assertFalse(reading.getBoolean("volume_turn_page", true));
+        tap(settings, "Hide other readers");
+        assertTrue(state.getBoolean("hide_other_thought", false));
+        tap(settings, "Praise and reply notifications");
+        assertTrue(AppTestSupport.await(() -> !state.getBoolean("praise_comment_remind", true)));
+
+        Activity again = openSettings();
+        assertTrue(shows(again, "None") && shows(again, "Next page"));
+        assertFalse(checked(again, "Turn pages with volume keys"));
+        assertTrue(checked(again, "Hide other readers"));
+        assertFalse(checked(again, "Praise and reply notifications"));
+    }
 }

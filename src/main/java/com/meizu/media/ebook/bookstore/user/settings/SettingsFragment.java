@@ -129,6 +129,8 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
         autoDeductPreference.setOnPreferenceClickListener(this);
         userChoicePreference = (PreferenceScreen) findPreference("user_choice");
         userChoicePreference.setOnPreferenceClickListener(this);
+        ((SwitchPreference) findPreference("hide_other_thought")).setChecked(statePreferences.getBoolean("hide_other_thought", false));
+        findPreference("hide_other_thought").setOnPreferenceClickListener(this);
         updatePushPreferences();
     }
 
