@@ -82,4 +82,27 @@ public class BottomBuyDialogActivityTest {
         Activity sheet = open(BottomBuyDialogActivity.class, next);
         assertTrue(AppTestSupport.await(() -> shows(sheet, "Top up")));
     }
+
+    @Test
+    public void theCartTakesTheFullCutOffAndRemovesABookInEditMode() throws Exception {
+        CartManager cart = Abase.getAppComponent().provideCartManager();
+        cart.addToCart(1004, "detail", "", 0);
+        assertTrue(AppTestSupport.await(() -> cart.isInCart(1004)));
+        cart.addToCart(1005, "detail", "", 0);
+        assertTrue(AppTestSupport.await(() -> cart.isInCart(1005)));
+        Activity cartScreen = open(ShoppingCartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        // 30 + 100 reach the offer's 50 twice: 2 x 10 off
+        assertTrue(AppTestSupport.await(() -> shows(cartScreen, "A Short Walk Through Old Maps")));
+        assertTrue(shows(cartScreen, "Total: ¥1.3") && shows(cartScreen, "Discount: -¥0.2") && shows(cartScreen, "Payable: ¥1.1"));
+
+        shadowOf(cartScreen).clickMenuItem(com.meizu.media.ebook.bookstore.R.id.action_edit);
+        tap(cartScreen, "A Short Walk Through Old Maps");
+        tap(cartScreen, "Delete (1)");
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.await(() -> !shows(cartScreen, "A Short Walk Through Old Maps")));
+        assertTrue(shows(cartScreen, "Letters to the Orchard"));
+        assertFalse(cart.isInCart(1005));
+    }
 }
