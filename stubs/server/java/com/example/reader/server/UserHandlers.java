@@ -204,10 +204,15 @@ class UserHandlers {
 
         s.on("/buy/charge_info", r -> {
             long id = r.l("bid", 0);
-            int price = u.wholePrice(id), need = Math.max(0, price - s.coins);
+            int price = u.wholePrice(id);
+            // a book of the full-cut offer: the offer's cut for each whole threshold its price reaches
+            JsonObject f = c.root.getAsJsonObject("fullcut");
+            boolean offer = f.getAsJsonArray("books").contains(new JsonPrimitive(id));
+            int full = offer ? f.get("full_price").getAsInt() : price, cut = offer ? price / full * f.get("cut_price").getAsInt() : 0;
+            int pay = price - cut, need = Math.max(0, pay - s.coins);
             String nonce = "" + System.nanoTime();
-            return obj("book_price", price, "cut_price_total", 0, "full_price_total", price, "pay_price", price, "need_amount", need,
-                    "left_currency", s.coins, "sign_nonce", nonce, "sign", s.sign(price, 0, price, s.coins, need, price, nonce));
+            return obj("book_price", price, "cut_price_total", cut, "full_price_total", full, "pay_price", pay, "need_amount", need,
+                    "left_currency", s.coins, "sign_nonce", nonce, "sign", s.sign(price, cut, full, s.coins, need, pay, nonce));
         });
         s.on("/buy/settlement_info", r -> {
             int price = 0;

@@ -105,4 +105,12 @@ public class BottomBuyDialogActivityTest {
         assertTrue(shows(cartScreen, "Letters to the Orchard"));
         assertFalse(cart.isInCart(1005));
     }
+
+    @Test
+    public void theSheetShowsTheFullCutAndWhatIsLeftToPay() throws Exception {
+        // 100 coins of the offer "spend 50, save 10": 20 off, 80 to pay of which the 10 coins cover 10
+        Activity sheet = sheet(1005);
+        assertTrue(AppTestSupport.await(() -> shows(sheet, "Spend ¥0.5, save ¥0.2")));
+        assertTrue(shows(sheet, "¥0.7") && shows(sheet, "Top up"));
+    }
 }
