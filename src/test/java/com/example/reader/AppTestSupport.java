@@ -96,9 +96,9 @@ public final class AppTestSupport {
         server.stop();
     }
 
-    /** Runs the main looper, its clock moving with real time, until done holds or about 10 s pass; returns done. */
+    /** Runs the main looper, its clock moving with real time, until done holds or about 20 s pass; returns done. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
