@@ -142,6 +142,38 @@ public class UserScreensTest {
                 "com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).getBoolean("push_main_switch", true)));
     }
 
+    private String favouriteIds() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/v1/oauth/user/favorite/ids?type=1").openConnection();
+        c.setRequestProperty("access_token", MzAuthenticator.TEST_TOKEN);
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream()).useDelimiter("\\A")) {
+            return in.next();
+        }
+    }
+
+    @Test
+    public void favouritesCheckedInMultiChoiceAreRemovedTogether() throws Exception {
+        favourite(1001, 1);
+        favourite(1003, 1);
+        favourite(1005, 1);
+        Activity favourites = openRow("Favourite books");
+        assertTrue(AppTestSupport.await(() -> shows(favourites, "The Iron Lantern") && shows(favourites, "Old Maps")));
+        android.view.View row = findText(favourites.getWindow().getDecorView(), "The Iron Lantern");
+        while (!(row.getParent() instanceof flyme.support.v7.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performLongClick();
+        // the rows are laid out again (the mode rebinds them to show their check boxes) before the next tap
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        tap(favourites, "Tea House");
+        favourites.findViewById(com.meizu.media.ebook.bookstore.R.id.menu_delete).performClick();
+        android.widget.ListView choices = ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        assertTrue(AppTestSupport.await(() -> !shows(favourites, "The Iron Lantern") && !shows(favourites, "Tea House")));
+        assertTrue(shows(favourites, "Old Maps"));
+        String left = favouriteIds();
+        assertTrue(left, left.contains("1005") && !left.contains("1001") && !left.contains("1003"));
+    }
+
     private Activity openSettings() throws InterruptedException {
         org.robolectric.Shadows.shadowOf(hub).clickMenuItem(com.meizu.media.ebook.bookstore.R.id.action_setting);
         Activity settings = open(FragmentsActivity.class, started());
