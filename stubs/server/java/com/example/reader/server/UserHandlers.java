@@ -27,6 +27,7 @@ class UserHandlers {
     final Map<Long, JsonObject> shelf = new LinkedHashMap<>();     // book id -> shelf entry and reading progress
     final Set<Long> wholeBooks = new LinkedHashSet<>();
     final Map<Long, Set<Long>> chapters = new HashMap<>();         // book id -> bought chapter ids
+    final Map<Long, Set<Long>> autoChapters = new HashMap<>();     // book id -> chapter ids bought by auto-buy
     final Map<Integer, Set<Long>> favourites = new HashMap<>();    // 1 books, 2 book lists
     final Set<Long> attends = new LinkedHashSet<>();
     final Map<Long, JsonObject> cart = new LinkedHashMap<>();
@@ -224,7 +225,12 @@ class UserHandlers {
         });
         s.on("/buy/whole_book", r -> u.buy(r, List.of(r.l("bid", 0)), null, true));
         s.on("/buy/cart_books", r -> u.buy(r, ids(r.p("bids")), null, true));
-        s.on("/buy/chapter", r -> u.buy(r, List.of(r.l("bid", 0)), ids(r.p("cids")), false));
+        s.on("/buy/chapter", r -> {
+            Object o = u.buy(r, List.of(r.l("bid", 0)), ids(r.p("cids")), false);
+            // chapters bought by auto-buy (is_auto) are counted per book for /auto_buy/chapter_count
+            if ("true".equals(r.p("is_auto"))) u.autoChapters.computeIfAbsent(r.l("bid", 0), k -> new LinkedHashSet<>()).addAll(ids(r.p("cids")));
+            return o;
+        });
         s.on("/recharge/order/create", r -> u.rechargeOrder(r.i("price", 0), r.i("recharge_currency_amount", 0) + r.i("present_currency_amount", 0), r.base));
         // the pay stand-in answers unpaid, so an order stays unpaid and no coins are added; a payment that a test
         // made answer paid is notified here (the pay platform's notify_url), which credits the order's coins once
@@ -248,7 +254,7 @@ class UserHandlers {
             }
             return obj("result", 0, "error_code", 120026, "left_currency", s.coins, "order_id", r.p("id"), "sign_nonce", "", "sign", "");
         });
-        s.on("/auto_buy/chapter_count", r -> obj("count", 0));
+        s.on("/auto_buy/chapter_count", r -> obj("count", u.autoChapters.getOrDefault(r.l("book_id", 0), Set.of()).size()));
         s.on("/auto_buy/sign_status", r -> obj("has_agreement", false));
 
         // cart

@@ -19,7 +19,11 @@ import com.meizu.media.ebook.bookstore.user.medals.RewardActivity;
 import com.meizu.media.ebook.bookstore.user.purchase.UserPurchasedActivity;
 import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.base.enums.OrderStatus;
+import com.meizu.media.ebook.common.data.databases.AutoBuyBook;
+import com.meizu.media.ebook.common.data.event.AutoBuyBookCancelEvent;
 import com.meizu.media.ebook.common.pay.purchase.PurchaseParams;
+
+import de.greenrobot.event.EventBus;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -172,6 +176,31 @@ public class UserScreensTest {
         assertTrue(shows(favourites, "Old Maps"));
         String left = favouriteIds();
         assertTrue(left, left.contains("1005") && !left.contains("1001") && !left.contains("1003"));
+    }
+
+    @Test
+    public void anAutoBoughtBookIsListedWithItsCountAndCancelled() throws Exception {
+        // the reader's auto-buy of the next paid chapter: bought without a pay screen, then recorded as the reader does
+        assertEquals(OrderStatus.SUCCEED, Abase.getAppComponent().providePurchaseManager().rxBuy(PurchaseParams.buySingleChapter(
+                1001, 100103, null, hub, true, false, 5, 5, null)).blockingFirst().status);
+        String uid = Abase.getAppComponent().provideAuthorityManager().getUid();
+        AutoBuyBook row = new AutoBuyBook();
+        row.bookId = 1001;
+        row.uid = uid;
+        row.name = "The Iron Lantern";
+        row.save();
+
+        Activity settings = openSettings();
+        tap(settings, "Auto-buy books");
+        Activity list = open(FragmentsActivity.class, started());
+        assertTrue(AppTestSupport.await(() -> shows(list, "The Iron Lantern")));
+        tap(list, "The Iron Lantern");
+        Activity cancel = open(FragmentsActivity.class, started());
+        assertTrue(AppTestSupport.await(() -> shows(cancel, "购买1个")));
+        cancel.findViewById(com.meizu.media.ebook.bookstore.R.id.cancel).performClick();
+        assertTrue(AppTestSupport.await(() -> shows(list, "No books are set to auto-buy") && !shows(list, "The Iron Lantern")));
+        assertEquals(null, AutoBuyBook.load(1001, uid));
+        assertEquals(1001, EventBus.getDefault().getStickyEvent(AutoBuyBookCancelEvent.class).getBookId());
     }
 
     private Activity openSettings() throws InterruptedException {
