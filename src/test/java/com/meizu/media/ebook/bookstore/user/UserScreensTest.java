@@ -19,7 +19,11 @@ import com.meizu.media.ebook.bookstore.user.medals.RewardActivity;
 import com.meizu.media.ebook.bookstore.user.purchase.UserPurchasedActivity;
 import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.base.enums.OrderStatus;
+import com.meizu.media.ebook.common.data.databases.AutoBuyBook;
+import com.meizu.media.ebook.common.data.event.AutoBuyBookCancelEvent;
 import com.meizu.media.ebook.common.pay.purchase.PurchaseParams;
+
+import de.greenrobot.event.EventBus;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -140,6 +144,63 @@ public class UserScreensTest {
         tap(settings, "Allow notifications");
         assertTrue(AppTestSupport.await(() -> !settings.getSharedPreferences(
                 "com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).getBoolean("push_main_switch", true)));
+    }
+
+    private String favouriteIds() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/v1/oauth/user/favorite/ids?type=1").openConnection();
+        c.setRequestProperty("access_token", MzAuthenticator.TEST_TOKEN);
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream()).useDelimiter("\\A")) {
+            return in.next();
+        }
+    }
+
+    @Test
+    public void favouritesCheckedInMultiChoiceAreRemovedTogether() throws Exception {
+        favourite(1001, 1);
+        favourite(1003, 1);
+        favourite(1005, 1);
+        Activity favourites = openRow("Favourite books");
+        assertTrue(AppTestSupport.await(() -> shows(favourites, "The Iron Lantern") && shows(favourites, "Old Maps")));
+        android.view.View row = findText(favourites.getWindow().getDecorView(), "The Iron Lantern");
+        while (!(row.getParent() instanceof flyme.support.v7.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performLongClick();
+        // the rows are laid out again (the mode rebinds them to show their check boxes) before the next tap
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        tap(favourites, "Tea House");
+        favourites.findViewById(com.meizu.media.ebook.bookstore.R.id.menu_delete).performClick();
+        android.widget.ListView choices = ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        assertTrue(AppTestSupport.await(() -> !shows(favourites, "The Iron Lantern") && !shows(favourites, "Tea House")));
+        assertTrue(shows(favourites, "Old Maps"));
+        String left = favouriteIds();
+        assertTrue(left, left.contains("1005") && !left.contains("1001") && !left.contains("1003"));
+    }
+
+    @Test
+    public void anAutoBoughtBookIsListedWithItsCountAndCancelled() throws Exception {
+        // the reader's auto-buy of the next paid chapter: bought without a pay screen, then recorded as the reader does
+        assertEquals(OrderStatus.SUCCEED, Abase.getAppComponent().providePurchaseManager().rxBuy(PurchaseParams.buySingleChapter(
+                1001, 100103, null, hub, true, false, 5, 5, null)).blockingFirst().status);
+        String uid = Abase.getAppComponent().provideAuthorityManager().getUid();
+        AutoBuyBook row = new AutoBuyBook();
+        row.bookId = 1001;
+        row.uid = uid;
+        row.name = "The Iron Lantern";
+        row.save();
+
+        Activity settings = openSettings();
+        tap(settings, "Auto-buy books");
+        Activity list = open(FragmentsActivity.class, started());
+        assertTrue(AppTestSupport.await(() -> shows(list, "The Iron Lantern")));
+        tap(list, "The Iron Lantern");
+        Activity cancel = open(FragmentsActivity.class, started());
+        assertTrue(AppTestSupport.await(() -> shows(cancel, "购买1个")));
+        cancel.findViewById(com.meizu.media.ebook.bookstore.R.id.cancel).performClick();
+        assertTrue(AppTestSupport.await(() -> shows(list, "No books are set to auto-buy") && !shows(list, "The Iron Lantern")));
+        assertEquals(null, AutoBuyBook.load(1001, uid));
+        assertEquals(1001, EventBus.getDefault().getStickyEvent(AutoBuyBookCancelEvent.class).getBookId());
     }
 
     private Activity openSettings() throws InterruptedException {
