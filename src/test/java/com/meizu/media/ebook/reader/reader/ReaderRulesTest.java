@@ -1,0 +1,152 @@
+package com.meizu.media.ebook.reader.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
+import com.meizu.media.ebook.common.base.enums.CP;
+import com.meizu.media.ebook.common.data.databases.BookMark;
+import com.meizu.media.ebook.common.data.databases.ReadingRecord2;
+import com.meizu.media.ebook.common.utils.router.ReadEntry;
+import com.meizu.media.ebook.common.utils.router.ReaderRouterConstant;
+import com.meizu.media.ebook.reader.reader.common.Book;
+import com.meizu.media.ebook.reader.reader.common.Chapter;
+import com.meizu.media.ebook.reader.reader.common.ReadPosition;
+import com.meizu.media.ebook.reader.reader.common.TurnPage;
+import com.meizu.media.ebook.reader.reader.formate.txt.TxtReaderImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Rules the reader's jobs rest on: pagination keeps every word, a saved position reopens, a bookmark toggles. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ReaderRulesTest {
+    private StoreServer server;
+    private ActivityController<ReaderActivity> controller;
+    private File file;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+        StringBuilder text = new StringBuilder("Chapter 1 The Long Walk\n");
+        for (int i = 0; i < 400; i++) {
+            text.append("word").append(i).append(i % 40 == 39 ? "\n" : " ");
+        }
+        text.append("\nChapter 2 Home\n").append("Back home at last. ".repeat(10))
+                .append("\nChapter 3 After\n").append("Nothing more to tell. ".repeat(10)).append("\n");
+        file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "walk" + System.nanoTime() + ".txt");
+        Files.write(file.toPath(), text.toString().getBytes("UTF-8"));
+    }
+
+    @After
+    public void tearDown() {
+        close();
+        AppTestSupport.stop(server);
+    }
+
+    private void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    private ReaderActivity open() throws Exception {
+        Intent intent = new Intent().setClassName("com.example.reader", ReaderActivity.class.getName());
+        ReadEntry.getReaderIntent(intent);
+        intent.putExtra(ReaderRouterConstant.READER_BOOK_PATH, file.getPath());
+        intent.putExtra(ReaderRouterConstant.READER_BOOK_CP, CP.getCPByPath(file.getPath()));
+        intent.setAction(ReaderRouterConstant.ACTION_OPEN_BOOK);
+        controller = Robolectric.buildActivity(ReaderActivity.class, intent).setup().visible();
+        ReaderActivity activity = controller.get();
+        assertTrue(AppTestSupport.await(() -> !text(activity).isEmpty()));
+        return activity;
+    }
+
+    private static String text(ReaderActivity activity) {
+        try {
+            Book book = activity.readerController.getCurrentBook();
+            String text = book == null || !book.isPrepared() ? null : activity.readerController.getPageText();
+            return text == null ? "" : text;
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** Turns one page forward and returns the new page's text. */
+    private static String next(ReaderActivity activity) throws Exception {
+        String before = text(activity);
+        activity.readerController.turnPage(TurnPage.FORWARD);
+        assertTrue(AppTestSupport.await(() -> !text(activity).equals(before)));
+        return text(activity);
+    }
+
+    private static List<String> words(String s) {
+        return new ArrayList<>(Arrays.asList(s.trim().split("\\s+")));
+    }
+
+    /**
+     * The paginator lays chapter 1 out in pages that tile it (each starts where the one before ended, or at the next
+     * paragraph), so the text from the first page's start to the last page's end holds every word once, in order.
+     */
+    @Test
+    public void pagesKeepEveryWordInOrder() throws Exception {
+        ReaderActivity activity = open();
+        Chapter chapter = activity.readerController.getCurrentBook().getCurrentChapter();
+        int pages = chapter.getPageSize();
+        assertTrue(pages > 2);
+        for (int i = 1; i < pages; i++) {
+            ReadPosition end = chapter.getPageInfo(i - 1).getEndPos(), start = chapter.getPageInfo(i).getStartPos();
+            assertTrue(end + " " + start, start.getParagraph() == end.getParagraph() && start.getElement() == end.getElement()
+                    && start.getCharIndex() == end.getCharIndex()
+                    || start.getParagraph() == end.getParagraph() + 1 && start.getElement() == 0 && start.getCharIndex() == 0);
+            next(activity);
+        }
+        String all = new TxtReaderImpl(file.getPath()).getText(chapter, 0, chapter.getPageInfo(0).getStartPos(),
+                chapter.getPageInfo(pages - 1).getEndPos());
+        List<String> expected = words("Chapter 1 The Long Walk");
+        for (int i = 0; i < 400; i++) {
+            expected.add("word" + i);
+        }
+        assertEquals(expected, words(all));
+    }
+
+    /** A page turned to is saved and the book reopens there; a bookmark there is added, then removed. */
+    @Test
+    public void progressRestoresAndBookmarkToggles() throws Exception {
+        ReaderActivity activity = open();
+        next(activity);
+        String second = next(activity);
+        close();
+        assertTrue(AppTestSupport.await(() -> ReadingRecord2.loadLatest(file.getPath()) != null
+                && ReadingRecord2.loadLatest(file.getPath()).currentParagraph > 0));
+        ReaderActivity again = open();
+        assertTrue(AppTestSupport.await(() -> text(again).equals(second)));
+
+        long bookId = Long.parseLong(again.readerController.getCurrentBook().getBookID());
+        again.readerController.updateBookMark();
+        assertTrue(AppTestSupport.await(() -> BookMark.loadLocalBookMark(bookId, file.getPath()).size() == 1));
+        assertTrue(AppTestSupport.await(() -> again.readerController.hasBookMarkAtCurrentPage()));
+        again.readerController.updateBookMark();
+        assertTrue(AppTestSupport.await(() -> BookMark.loadLocalBookMark(bookId, file.getPath()).isEmpty()));
+    }
+}

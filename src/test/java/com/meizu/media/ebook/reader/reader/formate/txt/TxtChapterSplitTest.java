@@ -1,0 +1,77 @@
+package com.meizu.media.ebook.reader.reader.formate.txt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+
+import com.example.reader.AppTestSupport;
+import com.example.reader.server.StoreServer;
+import com.meizu.media.ebook.common.utils.FileUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A TXT book's charset is detected and it is split at its chapter titles into byte ranges that decode to each chapter. */
+@RunWith(RobolectricTestRunner.class)
+public class TxtChapterSplitTest {
+    private static final String[] TITLES = {"第1章 起程", "第2章 河流", "第3章 归来"};
+    private static final String[] BODIES = {"清晨我们出发了，路很长。", "河水向东流去，船慢慢走。", "傍晚我们回到了家乡。"};
+    private StoreServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop(server);
+    }
+
+    private static void check(String charset, byte[] bom, String expectedCode) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(bom);
+        for (int i = 0; i < TITLES.length; i++) {
+            out.write((TITLES[i] + "\r\n" + BODIES[i].repeat(6) + "\r\n").getBytes(charset));
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), charset + System.nanoTime() + ".txt");
+        Files.write(file.toPath(), out.toByteArray());
+        assertEquals(expectedCode, FileUtils.getTextCode(file.getPath()));
+
+        TxtReaderImpl reader = new TxtReaderImpl(file.getPath());
+        TxtBook book = reader.createBook();
+        book.setFilePath(file.getPath());
+        book.setBookID(String.valueOf(file.getPath().hashCode()));
+        reader.preBookFile(book, false, file.getPath()).blockingGet();
+        assertEquals(TITLES.length, book.getChaptersSize());
+        try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
+            for (int i = 0; i < TITLES.length; i++) {
+                TxtChapter chapter = book.getChapter(i);
+                assertEquals(TITLES[i], chapter.getName());
+                byte[] bytes = new byte[(int) (chapter.end - chapter.start)];
+                raf.seek(chapter.start);
+                raf.readFully(bytes);
+                String text = new String(bytes, chapter.m_strCharsetName).replace("\uFEFF", "");
+                assertEquals(TITLES[i] + "\r\n" + BODIES[i].repeat(6) + "\r\n", text);
+            }
+        }
+    }
+
+    @Test
+    public void gbkFileSplitsIntoChapters() throws Exception {
+        check("GBK", new byte[0], "GBK");
+    }
+
+    @Test
+    public void utf16FileSplitsIntoChapters() throws Exception {
+        check("UTF-16LE", new byte[] {(byte) 0xff, (byte) 0xfe}, "UTF-16LE");
+    }
+}
