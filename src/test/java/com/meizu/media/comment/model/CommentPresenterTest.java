@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -52,6 +54,7 @@ public class CommentPresenterTest {
         CommentPresenter presenter;
         List<CommentBean> list;
         int changes;
+        String toast;
         public void showLoadingTips() {}
         public void displayRefreshingFootTips(boolean show) {}
         public void onRefreshCompleted(List<CommentBean> content) { list = new ArrayList<>(content); changes++; }
@@ -64,7 +67,7 @@ public class CommentPresenterTest {
         public void showPopMenu(CommentBean item, View view) {}
         public void showToolBarJumpBtn(String jumpBtnText) {}
         public boolean setToolBarEditFocus(boolean focus) { return true; }
-        public void showCompleteToast(String toastMessage) {}
+        public void showCompleteToast(String toastMessage) { toast = toastMessage; changes++; }
         public void showMessageDialog(String message) { throw new AssertionError(message); }
         public void showDeleteConfirmDialog(CommentBean itemBean) {}
         public void showSoftInputMethodDialog() {}
@@ -162,5 +165,18 @@ public class CommentPresenterTest {
             Thread.sleep(10);
         }
         assertTrue(inserted.get(0), inserted.get(0).startsWith("javascript:onCount(200,") && inserted.get(0).contains("\\\"total\\\":1"));
+    }
+
+    @Test public void copyPutsTheTextOnTheClipboardAndReportIsConfirmed() throws Exception {
+        Page page = open("4002");
+        page.presenter.onSendComment(null, "Copy or report me");
+        page.await(2);
+        CommentBean bean = page.comment("Copy or report me");
+        page.presenter.copy(bean);
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Copy or report me", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        page.presenter.report(bean, 6);
+        page.await(3);
+        assertEquals("举报成功", page.toast);
     }
 }
