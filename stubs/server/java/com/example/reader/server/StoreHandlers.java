@@ -261,14 +261,29 @@ class StoreHandlers {
             // this request comes with the device headers only: the account is named by the uid header and the app's sign
             boolean user = r.user || ("" + s.uid).equals(r.deviceUid) && r.p("sign") != null;
             List<Long> bought = UserHandlers.boughtChapters(s, id, user);
+            JsonArray ids = JsonParser.parseString(r.p("catalog_ids", "[]")).getAsJsonArray();
             JsonArray urls = new JsonArray();
-            for (JsonElement e : JsonParser.parseString(r.p("catalog_ids", "[]")).getAsJsonArray()) {
+            for (JsonElement e : ids) {
                 long cid = e.getAsLong();
                 if (Catalogue.bookOf(cid) != id || !c.texts.containsKey(cid)) throw new StoreServer.Fail(120001, "no such chapter");
+                if (!bought.contains(cid) && ids.size() == 1) {
+                    // one chapter still to be bought: its summary (provider type 1), over which the reader shows its buy view
+                    urls.add(obj("catalog_id", cid, "url", r.base + "/chapter/summary"));
+                    return obj("urls", urls, "duration", 3600, "provider_type", 1);
+                }
                 if (!bought.contains(cid)) throw new StoreServer.Fail(120023, "chapter not purchased");
                 urls.add(obj("catalog_id", cid, "url", r.base + "/chapter/content?book_id=" + id + "&chapter_id=" + cid + "&key=" + s.sign(cid)));
             }
             return obj("urls", urls, "duration", 3600, "provider_type", 100);
+        });
+        // a chapter's summary: its first lines, in the shape of the serial provider's answer
+        s.on("file:/chapter/summary", r -> {
+            long cid = r.l("chapter_id", 0);
+            String text = c.texts.get(cid);
+            if (text == null) throw new StoreServer.Fail(404, 404, "no such chapter", null);
+            String summary = text.substring(0, Math.min(text.length(), Math.max(text.indexOf('\n', 80), 80)));
+            return new StoreServer.Raw(obj("error_code", 0, "data", obj("id", cid, "bookId", String.valueOf(Catalogue.bookOf(cid)),
+                    "summary", summary)));
         });
         s.on("file:/chapter/content", r -> {
             long cid = r.l("chapter_id", 0);
