@@ -71,6 +71,7 @@ import com.meizu.media.ebook.reader.common.PopupMenuType;
 import com.meizu.media.ebook.reader.reader.common.Book;
 import com.meizu.media.ebook.reader.reader.common.ChangeColorThemeValue;
 import com.meizu.media.ebook.reader.reader.common.Chapter;
+import com.meizu.media.ebook.reader.reader.common.StringChapter;
 import com.meizu.media.ebook.reader.reader.common.ReadConfigs;
 import com.meizu.media.ebook.reader.reader.common.ReadPosition;
 import com.meizu.media.ebook.reader.reader.common.view.ReaderBuyView;
@@ -6006,6 +6007,11 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
 
 								if (oldChapter != null) {
 									oldChapter.getChapterRef().setPurchased(true);
+								}
+								if (oldChapter == currentChapter && oldChapter instanceof StringChapter) {
+									// its summary gives way to the bought text
+									((StringChapter) oldChapter).reloadContent();
+									readerController.refreshCurrentPage();
 								}
 
 								// Chapters bought by auto-buy leave the pending set, so the chain

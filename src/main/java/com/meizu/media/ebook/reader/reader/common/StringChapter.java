@@ -149,6 +149,13 @@ public abstract class StringChapter extends Chapter {
         return model;
     }
 
+    /** Drops the loaded text (a summary shown before the chapter was bought); the next prepareChapter loads it again. */
+    public synchronized void reloadContent() {
+        contentLoad = false;
+        contentPrepare = false;
+        clearPageInfo();
+    }
+
     @Override
     public void release() {
         // After release the model is null until loadContent builds a new one.
