@@ -271,9 +271,10 @@ class StoreHandlers {
                     urls.add(obj("catalog_id", cid, "url", r.base + "/chapter/summary"));
                     return obj("urls", urls, "duration", 3600, "provider_type", 1);
                 }
-                if (!bought.contains(cid)) throw new StoreServer.Fail(120023, "chapter not purchased");
+                if (!bought.contains(cid)) continue;   // among several, a chapter still to be bought gets no address
                 urls.add(obj("catalog_id", cid, "url", r.base + "/chapter/content?book_id=" + id + "&chapter_id=" + cid + "&key=" + s.sign(cid)));
             }
+            if (urls.size() == 0) throw new StoreServer.Fail(120023, "chapter not purchased");
             return obj("urls", urls, "duration", 3600, "provider_type", 100);
         });
         // a chapter's summary: its first lines, in the shape of the serial provider's answer
