@@ -3,18 +3,30 @@ package com.example.reader;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.example.reader.server.StoreServer;
+import com.meizu.account.oauth.MzAuthenticator;
+import com.meizu.media.ebook.common.base.EBookService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * What the tests that run the app's screens share: the store server stand-in with the setting pointing the app at
@@ -91,6 +103,24 @@ public final class AppTestSupport {
         shadowOf(cm).setActiveNetworkInfo(wifi);
     }
 
+    /** The user has signed in to the phone's Flyme account: the sign-in stand-in's test account, with its token. */
+    public static void accountOnDevice() {
+        AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
+        shadowOf(accounts).addAuthenticator(MzAuthenticator.ACCOUNT_TYPE);
+        Account account = new Account(MzAuthenticator.TEST_ACCOUNT_NAME, MzAuthenticator.ACCOUNT_TYPE);
+        shadowOf(accounts).addAccount(account);
+        accounts.setAuthToken(account, "basic", MzAuthenticator.TEST_TOKEN);
+    }
+
+    /** The app's EBookService, created and handed to the app when it binds it, as Android does (Robolectric does not). */
+    public static ServiceController<EBookService> serviceOnBind() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<EBookService> service = Robolectric.buildService(EBookService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EBookService.class),
+                service.get().onBind(new Intent(app, EBookService.class)));
+        return service;
+    }
+
     public static void stop(StoreServer server) {
         System.clearProperty(StoreServer.SETTING);
         server.stop();
@@ -103,5 +133,26 @@ public final class AppTestSupport {
             Thread.sleep(50);
         }
         return done.getAsBoolean();
+    }
+
+    /** The first text view under v whose text is text, shown or not, or null. */
+    public static View find(View v, String text) {
+        return find(v, view -> text.equals(((TextView) view).getText().toString()));
+    }
+
+    /** The first shown text view under v whose text holds part, or null. */
+    public static View findHolding(View v, String part) {
+        return find(v, view -> view.isShown() && ((TextView) view).getText().toString().contains(part));
+    }
+
+    private static View find(View v, Predicate<View> match) {
+        if (v instanceof TextView && match.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

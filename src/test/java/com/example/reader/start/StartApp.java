@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
 
 import org.junit.Test;
@@ -73,24 +74,14 @@ public class StartApp {
             }
         }
         if (args.remove("account")) {
-            // the phone has its Flyme account signed in (the sign-in stand-in's test account)
-            android.accounts.AccountManager accounts = android.accounts.AccountManager.get(app);
-            shadowOf(accounts).addAuthenticator(com.meizu.account.oauth.MzAuthenticator.ACCOUNT_TYPE);
-            android.accounts.Account account = new android.accounts.Account(
-                    com.meizu.account.oauth.MzAuthenticator.TEST_ACCOUNT_NAME, com.meizu.account.oauth.MzAuthenticator.ACCOUNT_TYPE);
-            shadowOf(accounts).addAccount(account);
-            accounts.setAuthToken(account, "basic", com.meizu.account.oauth.MzAuthenticator.TEST_TOKEN);
+            AppTestSupport.accountOnDevice();
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (!args.isEmpty() && !isAction(args.get(0))) {
             intent = target(args.remove(0));
         }
         System.out.println("server: " + server.url());
-        // the device's part: the app's service is created when the app binds it, as Android does
-        com.meizu.media.ebook.common.base.EBookService service =
-                Robolectric.setupService(com.meizu.media.ebook.common.base.EBookService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service.getClass()),
-                service.onBind(new Intent(app, service.getClass())));
+        AppTestSupport.serviceOnBind();
         try {
             open(intent);
             settle(3000);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -44,14 +42,8 @@ public class EBookActivityTest {
         server = AppTestSupport.start();
         app = RuntimeEnvironment.getApplication();
         // the device's part: the Flyme account signed in on the phone, and the app's service started on bind
-        AccountManager accounts = AccountManager.get(app);
-        shadowOf(accounts).addAuthenticator(MzAuthenticator.ACCOUNT_TYPE);
-        Account account = new Account(MzAuthenticator.TEST_ACCOUNT_NAME, MzAuthenticator.ACCOUNT_TYPE);
-        shadowOf(accounts).addAccount(account);
-        accounts.setAuthToken(account, "basic", MzAuthenticator.TEST_TOKEN);
-        service = Robolectric.setupService(EBookService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EBookService.class),
-                service.onBind(new Intent(app, EBookService.class)));
+        AppTestSupport.accountOnDevice();
+        service = AppTestSupport.serviceOnBind().get();
     }
 
     @After

@@ -3,17 +3,13 @@ package com.meizu.media.ebook.bookstore;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
 import com.github.dfqin.grantor.PermissionActivity;
 import com.meizu.account.oauth.MzAuthenticator;
@@ -48,16 +44,14 @@ public final class UserTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(AccountManager.get(app)).addAuthenticator(MzAuthenticator.ACCOUNT_TYPE);
         if (signedIn) {
-            accountOnDevice();
+            AppTestSupport.accountOnDevice();
             assertTrue(Abase.getAppComponent().provideAuthorityManager().flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));
         } else {
             // app statics outlive a test class: a sign-in left by an earlier one is undone
             Abase.getAppComponent().provideAuthorityManager().invalidateFlyme();
         }
         // after the account: the service compares the device's accounts with the app's sign-in when it starts
-        service = Robolectric.buildService(EBookService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EBookService.class),
-                service.get().onBind(new Intent()));
+        service = AppTestSupport.serviceOnBind();
     }
 
     /** Stops the service and the server, so nothing of this test acts on a later one's events. */
@@ -69,13 +63,6 @@ public final class UserTestSupport {
         AppTestSupport.stop(server);
     }
 
-    /** The user signs in to the Flyme account on the device (what the sign-in stand-in leaves there). */
-    public static void accountOnDevice() {
-        AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
-        Account account = new Account(MzAuthenticator.TEST_ACCOUNT_NAME, MzAuthenticator.ACCOUNT_TYPE);
-        accounts.addAccountExplicitly(account, null, null);
-        accounts.setAuthToken(account, "basic", MzAuthenticator.TEST_TOKEN);
-    }
 
     /** Starts the activity as the app does and answers the permission request that the app's start makes. */
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -115,31 +102,14 @@ public final class UserTestSupport {
         return next[0];
     }
 
-    public static View findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     public static boolean shows(Activity activity, String text) {
-        return findText(activity.getWindow().getDecorView(), text) != null;
+        return AppTestSupport.findHolding(activity.getWindow().getDecorView(), text) != null;
     }
 
     /** Taps the shown text, or the nearest parent that takes the click (a list row). */
     public static void tap(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
+        View view = AppTestSupport.findHolding(activity.getWindow().getDecorView(), text);
         while (!view.performClick() && view.getParent() instanceof View) {
             if (view.getParent() instanceof AbsListView) {
                 AbsListView list = (AbsListView) view.getParent();

@@ -50,9 +50,9 @@ public class BookmarksTest {
         Intent intent = new Intent().putExtra("open_category_bookid", 1001L).putExtra("bookname", "The Iron Lantern")
                 .putExtra("open_category_booktype", BookType.ONLINE_TXT).putExtra("bookmark_cp", CP.CHINESEALL.getId());
         Activity a = Robolectric.buildActivity(CatalogActivity.class, intent).setup().get();
-        assertTrue(AppTestSupport.await(() -> ChapterCatalogTest.find(a.getWindow().getDecorView(), "Sparks flew from the anvil..") != null));
-        assertTrue(ChapterCatalogTest.find(a.getWindow().getDecorView(), "Chapter 1 The Forge") != null);
-        ChapterCatalogTest.find(a.getWindow().getDecorView(), "Sparks flew from the anvil..").performClick();
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.find(a.getWindow().getDecorView(), "Sparks flew from the anvil..") != null));
+        assertTrue(AppTestSupport.find(a.getWindow().getDecorView(), "Chapter 1 The Forge") != null);
+        AppTestSupport.find(a.getWindow().getDecorView(), "Sparks flew from the anvil..").performClick();
         Intent reader;
         do reader = shadowOf(a).getNextStartedActivity(); while (!reader.hasExtra(ReaderRouterConstant.READER_BOOK_ID));
         assertEquals("7", reader.getStringExtra(ReaderRouterConstant.READER_CHAPTER_ID));

@@ -44,10 +44,10 @@ public class DownloadTest {
         Intent intent = new Intent().putExtra(DownloadActivity.ARGUMENT_FOLLOW_NIGHTMODE, true)
                 .putExtra("open_category_bookid", 1001L).putExtra("bookname", "The Iron Lantern");
         Activity a = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
-        assertTrue(AppTestSupport.await(() -> ChapterCatalogTest.find(a.getWindow().getDecorView(), "Chapter 3 The Ferryman") != null
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.find(a.getWindow().getDecorView(), "Chapter 3 The Ferryman") != null
                 && ((TextView) a.findViewById(R.id.balance)).getText().toString().contains("10")));
         ExpandableListView list = a.findViewById(R.id.download_list);
-        View row = ChapterCatalogTest.find(list, "Chapter 3 The Ferryman");
+        View row = AppTestSupport.find(list, "Chapter 3 The Ferryman");
         while (row.getParent() != list) row = (View) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));

@@ -161,7 +161,7 @@ public class UserScreensTest {
         favourite(1005, 1);
         Activity favourites = openRow("Favourite books");
         assertTrue(AppTestSupport.await(() -> shows(favourites, "The Iron Lantern") && shows(favourites, "Old Maps")));
-        android.view.View row = findText(favourites.getWindow().getDecorView(), "The Iron Lantern");
+        android.view.View row = com.example.reader.AppTestSupport.findHolding(favourites.getWindow().getDecorView(), "The Iron Lantern");
         while (!(row.getParent() instanceof flyme.support.v7.widget.RecyclerView)) {
             row = (android.view.View) row.getParent();
         }
@@ -211,13 +211,13 @@ public class UserScreensTest {
     }
 
     private static boolean checked(Activity settings, String title) {
-        android.view.View row = (android.view.View) findText(settings.getWindow().getDecorView(), title).getParent().getParent();
+        android.view.View row = (android.view.View) com.example.reader.AppTestSupport.findHolding(settings.getWindow().getDecorView(), title).getParent().getParent();
         return ((android.widget.Checkable) row.findViewById(android.R.id.switch_widget)).isChecked();
     }
 
     /** Picks the list preference's entry, as its dialog does on a choice (Robolectric keeps that dialog open). */
     private static void pick(Activity settings, String row, int entry) {
-        android.view.View view = findText(settings.getWindow().getDecorView(), row);
+        android.view.View view = com.example.reader.AppTestSupport.findHolding(settings.getWindow().getDecorView(), row);
         while (!(view.getParent() instanceof android.widget.AbsListView)) {
             view = (android.view.View) view.getParent();
         }

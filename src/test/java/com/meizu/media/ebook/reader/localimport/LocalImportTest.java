@@ -1,5 +1,7 @@
 package com.meizu.media.ebook.reader.localimport;
 
+import static com.example.reader.AppTestSupport.find;
+
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +13,6 @@ import android.os.storage.StorageManager;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
@@ -77,14 +77,4 @@ public class LocalImportTest {
         }));
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 }

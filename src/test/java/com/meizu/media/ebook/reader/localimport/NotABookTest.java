@@ -79,10 +79,10 @@ public class NotABookTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentsActivity.class,
                 new Intent(RouterConstant.ACTION_LOCAL_IMPORT)).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(AppTestSupport.await(() -> LocalImportTest.find(root, "river.txt") != null));
-        assertNull(LocalImportTest.find(root, "short.txt"));
-        assertNull(LocalImportTest.find(root, "notes.doc"));
-        assertNull(LocalImportTest.find(root, "crash_report.txt"));
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.find(root, "river.txt") != null));
+        assertNull(AppTestSupport.find(root, "short.txt"));
+        assertNull(AppTestSupport.find(root, "notes.doc"));
+        assertNull(AppTestSupport.find(root, "crash_report.txt"));
     }
 
     /** An EPUB that is no zip fails to open: the reader shows its error view, not a page. */

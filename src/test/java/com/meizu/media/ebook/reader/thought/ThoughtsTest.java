@@ -1,5 +1,7 @@
 package com.meizu.media.ebook.reader.thought;
 
+import static com.example.reader.AppTestSupport.findHolding;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +10,6 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -116,7 +117,7 @@ public class ThoughtsTest {
         note("Remember the lantern", 1);
         Intent intent = new Intent().putExtra("open_category_bookid", 1001L).putExtra("bookname", "The Iron Lantern");
         Activity a = Robolectric.buildActivity(BookNoteActivity.class, intent).setup().get();
-        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "Remember the lantern") != null));
+        assertTrue(AppTestSupport.await(() -> findHolding(a.getWindow().getDecorView(), "Remember the lantern") != null));
     }
 
     @Test
@@ -124,7 +125,7 @@ public class ThoughtsTest {
         BookThoughtData d = added("Everyone should read this", 0);
         Intent intent = new Intent().putExtra("book_id", "1001").putExtra("chapter_id", 7L).putExtra("paragraph", -1);
         Activity a = Robolectric.buildActivity(BookThoughtsActivity.class, intent).setup().get();
-        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "Everyone should read this") != null));
+        assertTrue(AppTestSupport.await(() -> findHolding(a.getWindow().getDecorView(), "Everyone should read this") != null));
         // praise: the count under the thought goes up and the store takes it
         Heard heard = new Heard();
         EventBus.getDefault().register(heard);
@@ -141,11 +142,11 @@ public class ThoughtsTest {
         Intent intent = new Intent().putExtra("book_id", 1001L).putExtra("chapter_id", 7L).putExtra("thought_id", d.noteId)
                 .putExtra("paragraph", 2).putExtra("is_online_book", true);
         Activity a = Robolectric.buildActivity(ThoughtDetailActivity.class, intent).setup().get();
-        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "A thought with a page") != null));
+        assertTrue(AppTestSupport.await(() -> findHolding(a.getWindow().getDecorView(), "A thought with a page") != null));
         // a reply goes through CommentManager and shows under the thought
         ((EditText) a.findViewById(com.meizu.media.ebook.common.R.id.edit_text)).setText("I agree");
         a.findViewById(com.meizu.media.ebook.common.R.id.comment_send).performClick();
-        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "I agree") != null
+        assertTrue(AppTestSupport.await(() -> findHolding(a.getWindow().getDecorView(), "I agree") != null
                 && !((EditText) a.findViewById(com.meizu.media.ebook.common.R.id.edit_text)).getText().toString().contains("I agree")));
     }
 
@@ -157,17 +158,7 @@ public class ThoughtsTest {
                 .putExtra("cp_id", CP.CHINESEALL).putExtra("book_type", BookType.ONLINE_TXT).putExtra("paragraph", 2)
                 .putExtra("hide_others", 0).putExtra("online_book", true).putExtra("prams_theme", ThemeMode.Normal);
         Activity a = Robolectric.buildActivity(ParagraphThoughtsActivity.class, intent).setup().get();
-        assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "Paragraph two is lovely") != null));
+        assertTrue(AppTestSupport.await(() -> findHolding(a.getWindow().getDecorView(), "Paragraph two is lovely") != null));
     }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 }

@@ -181,7 +181,7 @@ public class BookDetailTest {
                 .putExtra("book_id", 1005L).putExtra("book_name", "A Short Walk Through Old Maps")).setup().get();
         View error = page.findViewById(android.R.id.empty);
         assertTrue(AppTestSupport.await(() -> error.isShown()));
-        assertNotNull(UserTestSupport.findText(error, "Network error. Tap to retry"));
+        assertNotNull(AppTestSupport.findHolding(error, "Network error. Tap to retry"));
         server = StoreServer.start(port);
         assertTrue(error.performClick());
         assertTrue(AppTestSupport.await(() -> "A Short Walk Through Old Maps".equals(text(R.id.name))));

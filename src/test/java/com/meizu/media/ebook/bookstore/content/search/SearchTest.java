@@ -1,5 +1,7 @@
 package com.meizu.media.ebook.bookstore.content.search;
 
+import static com.example.reader.AppTestSupport.find;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.reader.AppTestSupport;
@@ -40,16 +41,6 @@ public class SearchTest {
         AppTestSupport.stop(server);
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void searchingAnAuthorListsTheirBooksAndABookOpensItsDetail() throws Exception {
