@@ -3,6 +3,7 @@ package com.meizu.media.ebook.bookstore;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
@@ -44,7 +45,7 @@ public final class UserTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(AccountManager.get(app)).addAuthenticator(MzAuthenticator.ACCOUNT_TYPE);
         if (signedIn) {
-            AppTestSupport.accountOnDevice();
+            accountOnDevice();
             assertTrue(Abase.getAppComponent().provideAuthorityManager().flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));
         } else {
             // app statics outlive a test class: a sign-in left by an earlier one is undone
@@ -52,6 +53,14 @@ public final class UserTestSupport {
         }
         // after the account: the service compares the device's accounts with the app's sign-in when it starts
         service = AppTestSupport.serviceOnBind();
+    }
+
+    /** The user signs in to the Flyme account on the device (what the sign-in stand-in leaves there). */
+    public static void accountOnDevice() {
+        AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
+        Account account = new Account(MzAuthenticator.TEST_ACCOUNT_NAME, MzAuthenticator.ACCOUNT_TYPE);
+        accounts.addAccountExplicitly(account, null, null);
+        accounts.setAuthToken(account, "basic", MzAuthenticator.TEST_TOKEN);
     }
 
     /** Stops the service and the server, so nothing of this test acts on a later one's events. */

@@ -42,7 +42,7 @@ public class UserCenterTest {
         accounts(false);
         Activity activity = open(FragmentsActivity.class, new Intent("com.zhaoxitech.reader.usercenter"));
         assertTrue(AppTestSupport.await(() -> shows(activity, "Not signed in")));
-        com.example.reader.AppTestSupport.accountOnDevice();
+        accountOnDevice();
         // the row asks the account system for the account's token and signs the app in first
         tap(activity, "Book coins");
         Intent next = started();
