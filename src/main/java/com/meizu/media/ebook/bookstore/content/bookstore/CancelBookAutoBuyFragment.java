@@ -76,8 +76,6 @@ public class CancelBookAutoBuyFragment extends BaseFragment{
             }
         });
 
-        // Runs every time the view is created, for example after returning from the back stack.
-        new GetAutoBuyOrdersCountTask().execute();
     }
 
     @Override
@@ -99,6 +97,9 @@ public class CancelBookAutoBuyFragment extends BaseFragment{
         super.onActivityCreated(savedInstanceState);
         // Assumes the host is a BaseActivity. The cast throws otherwise.
         httpClientManager = ((BaseActivity)getActivity()).getHttpClientManager();
+        // Runs every time the view is created, for example after returning from the back stack,
+        // once the client that the task asks with is set.
+        new GetAutoBuyOrdersCountTask().execute();
     }
 
     /**
