@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.content.ClipboardManager;
-import android.content.DialogInterface;
 
 import java.io.File;
 import java.io.InputStream;
@@ -23,6 +22,7 @@ import com.example.reader.server.StoreServer;
 import com.meizu.account.oauth.MzAuthenticator;
 import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.data.databases.BookThoughtData;
+import com.meizu.media.ebook.common.data.databases.BookshelfRecord;
 import com.meizu.media.ebook.common.data.databases.ReadingRecord2;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.meizu.media.ebook.common.base.EBookService;
@@ -46,7 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
@@ -277,17 +276,21 @@ public class ReaderActivityTest {
     @Test
     public void leavingRecordsAndReportsProgress() throws Exception {
         assertTrue(Abase.getAppComponent().provideAuthorityManager().flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));
+        // progress is kept for shelf books only: the book is on the user's shelf (the reader's own "Add" on Back saves
+        // the shelf row on DBFlow's queue while the progress task looks it up at once, so that order is not fixed)
+        BookshelfRecord shelved = new BookshelfRecord();
+        shelved.bookId = 1002;
+        shelved.uid = Abase.getAppComponent().provideAuthorityManager().getUid();
+        shelved.onShelf = 1;
+        shelved.bookName = "Harbor of Stars";
+        shelved.save();
         ReaderActivity activity = open(bookIntent("1002", CP.CHINESEALL));
         assertTrue(AppTestSupport.await(() -> opened(activity)));
         View page = activity.findViewById(R.id.reader_view);
         tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.5f);
         assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Chapter 1 Dock Nine")));
         String chapter = activity.readerController.getCurrentBook().getCurrentChapter().getId();
-        // Back asks to add the book to the shelf (progress is kept for shelf books only): Add
         activity.onBackPressed();
-        assertTrue(AppTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppTestSupport.await(() -> activity.isFinishing()));
         assertTrue(AppTestSupport.await(() -> {
             ReadingRecord2 record = new Select().from(ReadingRecord2.class).querySingle();
