@@ -90,6 +90,19 @@ public final class AppTestSupport {
     }
 
     /**
+     * The next activity started, past the permission screen that the app's start opens from a thread of its own when
+     * the phone-state permission is not granted (tests that don't call start(): it may come before or after theirs).
+     */
+    public static Intent nextStarted() {
+        Intent started;
+        do {
+            started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && started.getComponent() != null && started.getComponent().getClassName()
+                .equals(com.github.dfqin.grantor.PermissionActivity.class.getName()));
+        return started;
+    }
+
+    /**
      * The device is on a connected Wi-Fi network, whose info names its type as a phone's does ("WIFI"; Robolectric's
      * default network has no type name, and no API sets it).
      */

@@ -42,6 +42,6 @@ public class ShareViewGroupActivityTest {
 
         View cell = grid.getAdapter().getView(0, null, grid);
         grid.performItemClick(cell, 0, 0);
-        assertEquals(target, shadowOf(activity).getNextStartedActivity().getComponent());
+        assertEquals(target, com.example.reader.AppTestSupport.nextStarted().getComponent());
     }
 }

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouterProxyTest {
@@ -29,7 +28,7 @@ public class RouterProxyTest {
         intent.putExtra("jump_type", 2);
         from.startActivity(intent);
 
-        Intent started = Shadows.shadowOf(from).getNextStartedActivity();
+        Intent started = com.example.reader.AppTestSupport.nextStarted();
         assertEquals(TargetActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("jump_type", 0));
         assertEquals(TargetActivity.class, router.getActivityClass("target"));

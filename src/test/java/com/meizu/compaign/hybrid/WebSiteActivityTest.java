@@ -29,9 +29,9 @@ public class WebSiteActivityTest {
         WebSiteActivity.IntentBuilder builder = new WebSiteActivity.IntentBuilder(launcher);
         builder.setUrl("https://campaign.example/page");
         builder.startActivity();
-        Intent web = Shadows.shadowOf(launcher).getNextStartedActivity();
+        Intent web = com.example.reader.AppTestSupport.nextStarted();
         Activity redirect = Robolectric.buildActivity(WebSiteActivity.class, web).setup().get();
-        Intent themed = Shadows.shadowOf(redirect).getNextStartedActivity();
+        Intent themed = com.example.reader.AppTestSupport.nextStarted();
         assertEquals(WebSiteActivityForFlyme.class.getName(), themed.getComponent().getClassName());
 
         ActivityController<WebSiteActivityForFlyme> c = Robolectric.buildActivity(WebSiteActivityForFlyme.class, themed);
@@ -45,7 +45,7 @@ public class WebSiteActivityTest {
         String call = "flyme://intent/startActivity?value=" + Uri.encode("{\"url\":\"compaign://open?url="
                 + Uri.encode("https://campaign.example/next") + "\"}") + "&req_sn=7";
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, call));
-        assertEquals("https://campaign.example/next", Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("https://campaign.example/next", com.example.reader.AppTestSupport.nextStarted().getDataString());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:invokeWeb(\"intent/startActivity\",{\"value\":1,\"res_sn\":\"7\"})", shadow.getLastLoadedUrl());
     }
