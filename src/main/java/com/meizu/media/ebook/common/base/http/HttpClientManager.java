@@ -33,6 +33,7 @@ import org.apache.http.client.HttpRequestRetryHandler;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.AbstractHttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
 /**
@@ -314,7 +315,9 @@ public class HttpClientManager {
             if (!EBookUtils.isNetworkPermitted()) {
                 LogUtils.d("use network before permitted");
             }
-            return new EBAsyncHttpRequest(client, httpContext, uriRequest, responseHandler);
+            // A context of the request's own over the client's shared one: concurrent requests keep
+            // their connection and route apart (HttpClient 4.5 reads them back from the context).
+            return new EBAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, responseHandler);
         }
     }
 
@@ -330,7 +333,9 @@ public class HttpClientManager {
             if (!EBookUtils.isNetworkPermitted()) {
                 LogUtils.d("use network before permitted");
             }
-            return new EBAsyncHttpRequest(client, httpContext, uriRequest, responseHandler);
+            // A context of the request's own over the client's shared one: concurrent requests keep
+            // their connection and route apart (HttpClient 4.5 reads them back from the context).
+            return new EBAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, responseHandler);
         }
     }
 
