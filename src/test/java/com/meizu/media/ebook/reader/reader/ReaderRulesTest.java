@@ -139,6 +139,9 @@ public class ReaderRulesTest {
         close();
         assertTrue(AppTestSupport.await(() -> ReadingRecord2.loadLatest(file.getPath()) != null
                 && ReadingRecord2.loadLatest(file.getPath()).currentParagraph > 0));
+        // the save task holds the closed reader weakly: it is kept here until the save is in, as the system keeps it a
+        // while after it ends (else a collection before the task runs would drop the save)
+        java.lang.ref.Reference.reachabilityFence(activity);
         ReaderActivity again = open();
         assertTrue(AppTestSupport.await(() -> text(again).equals(second)));
 
