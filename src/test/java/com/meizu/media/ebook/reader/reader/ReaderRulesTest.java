@@ -136,12 +136,13 @@ public class ReaderRulesTest {
         ReaderActivity activity = open();
         next(activity);
         String second = next(activity);
-        close();
+        // the reader goes to the background: stopping saves the position, on a task that reads the book while it
+        // runs, so the reader is closed once the save is in (closing at once releases the book under a slow task)
+        controller.pause().stop();
         assertTrue(AppTestSupport.await(() -> ReadingRecord2.loadLatest(file.getPath()) != null
                 && ReadingRecord2.loadLatest(file.getPath()).currentParagraph > 0));
-        // the save task holds the closed reader weakly: it is kept here until the save is in, as the system keeps it a
-        // while after it ends (else a collection before the task runs would drop the save)
-        java.lang.ref.Reference.reachabilityFence(activity);
+        controller.destroy();
+        controller = null;
         ReaderActivity again = open();
         assertTrue(AppTestSupport.await(() -> text(again).equals(second)));
 
