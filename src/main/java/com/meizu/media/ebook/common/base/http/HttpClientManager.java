@@ -80,7 +80,9 @@ public class HttpClientManager {
                 HttpUriRequest request, ResponseHandlerInterface responseHandler) {
             super(client, context, request, responseHandler);
             this.httpClient = Preconditions.checkNotNull(client, "client");
-            this.httpContext = Preconditions.checkNotNull(context, "context");
+            // A context of the request's own over the client's shared one: concurrent requests keep
+            // their connection and route apart (HttpClient 4.5 reads them back from the context).
+            this.httpContext = new BasicHttpContext(Preconditions.checkNotNull(context, "context"));
             this.uriRequest = Preconditions.checkNotNull(request, "request");
             this.responseHandler = Preconditions.checkNotNull(responseHandler, "responseHandler");
             EbookServer.route(request);
@@ -315,9 +317,7 @@ public class HttpClientManager {
             if (!EBookUtils.isNetworkPermitted()) {
                 LogUtils.d("use network before permitted");
             }
-            // A context of the request's own over the client's shared one: concurrent requests keep
-            // their connection and route apart (HttpClient 4.5 reads them back from the context).
-            return new EBAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, responseHandler);
+            return new EBAsyncHttpRequest(client, httpContext, uriRequest, responseHandler);
         }
     }
 
@@ -333,9 +333,7 @@ public class HttpClientManager {
             if (!EBookUtils.isNetworkPermitted()) {
                 LogUtils.d("use network before permitted");
             }
-            // A context of the request's own over the client's shared one: concurrent requests keep
-            // their connection and route apart (HttpClient 4.5 reads them back from the context).
-            return new EBAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, responseHandler);
+            return new EBAsyncHttpRequest(client, httpContext, uriRequest, responseHandler);
         }
     }
 
