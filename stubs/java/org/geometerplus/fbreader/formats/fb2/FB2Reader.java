@@ -66,6 +66,7 @@ public class FB2Reader {
         String binaryId = null;
         boolean inBody = false;
         boolean inParagraph = false;
+        boolean closed = false;
         try (InputStream stream = myFile.getInputStream()) {
             final XmlPullParser parser = open(stream);
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -173,6 +174,9 @@ public class FB2Reader {
                         case "binary":
                             binaryId = null;
                             break;
+                        case "FictionBook":
+                            closed = true;
+                            break;
                     }
                 } else if (event == XmlPullParser.TEXT) {
                     if (binaryId != null) {
@@ -187,6 +191,9 @@ public class FB2Reader {
             }
         } catch (IOException | XmlPullParserException | RuntimeException e) {
             throw new BookReadingException(e);
+        }
+        if (!closed) {
+            throw new BookReadingException("damaged FB2: the FictionBook element is not closed");
         }
         writer.endParagraph();
     }

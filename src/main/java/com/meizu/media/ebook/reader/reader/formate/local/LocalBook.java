@@ -27,6 +27,7 @@ import org.geometerplus.fbreader.bookmodel.BookModel;
 import org.geometerplus.fbreader.bookmodel.BookReadingException;
 import org.geometerplus.fbreader.bookmodel.JavaBookModel;
 import org.geometerplus.fbreader.bookmodel.NativeBookModel;
+import org.geometerplus.fbreader.bookmodel.TOCTree;
 import org.geometerplus.fbreader.formats.FormatPlugin;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
@@ -79,13 +80,23 @@ public class LocalBook extends Book<LocalChapter> {
 
     @DebugLog
     public void initChapters() {
-        final Pattern pattern = isReadable();
-        final boolean matchText = pattern != null;
+        // the book's own table of contents (FB2 sections, MOBI headings) gives its chapters
+        final List<TOCTree> toc = bookModel.TOCTree.subtrees();
+        final Pattern pattern = toc.isEmpty() ? isReadable() : null;
+        final boolean matchText = pattern != null || !toc.isEmpty();
         final int pCount = textModel.getParagraphsNumber();
         final long costTime = 0;
         List<Integer> chapterStart;
         final List<LocalChapter> localChapters = new ArrayList<>();
-        if (pattern != null) {
+        if (!toc.isEmpty()) {
+            chapterStart = new ArrayList<>();
+            chapterStart.add(0);
+            for (TOCTree entry : toc) {
+                if (entry.getParagraphIndex() > chapterStart.get(chapterStart.size() - 1)) {
+                    chapterStart.add(entry.getParagraphIndex());
+                }
+            }
+        } else if (pattern != null) {
             chapterStart = findChapterStarts(pattern, pCount);
         } else {
             chapterStart = getChapterIndex(pCount);
