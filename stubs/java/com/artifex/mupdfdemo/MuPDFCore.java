@@ -1,29 +1,29 @@
 // Stand-in for MuPDF's viewer sample (com.artifex.mupdfdemo) MuPDFCore, the document behind the
-// viewer. It opens the PDF with android.graphics.pdf.PdfRenderer where that runs; where it does not
-// (e.g. on the JVM), it counts the page objects in the file's structure and draws blank pages. It
-// decrypts nothing and extracts no text.
+// viewer. It hands the PDF to Apache PDFBox: the page count, each page drawn (PDFRenderer) and its
+// text (PDFTextStripper) for reflow. It decrypts nothing that needs a password.
 package com.artifex.mupdfdemo;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 
-import java.io.DataInputStream;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import org.apache.pdfbox.rendering.PDFRenderer;
+import org.apache.pdfbox.text.PDFTextStripper;
 
 public class MuPDFCore {
-    private ParcelFileDescriptor fd;
-    private PdfRenderer renderer;
+    private PDDocument document;
+    private PDFRenderer renderer;
     private int pageCount;
     private boolean needsPassword;
 
@@ -39,36 +39,12 @@ public class MuPDFCore {
             }
         }
         try {
-            fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            renderer = new PdfRenderer(fd);
-            pageCount = renderer.getPageCount();
-        } catch (SecurityException e) {
-            // PdfRenderer asks for a password that it cannot take
-            onDestroy();
+            document = Loader.loadPDF(file);
+            renderer = new PDFRenderer(document);
+            pageCount = document.getNumberOfPages();
+        } catch (InvalidPasswordException e) {
             needsPassword = true;
-        } catch (Throwable e) {
-            onDestroy();
-            byte[] data = new byte[(int) file.length()];
-            try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
-                in.readFully(data);
-            }
-            pageCount = countPages(new String(data, "ISO-8859-1"));
         }
-    }
-
-    /**
-     * The page objects ("/Type /Page"); failing that (they may sit in compressed object streams),
-     * the largest page tree "/Count".
-     */
-    private static int countPages(String body) {
-        int pages = 0;
-        Matcher m = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])").matcher(body);
-        while (m.find()) pages++;
-        if (pages == 0) {
-            m = Pattern.compile("/Count\\s+(\\d+)").matcher(body);
-            while (m.find()) pages = Math.max(pages, Integer.parseInt(m.group(1)));
-        }
-        return pages;
     }
 
     public boolean needsPassword() {
@@ -84,48 +60,58 @@ public class MuPDFCore {
         return pageCount;
     }
 
-    /** The page's text as XHTML, one &lt;p&gt; a line: the stand-in extracts no text, so the body is empty. */
-    public byte[] html(int page) {
-        return "<html><body></body></html>".getBytes();
+    /** The page's text as XHTML, one &lt;p&gt; a line. */
+    public synchronized byte[] html(int page) {
+        StringBuilder html = new StringBuilder("<html><body>");
+        if (document != null) {
+            try {
+                PDFTextStripper stripper = new PDFTextStripper();
+                stripper.setStartPage(page + 1);
+                stripper.setEndPage(page + 1);
+                for (String line : stripper.getText(document).split("\\r?\\n")) {
+                    if (!line.trim().isEmpty()) {
+                        html.append("<p>").append(line.trim().replace("&", "&amp;").replace("<", "&lt;")
+                                .replace(">", "&gt;")).append("</p>");
+                    }
+                }
+            } catch (IOException e) {
+                // a page whose text cannot be read gives none
+            }
+        }
+        return html.append("</body></html>").toString().getBytes();
     }
 
-    /**
-     * The page scaled to fit width x height on white; a blank page with its number where
-     * PdfRenderer does not run.
-     */
+    /** The page scaled to fit width x height, centred on white. */
     synchronized Bitmap drawPage(int page, int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         if (renderer != null) {
-            PdfRenderer.Page p = renderer.openPage(page);
-            float scale = Math.min((float) width / p.getWidth(), (float) height / p.getHeight());
-            Matrix matrix = new Matrix();
-            matrix.setScale(scale, scale);
-            matrix.postTranslate((width - p.getWidth() * scale) / 2, (height - p.getHeight() * scale) / 2);
-            p.render(bitmap, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            p.close();
-        } else {
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(Color.GRAY);
-            paint.setTextSize(height / 20f);
-            paint.setTextAlign(Paint.Align.CENTER);
-            new Canvas(bitmap).drawText(String.valueOf(page + 1), width / 2f, height / 2f, paint);
+            try {
+                PDRectangle box = document.getPage(page).getCropBox();
+                boolean turned = document.getPage(page).getRotation() % 180 != 0;
+                float w = turned ? box.getHeight() : box.getWidth();
+                float h = turned ? box.getWidth() : box.getHeight();
+                BufferedImage image = renderer.renderImage(page, Math.min(width / w, height / h));
+                int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+                Bitmap drawn = Bitmap.createBitmap(pixels, image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+                new Canvas(bitmap).drawBitmap(drawn, (width - drawn.getWidth()) / 2f, (height - drawn.getHeight()) / 2f, null);
+                drawn.recycle();
+            } catch (IOException e) {
+                // a page that cannot be drawn stays white
+            }
         }
         return bitmap;
     }
 
     public synchronized void onDestroy() {
-        if (renderer != null) {
-            renderer.close();
-            renderer = null;
-        }
-        if (fd != null) {
+        renderer = null;
+        if (document != null) {
             try {
-                fd.close();
+                document.close();
             } catch (IOException ignored) {
                 // nothing left to release
             }
-            fd = null;
+            document = null;
         }
     }
 }
