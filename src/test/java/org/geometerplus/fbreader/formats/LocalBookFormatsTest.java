@@ -2,6 +2,7 @@ package org.geometerplus.fbreader.formats;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,6 +11,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +21,13 @@ import java.util.zip.ZipOutputStream;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.bookmodel.BookModel;
+import org.geometerplus.fbreader.bookmodel.BookReadingException;
 import org.geometerplus.fbreader.bookmodel.JavaBookModel;
 import org.geometerplus.fbreader.bookmodel.NativeBookModel;
 import org.geometerplus.fbreader.bookmodel.TOCTree;
 import org.geometerplus.fbreader.fbreader.TextBuildTraverser;
 import org.geometerplus.fbreader.formats.oeb.OEBPlugin;
+import org.geometerplus.fbreader.formats.pdb.MobipocketPlugin;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.filesystem.ZLPhysicalFile;
 import org.geometerplus.zlibrary.core.image.ZLImageProxy;
@@ -39,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Local FB2 and EPUB books opened the way LocalBook.open and LocalImportFragment do: plugin, Book,
+ * Local FB2, EPUB, MOBI and RTF books opened the way LocalBook.open and LocalImportFragment do: plugin, Book,
  * model, readModel; chapters come out in the TOCTree and paragraphs word by word.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +149,64 @@ public class LocalBookFormatsTest {
         final Bitmap bitmap = new InputStreamImageData(cover.getRealImage()).decodeWithOptions(new BitmapFactory.Options());
         assertNotNull(bitmap);
         assertEquals(6, bitmap.getHeight());
+    }
+
+    private BookModel read(FormatPlugin plugin, String name, byte[] content) throws Exception {
+        final File file = folder.newFile(name);
+        Files.write(file.toPath(), content);
+        final BookModel model = new JavaBookModel(new Book(ZLFile.createFileByPath(file.getPath()), plugin));
+        plugin.readModel(model);
+        return model;
+    }
+
+    @Test
+    public void mobiPalmDocTextAndChapters() throws Exception {
+        // PalmDoc-compressed: "Hello", space + 'h' in one byte, "ello" copied from 6 back, "é" as a 1-byte raw run
+        final ByteArrayOutputStream html = new ByteArrayOutputStream();
+        html.write("<html><head><title>x</title></head><body><h1>One</h1><p>Hello".getBytes(StandardCharsets.ISO_8859_1));
+        html.write(new byte[]{(byte) ('h' ^ 0x80), (byte) 0x80, 6 << 3 | 1});
+        html.write(" caf".getBytes(StandardCharsets.ISO_8859_1));
+        html.write(new byte[]{1, (byte) 0xE9});
+        html.write("</p><mbp:pagebreak/><h1>Two</h1><p>Bye &amp; bye</p></body></html>".getBytes(StandardCharsets.ISO_8859_1));
+        final ByteBuffer pdb = ByteBuffer.allocate(110 + html.size());
+        pdb.position(60);
+        pdb.put("BOOKMOBI".getBytes(StandardCharsets.ISO_8859_1)).putShort(76, (short) 2).position(78);
+        pdb.putInt(94).putInt(0).putInt(110).putInt(1);
+        pdb.putShort((short) 2).putShort((short) 0).putInt(80).putShort((short) 1).putShort((short) 4096).putInt(0);
+        pdb.put(html.toByteArray());
+        final BookModel model = read(new MobipocketPlugin(), "book.prc", pdb.array());
+        final ZLTextModel text = model.getTextModel();
+
+        assertEquals("[One@One, Two@Two]", titles(model.TOCTree, text).toString());
+        assertEquals("[Hello, hello, café]", words(text, model.TOCTree.subtrees().get(0).getParagraphIndex() + 1).toString());
+        assertEquals("[Bye, &, bye]", words(text, model.TOCTree.subtrees().get(1).getParagraphIndex() + 1).toString());
+    }
+
+    @Test
+    public void rtfBodyParagraphs() throws Exception {
+        final String rtf = "{\\rtf1\\ansi\\ansicpg1252{\\fonttbl{\\f0 Times;}}{\\colortbl;\\red0\\green0\\blue0;}"
+                + "{\\info{\\title Hidden}}{\\*\\generator x;}\\pard\\b Caf\\'e9\\b0  \\u8212? ok\\par\r\nSecond \\{line\\}\\par}";
+        final ZLTextModel text = read(new NativeFormatPlugin("rtf"), "book.rtf", rtf.getBytes(StandardCharsets.ISO_8859_1)).getTextModel();
+
+        assertEquals(2, text.getParagraphsNumber());
+        assertEquals("[Café, —, ok]", words(text, 0).toString());
+        assertEquals("[Second, {line}]", words(text, 1).toString());
+    }
+
+    @Test
+    public void damagedBooksAreUnreadable() throws Exception {
+        final Object[][] books = {
+                {new NativeFormatPlugin("fb2"), "cut.fb2", "<?xml version=\"1.0\"?><FictionBook><body><section><p>cut"},
+                {new MobipocketPlugin(), "zip.mobi", "PK\u0003\u0004 not a Palm database"},
+                {new NativeFormatPlugin("rtf"), "text.rtf", "plain text, no RTF"},
+                {new NativeFormatPlugin("rtf"), "cut.rtf", "{\\rtf1 {\\b cut"}};
+        for (Object[] book : books) {
+            try {
+                read((FormatPlugin) book[0], (String) book[1], ((String) book[2]).getBytes(StandardCharsets.UTF_8));
+                fail(book[1] + " was read");
+            } catch (BookReadingException expected) {
+                // the reader shows its error view for it
+            }
+        }
     }
 }

@@ -33,6 +33,7 @@ import com.meizu.media.ebook.common.utils.router.ReadEntry;
 import com.meizu.media.ebook.common.utils.router.ReaderRouterConstant;
 import com.meizu.media.ebook.ebooklibrary.Constants;
 import com.meizu.media.ebook.reader.R;
+import com.meizu.media.ebook.reader.reader.common.Book;
 import com.meizu.media.ebook.reader.reader.common.ReadConfigs;
 
 import org.junit.After;
@@ -215,12 +216,32 @@ public class ReaderActivityTest {
         // (the read-aloud itself goes through a MediaSession, whose controllers Robolectric does not connect)
     }
 
-    /** J44: a PDF opens in the PDF page view with its pages counted. */
+    /** J43: a local FB2 book opens through the FBReader model (engine stand-in), its sections its chapters. */
+    @Test
+    public void localFb2OpensWithItsSections() throws Exception {
+        StringBuilder fb2 = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><FictionBook><body>");
+        for (String title : new String[]{"Coasts", "Capes", "Bays"}) {
+            fb2.append("<section><title><p>").append(title).append("</p></title><p>The chart was drawn by hand.</p></section>");
+        }
+        ReaderActivity activity = openFile("charts.fb2", fb2.append("</body></FictionBook>").toString().getBytes("UTF-8"));
+        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Coasts")));
+        Book<?> book = activity.readerController.getCurrentBook();
+        assertTrue(book.getChaptersSize() == 3 && "Bays".equals(book.getChapter(2).getName()));
+    }
+
+    /** J44: a PDF opens in the PDF page view with its pages counted; its bar adds it to the shelf and reflows it. */
     @Test
     public void pdfOpens() throws Exception {
         ReaderActivity activity = openFile("map.pdf", PDF.getBytes("ISO-8859-1"));
         assertTrue(AppTestSupport.await(() -> activity.pdfController != null && activity.pdfController.getPages() == 2
                 && activity.pdfController.getDocView() != null && activity.pdfController.getDocView().isShown()));
+        View page = activity.pdfController.getDocView();
+        tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.pdfAddToBookShelfButton).isShown()));
+        activity.findViewById(R.id.pdfAddToBookShelfButton).performClick();
+        assertTrue(AppTestSupport.await(() -> BookshelfRecord.loadLocalBookByPath(activity.pdfController.getBookPath()) != null));
+        activity.findViewById(R.id.reflowButton).performClick();
+        assertTrue(AppTestSupport.await(() -> text(activity).contains("Line 1 of page 1")));
     }
 
     /** J41: an EPUB book of the store (DangDang) is downloaded and opened by the EPUB engine. */
@@ -306,7 +327,18 @@ public class ReaderActivityTest {
     }
 
     private static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
-            + "2 0 obj<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2>>endobj\n"
-            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 400]>>endobj\n"
-            + "4 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 400]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n";
+            + "2 0 obj<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2>>endobj\n5 0 obj<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>endobj\n"
+            + page(3, 6) + page(4, 7) + "trailer<</Root 1 0 R>>\n%%EOF\n";
+
+    /** A page of six lines of text. */
+    private static String page(int id, int content) {
+        StringBuilder text = new StringBuilder("BT/F1 10 Tf 20 380 Td 14 TL");
+        for (int line = 1; line <= 6; line++) {
+            text.append(" (Line ").append(line).append(" of page ").append(id - 2).append(". The coast ran north.) Tj T*");
+        }
+        text.append(" ET");
+        return id + " 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 400]/Resources<</Font<</F1 5 0 R>>>>/Contents "
+                + content + " 0 R>>endobj\n" + content + " 0 obj<</Length " + text.length() + ">>stream\n" + text
+                + "\nendstream endobj\n";
+    }
 }
