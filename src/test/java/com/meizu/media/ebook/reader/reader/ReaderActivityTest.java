@@ -216,7 +216,7 @@ public class ReaderActivityTest {
         // (the read-aloud itself goes through a MediaSession, whose controllers Robolectric does not connect)
     }
 
-    /** J43: a local FB2 book opens through the FBReader model (engine stand-in), its sections its chapters. */
+    /** J43: a local FB2 book opens through the FBReader model (engine stand-in), its sections its chapters; a tap turns to the next. */
     @Test
     public void localFb2OpensWithItsSections() throws Exception {
         StringBuilder fb2 = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><FictionBook><body>");
@@ -224,9 +224,14 @@ public class ReaderActivityTest {
             fb2.append("<section><title><p>").append(title).append("</p></title><p>The chart was drawn by hand.</p></section>");
         }
         ReaderActivity activity = openFile("charts.fb2", fb2.append("</body></FictionBook>").toString().getBytes("UTF-8"));
-        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Coasts")));
+        // the next chapter is laid out in the background; a tap before that finds no next page
+        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Coasts")
+                && activity.readerController.getCurrentBook().getChapter(1).isChapterPrepared()));
         Book<?> book = activity.readerController.getCurrentBook();
         assertTrue(book.getChaptersSize() == 3 && "Bays".equals(book.getChapter(2).getName()));
+        View page = activity.findViewById(R.id.reader_view);
+        tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.5f);
+        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Capes")));
     }
 
     /** J44: a PDF opens in the PDF page view with its pages counted; its bar adds it to the shelf and reflows it. */

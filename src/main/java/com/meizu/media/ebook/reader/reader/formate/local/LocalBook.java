@@ -108,18 +108,27 @@ public class LocalBook extends Book<LocalChapter> {
             int index = -1;
             for (int cur : chapterStart) {
                 if (cur > 0 && index >= 0) {
-                    localChapters.add(createChapter(index, cur - 1,
+                    localChapters.add(createChapter(index, chapterEnd(index, cur - 1),
                             localChapters.size(), matchText));
                 }
                 index = cur;
             }
             if (index != pCount) {
-                localChapters.add(createChapter(index, pCount,
+                final int last = chapterEnd(index, pCount - 1);
+                localChapters.add(createChapter(index, last < pCount - 1 ? last : pCount,
                         localChapters.size(), matchText));
             }
         }
         setChapters(localChapters);
         LogUtils.d("cost time:" +costTime);
+    }
+
+    /** A chapter's last paragraph, without the end-of-section marks that close it (each would be an empty page). */
+    private int chapterEnd(int start, int end) {
+        while (end > start && textModel.getParagraph(end).getKind() == ZLTextParagraph.Kind.END_OF_SECTION_PARAGRAPH) {
+            --end;
+        }
+        return end;
     }
 
     @NonNull
