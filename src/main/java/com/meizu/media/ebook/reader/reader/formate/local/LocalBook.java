@@ -101,7 +101,8 @@ public class LocalBook extends Book<LocalChapter> {
         } else {
             chapterStart = getChapterIndex(pCount);
         }
-        // Each start closes the previous chapter one paragraph before it. The last chapter's end
+        // Each start closes the previous chapter one paragraph before it (end-of-section marks that close
+        // a chapter are left out of it, see chapterEnd). Otherwise the last chapter's end
         // is pCount itself. For example, pCount = 120 with starts 0, 50, 100 gives [0,49], [50,99]
         // and [100,120]. When pCount is 0 there are no starts and no chapters.
         if (chapterStart.size() > 0) {
