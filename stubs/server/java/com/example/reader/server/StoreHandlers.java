@@ -422,11 +422,10 @@ class StoreHandlers {
         return obj("id", a.get("id"), "name", a.get("name"), "summary", a.get("summary"), "icon", base + "/cover/0.png", "count", n, "attend", false);
     }
 
-    /** Other books of the same channel, then the rest. */
+    /** Other books of the same channel, then the rest; for a book the store does not hold (a local book), the rest alone. */
     static List<Long> others(Catalogue c, long id) throws StoreServer.Fail {
-        int ch = c.num(c.raw(id), "channel");
         List<Long> out = new ArrayList<>();
-        for (long b : c.channel(ch)) if (b != id) out.add(b);
+        if (c.books.containsKey(id)) for (long b : c.channel(c.num(c.raw(id), "channel"))) if (b != id) out.add(b);
         for (long b : c.channel(0)) if (b != id && !out.contains(b) && out.size() < 3) out.add(b);
         return out;
     }
