@@ -550,8 +550,10 @@ class UserHandlers {
         t.addProperty("update_time", n.get("update_time").getAsLong() / 1000); // thoughts carry times in seconds
         t.addProperty("user_id", s.uid);
         t.addProperty("user_name", s.account.get("nickname").getAsString());
+        t.addProperty("is_author", r.user && n.get("uid").getAsLong() == r.uid ? 1 : 0); // the signed-in user's own thought
         t.addProperty("icon", r.base + "/cover/0.png");
         if (!t.has("replies")) t.add("replies", new JsonArray());
+        for (JsonElement e : t.getAsJsonArray("replies")) e.getAsJsonObject().addProperty("is_author", r.user && e.getAsJsonObject().get("user_id").getAsLong() == r.uid ? 1 : 0);
         t.addProperty("reply_count", t.getAsJsonArray("replies").size());
         return withPraise(t, r);
     }

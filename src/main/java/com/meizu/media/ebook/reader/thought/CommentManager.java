@@ -235,7 +235,7 @@ public class CommentManager {
                               final long commentId, final String content, final int position,
                               final Activity activity) {
         HttpRequestHelper<HttpResult<ServerApi.DeleteComment.Value>> request = new
-                HttpRequestHelper(
+                HttpRequestHelper<HttpResult<ServerApi.DeleteComment.Value>>(
                 ServerApi.DeleteComment.METHOD, false) {
                 @Override
                 public String getUrl() {
@@ -257,7 +257,7 @@ public class CommentManager {
                 }
 
                 @Override
-                public void onSuccess(int statusCode, Object response) {
+                public void onSuccess(int statusCode, HttpResult<ServerApi.DeleteComment.Value> response) {
                     onDeleteResult(statusCode, (HttpResult<ServerApi.DeleteComment.Value>) response);
                 }
 
@@ -297,7 +297,7 @@ public class CommentManager {
                 }
 
                 @Override
-                public void onFailure(int statusCode, Object response, Throwable throwable) {
+                public void onFailure(int statusCode, HttpResult<ServerApi.DeleteComment.Value> response, Throwable throwable) {
                     onDeleteError(statusCode,
                             (HttpResult<ServerApi.DeleteComment.Value>) response, throwable);
                 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,6 +153,27 @@ public class ThoughtsTest {
         a.findViewById(com.meizu.media.ebook.common.R.id.comment_send).performClick();
         assertTrue(AppTestSupport.await(() -> findHolding(a.getWindow().getDecorView(), "I agree") != null
                 && !((EditText) a.findViewById(com.meizu.media.ebook.common.R.id.edit_text)).getText().toString().contains("I agree")));
+    }
+
+    @Test
+    public void ownThoughtIsDeletedFromItsPage() throws Exception {
+        BookThoughtData d = added("A thought to take back", 0);
+        Intent intent = new Intent().putExtra("book_id", 1001L).putExtra("chapter_id", 7L).putExtra("thought_id", d.noteId)
+                .putExtra("paragraph", 2).putExtra("is_online_book", true);
+        Activity a = Robolectric.buildActivity(ThoughtDetailActivity.class, intent).setup().get();
+        int delete = com.meizu.media.ebook.reader.R.id.delete;
+        assertTrue(AppTestSupport.await(() -> a.findViewById(delete) != null && a.findViewById(delete).isShown()));
+        a.findViewById(delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.await(a::isFinishing));
+        // the store's list of the book's thoughts no longer holds it
+        assertTrue(AppTestSupport.await(() -> {
+            try (InputStream in = new URL(server.url() + "/api/v1/public/book/thought/list?book_id=1001").openStream()) {
+                return !new String(in.readAllBytes(), "UTF-8").contains("A thought to take back");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
     }
 
     @Test
