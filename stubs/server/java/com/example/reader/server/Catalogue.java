@@ -97,7 +97,7 @@ class Catalogue {
         JsonObject b = raw(id);
         List<JsonObject> cs = chapters(id);
         JsonObject last = cs.get(cs.size() - 1);
-        JsonObject o = StoreServer.obj("id", id, "cp_id", 1, "cp_book_id", "" + id, "name", str(b, "name"),
+        JsonObject o = StoreServer.obj("id", id, "cp_id", b.has("cp_id") ? num(b, "cp_id") : 1, "cp_book_id", "" + id, "name", str(b, "name"),
                 "author", str(b, "author"), "summary", str(b, "summary"), "image", base + "/cover/" + id + ".png",
                 "category", str(b, "category"), "third_category", str(b, "third_category"),
                 "root_category_id", num(b, "root_category_id"), "status", 1, "end_status", num(b, "end_status"),
