@@ -10,7 +10,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -327,7 +331,24 @@ class StoreHandlers {
             return obj("parameters", p);
         });
         s.on("/system/time", r -> System.currentTimeMillis());
-        s.on("/voice/package", r -> { throw new StoreServer.Fail(191001, "no voice package"); });
+        // the voice plugin (type 2: its APK, which holds no code: the plugin's classes are in the app) and its
+        // voice pack (type 1: a zip), as data/voice/package.json lists them; size and md5 of the files served
+        s.on("/voice/package", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : JsonParser.parseString(StoreServer.read(new File(s.dataDir, "voice/package.json"))).getAsJsonArray()) {
+                JsonObject p = e.getAsJsonObject();
+                byte[] b = Files.readAllBytes(new File(s.dataDir, "voice/" + p.get("file").getAsString()).toPath());
+                out.add(obj("type", p.get("type"), "version", p.get("version"), "size", b.length,
+                        "md5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(b))),
+                        "download_url", r.base + "/voice/" + p.get("file").getAsString()));
+            }
+            return out;
+        });
+        s.on("file:/voice", r -> {
+            File f = new File(s.dataDir, "voice/" + new File(r.path).getName());
+            if (!f.isFile()) throw new StoreServer.Fail(404, 404, "not found", null);
+            return new StoreServer.Raw(Files.readAllBytes(f.toPath()), "application/octet-stream");
+        });
         s.on("/device/report", r -> obj("result", 1));
         s.on("/device/read/report", r -> obj("result", 1));
         s.on("/column/recommend_books", r -> obj("books", c.books(c.channel(r.i("channel", 0)), r.base)));

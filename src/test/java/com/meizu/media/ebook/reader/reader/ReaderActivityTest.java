@@ -215,6 +215,23 @@ public class ReaderActivityTest {
         // (the read-aloud itself goes through a MediaSession, whose controllers Robolectric does not connect)
     }
 
+    /** J50: Listen without the voice plugin asks to install it; the plugin and voice pack are downloaded, checked and loaded. */
+    @Test
+    public void listenInstallsVoicePlugin() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
+        Robolectric.buildService(EBookService.class).create();
+        ReaderActivity activity = open(bookIntent("1002", CP.CHINESEALL));
+        assertTrue(AppTestSupport.await(() -> opened(activity)));
+        click(activity, R.id.tts_mode_button);
+        assertTrue(AppTestSupport.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.await(() -> com.meizu.media.ebook.reader.tts.TtsUtilsNew.isPluginAvailable(app)));
+        // the plugin is the downloaded APK (its classes resolved from the app's), no longer the app's own class path
+        assertTrue(PluginManager.getInstance(app).getPluginBean("com.meizu.media.ebook.baidutts").pluginPath != null);
+    }
+
     /** J44: a PDF opens in the PDF page view with its pages counted. */
     @Test
     public void pdfOpens() throws Exception {
