@@ -214,20 +214,21 @@ public class ChineseAllDownloadManager extends BaseDownloadManager {
                         ServerApi.DownloadUrls.Value value = fetchDownloadUrls(downloadBookParams.bookId, ids);
                         List<DownloadContentParams> contentParamsList = new ArrayList<>();
                         // Results follow the server's URL list, not the request. A catalog_id that
-                        // was not requested gets a null chapter, and a requested chapter with no
-                        // URL produces no result.
+                        // was not requested gets a null chapter.
                         if (value != null && value.urls != null) {
                             for (final ServerApi.DownloadUrls.DownloadUrlPair urlPair : value.urls) {
                                 DownloadContentParams params = new DownloadContentParams(downloadBookParams);
-                                params.chapter = chapterMap.get(urlPair.catalog_id);
+                                params.chapter = chapterMap.remove(urlPair.catalog_id);
                                 params.url = urlPair.url;
                                 params.providerType = value.provider_type;
                                 contentParamsList.add(params);
                             }
-                        } else {
-                            // When the URL lookup returns nothing, every chapter goes on with no
-                            // URL and providerType -1, so each ends as FAILED.
-                            for (BookContentManager.Chapter chapter : downloadBookParams.chapters) {
+                        }
+                        if (!chapterMap.isEmpty()) {
+                            // Every requested chapter the lookup gave no URL (all of them when it
+                            // returns nothing) goes on with providerType -1, so it ends as FAILED
+                            // rather than staying DOWNLOADING and keeping its book unfinished.
+                            for (BookContentManager.Chapter chapter : chapterMap.values()) {
                                 DownloadContentParams params = new DownloadContentParams(downloadBookParams);
                                 params.chapter = chapter;
                                 params.url = null;
