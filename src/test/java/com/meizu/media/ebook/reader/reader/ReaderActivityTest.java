@@ -218,6 +218,11 @@ public class ReaderActivityTest {
     /** J50: Listen without the voice plugin asks to install it; the plugin and voice pack are downloaded, checked and loaded. */
     @Test
     public void listenInstallsVoicePlugin() throws Exception {
+        // a new process's plugin state: the app keeps it in statics, which the other tests of this JVM set
+        for (Class<?> c : new Class<?>[] {PluginManager.class, com.meizu.media.ebook.common.base.dxplugin.PluginInitializer.class,
+                com.meizu.media.ebook.reader.tts.TtsBackgroundDownloader.class}) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(c, "instance", null);
+        }
         Context app = RuntimeEnvironment.getApplication();
         org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
         Robolectric.buildService(EBookService.class).create();
