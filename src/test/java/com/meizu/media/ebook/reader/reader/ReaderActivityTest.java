@@ -1,11 +1,15 @@
 package com.meizu.media.ebook.reader.reader;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +38,10 @@ import com.meizu.media.ebook.common.utils.router.ReaderRouterConstant;
 import com.meizu.media.ebook.ebooklibrary.Constants;
 import com.meizu.media.ebook.reader.R;
 import com.meizu.media.ebook.reader.reader.common.ReadConfigs;
+import com.meizu.media.ebook.reader.tts.TTSServiceHelper;
+import com.meizu.media.ebook.reader.tts.TtsPlayerWrapper;
+import com.meizu.media.ebook.reader.tts.data.SpeechDataRepositoryNew;
+import com.meizu.media.ebook.reader.tts.data.SpeechWordNew;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +55,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The reader opened as the app opens it (ReadEntry's intent), reading online serials and local files page by page.
@@ -189,7 +199,7 @@ public class ReaderActivityTest {
         assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Chapter 1 Dock Nine")));
     }
 
-    /** J49: Listen from the read-mode menu enters speech mode with the voice plugin and shows its controls. */
+    /** J49: Listen from the read-mode menu enters speech mode with the voice plugin, reads aloud and turns the pages. */
     @Test
     public void listenReadsAloud() throws Exception {
         // the voice plugin installed, as J50's download leaves it
@@ -203,7 +213,7 @@ public class ReaderActivityTest {
         app.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).edit()
                 .putBoolean("preference_install_success", true).commit();
         // the system creates the service the reader binds (Robolectric does not): it holds the media session
-        Robolectric.buildService(EBookService.class).create();
+        org.robolectric.android.controller.ServiceController<EBookService> service = Robolectric.buildService(EBookService.class).create();
         ReaderActivity activity = open(bookIntent("1002", CP.CHINESEALL));
         assertTrue(AppTestSupport.await(() -> opened(activity)));
         // the Listen button of the read-mode menu (the menu itself: menusSetDisplayAndAutoRead)
@@ -212,7 +222,28 @@ public class ReaderActivityTest {
                 && activity.findViewById(R.id.tts_control_panel).isShown()));
         // speech does not start on the title page: the reader moves to the first chapter
         assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Chapter 1 Dock Nine")));
-        // (the read-aloud itself goes through a MediaSession, whose controllers Robolectric does not connect)
+        // the read-aloud: the framework hands the reader's play request (TtsClientHelper.start: playFromMediaId "1")
+        // to the media session's callback, and the system's speech engine comes up (Robolectric does neither)
+        assertTrue(AppTestSupport.await(() -> TtsPlayerWrapper.getInstance().getSessionToken() != null));
+        TTSServiceHelper helper = ReflectionHelpers.getField(TtsPlayerWrapper.getInstance(), "mServiceHelper");
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(helper.getSession().getMediaSession(), "mCbStub"),
+                "onPlayFromMediaId", from(String.class, app.getPackageName()), from(int.class, 0), from(int.class, 1000),
+                from(String.class, "1"), from(Bundle.class, null));
+        assertTrue(AppTestSupport.await(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null));
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        String first = text(activity);
+        Shadows.shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        // the sentence being spoken is the one marked (the reader paints its word on the page that shows it)
+        assertTrue(AppTestSupport.await(() -> {
+            SpeechWordNew word = SpeechDataRepositoryNew.getInstance().getCurrentWord();
+            return word != null && Shadows.shadowOf(tts).getSpokenTextList().contains(word.getData())
+                    && text(activity).contains(word.getData().trim());
+        }));
+        // the pages turn as it reads on, with the media notification shown; Close on it ends the read-aloud
+        assertTrue(AppTestSupport.await(() -> !text(activity).equals(first)));
+        assertTrue(Shadows.shadowOf(app.getSystemService(NotificationManager.class)).getNotification(TTSServiceHelper.NOTIFICATION_ID) != null);
+        service.withIntent(new Intent(app, EBookService.class).setAction(TTSServiceHelper.ACTION_CLOSE)).startCommand(0, 1);
+        assertTrue(AppTestSupport.await(() -> !activity.readerController.isInSpeechMode()));
     }
 
     /** J50: Listen without the voice plugin asks to install it; the plugin and voice pack are downloaded, checked and loaded. */
@@ -221,7 +252,7 @@ public class ReaderActivityTest {
         // a new process's plugin state: the app keeps it in statics, which the other tests of this JVM set
         for (Class<?> c : new Class<?>[] {PluginManager.class, com.meizu.media.ebook.common.base.dxplugin.PluginInitializer.class,
                 com.meizu.media.ebook.reader.tts.TtsBackgroundDownloader.class}) {
-            org.robolectric.util.ReflectionHelpers.setStaticField(c, "instance", null);
+            ReflectionHelpers.setStaticField(c, "instance", null);
         }
         Context app = RuntimeEnvironment.getApplication();
         org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
