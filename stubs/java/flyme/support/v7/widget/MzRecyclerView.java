@@ -68,6 +68,19 @@ public class MzRecyclerView extends RecyclerView {
     }
 
     /**
+     * An UNSPECIFIED height lays out every item (the list is as tall as its content), as a list embedded in a
+     * scroll view expects: the size hint that such a spec carries since API 23 is dropped, so the layout
+     * manager does not stop at it.
+     */
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        if (View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.UNSPECIFIED) {
+            heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        }
+        super.onMeasure(widthSpec, heightSpec);
+    }
+
+    /**
      * Item views that their adapter gives no click listener of their own take the list's click and long
      * click, as ListView rows do; one that has its own handles its gestures itself.
      */

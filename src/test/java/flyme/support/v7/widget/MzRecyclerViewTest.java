@@ -68,6 +68,17 @@ public class MzRecyclerViewTest {
     }
 
     @Test
+    public void unspecifiedHeightLaysOutEveryItem() {
+        MzRecyclerView list = start().list;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+
+        assertEquals(300, list.getMeasuredHeight());
+        assertEquals(3, list.getChildCount());
+    }
+
+    @Test
     public void tappedRowReachesTheItemClickListener() {
         MzRecyclerView list = start().list;
         final List<Integer> clicked = new ArrayList<>();

@@ -1,5 +1,5 @@
 // Stand-in for the comment SDK's server (mp.comments.example, /api/comment/... and, signed in, /api/auth/comment/...):
-// comments and replies of a business item (businessType, businessSubType, businessId) kept in memory, newest
+// comments and replies of a business item (businessType, businessSubType, businessId) kept in memory (seeded from catalogue.json's "comments"), newest
 // first, in the shapes the SDK's entity classes read (CommentEntity, SubCommentEntity, PraiseEntity, CommonEntity).
 // A comment's id and uuid (commentId) are one number; likes are counted per user (a visitor's in praiseCount2).
 package com.example.reader.server;
@@ -28,6 +28,16 @@ class CommentHandlers {
 
     static void register(StoreServer s) {
         CommentHandlers h = new CommentHandlers(s);
+        for (com.google.gson.JsonElement e : s.cat.root.getAsJsonArray("comments")) { // catalogue.json's, newest first
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            long id = ++h.nextId;
+            c.addProperty("id", id);
+            c.addProperty("commentId", id);
+            c.addProperty("replyCount", 0);
+            c.add("replyDetailVOs", new JsonArray());
+            h.byId.put(id, c);
+            h.comments.add(c);
+        }
         s.on("api:/comment/list", r -> {
             List<JsonObject> items = h.of(r);
             int off = r.i("offset", 0), end = Math.min(items.size(), off + r.i("limit", 10));
