@@ -14,11 +14,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 class StoreHandlers {
     static void register(StoreServer s) {
         Catalogue c = s.cat;
         JsonObject root = c.root;
+        Map<Long, Integer> wishes = new ConcurrentHashMap<>();     // book id -> wishes to have it free next
 
         // home page of a channel (1 boys, 2 girls, 4 publishing): banners, entries and template rows
         s.on("/homepage", r -> {
@@ -128,7 +131,10 @@ class StoreHandlers {
         s.on("/limit/groups", r -> {
             JsonArray groups = groups(c, root.getAsJsonArray("free_groups"), 2, "limit_books", r.base);
             // the books readers may wish free next (type 3), wished through /limit/book/wish
-            groups.addAll(groups(c, root.getAsJsonArray("wish_groups"), 3, "wish_books", r.base));
+            JsonArray wished = groups(c, root.getAsJsonArray("wish_groups"), 3, "wish_books", r.base);
+            for (JsonElement g : wished) for (JsonElement b : g.getAsJsonObject().getAsJsonArray("wish_books"))
+                b.getAsJsonObject().addProperty("wish_count", wishes.getOrDefault(b.getAsJsonObject().get("id").getAsLong(), 0));
+            groups.addAll(wished);
             return obj("groups", groups);
         });
         s.on("/special/groups", r -> obj("groups", groups(c, root.getAsJsonArray("special_groups"), 1, "special_books", r.base)));
@@ -136,7 +142,7 @@ class StoreHandlers {
         s.on("/special/group/books", r -> obj("books", c.books(groupBooks(c, root.getAsJsonArray("special_groups"), r.l("id", 0)), r.base)));
         s.on("/book/limit", r -> page(c, groupBooks(c, root.getAsJsonArray("free_groups"), 601), r));
         s.on("/book/special", r -> page(c, groupBooks(c, root.getAsJsonArray("special_groups"), 701), r));
-        s.on("/limit/book/wish", r -> { c.raw(r.l("book_id", 0)); return obj("result", true); });
+        s.on("/limit/book/wish", r -> { c.raw(r.l("book_id", 0)); wishes.merge(r.l("book_id", 0), 1, Integer::sum); return obj("result", true); });
         s.on("/booklist/detail", r -> {
             for (JsonElement e : root.getAsJsonArray("booklists")) {
                 JsonObject o = e.getAsJsonObject();

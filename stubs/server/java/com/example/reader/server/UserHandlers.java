@@ -218,6 +218,7 @@ class UserHandlers {
         s.on("/buy/settlement_info", r -> {
             int price = 0;
             for (long id : ids(r.p("bids"))) price += u.wholePrice(id);
+            price -= u.cut(ids(r.p("bids")));
             int need = Math.max(0, price - s.coins);
             String nonce = "" + System.nanoTime();
             return obj("book_price", price, "need_amount", need, "left_currency", s.coins, "sign_nonce", nonce,
@@ -420,9 +421,11 @@ class UserHandlers {
         });
         s.on("/has/message", r -> 0);
         s.on("/user/message/list", r -> {
-            JsonArray m = s.account.getAsJsonArray("messages");
+            JsonArray m = s.account.getAsJsonArray("messages").deepCopy();
             int unread = 0;
             for (JsonElement e : m) if (e.getAsJsonObject().get("is_read").getAsInt() == 0) unread++;
+            // icons are kept as paths on the server; the app takes an absolute URL
+            for (JsonElement e : m) e.getAsJsonObject().addProperty("icon", r.base + e.getAsJsonObject().get("icon").getAsString());
             return obj("total", m.size(), "unread_total", unread, "messages", m);
         });
         s.on("/book/message/update", r -> {
@@ -475,6 +478,14 @@ class UserHandlers {
         return sum;
     }
 
+    /** The full-cut offer's cut on what is left to buy of these books: its cut for each whole threshold their offer books reach. */
+    int cut(List<Long> books) throws StoreServer.Fail {
+        JsonObject f = c.root.getAsJsonObject("fullcut");
+        int sum = 0;
+        for (long id : books) if (f.getAsJsonArray("books").contains(new JsonPrimitive(id)) && !wholeBooks.contains(id)) sum += wholePrice(id);
+        return sum / f.get("full_price").getAsInt() * f.get("cut_price").getAsInt();
+    }
+
     /** A purchase: spends the coins, or answers "not enough" (120031) with a recharge order and leaves the balance. */
     Object buy(StoreServer.Req r, List<Long> books, List<Long> cids, boolean whole) throws StoreServer.Fail {
         int price = 0;
@@ -493,6 +504,7 @@ class UserHandlers {
                 if (!own.contains(cid)) { repeat = false; price += c.chapters(id).get((int) (cid % 100) - 1).get("price").getAsInt(); }
             }
         }
+        if (whole) price -= cut(books);
         String nonce = "" + System.nanoTime(), order = "B" + (++nextId);
         if (price > s.coins) {
             int need = price - s.coins;
@@ -590,7 +602,7 @@ class UserHandlers {
             lastSignIn = day;
             signed = result = true;
         }
-        JsonObject base = obj("type", 1, "days", signInDays, "award_name", "", "award_image", "", "tip", signInDays + " days in a row",
+        JsonObject base = obj("type", 1, "days", signInDays, "award_name", s.account.get("sign_in_award"), "award_image", r.base + "/cover/0.png", "tip", signInDays + " days in a row",
                 "is_sign_in", signed ? 1 : 0);
         if (sign) { base.addProperty("result", result ? 1 : 0); base.addProperty("is_cycle_sign_in", 0); }
         return obj("base_info", base, "recommend_info", obj("type", 1, "title", "Today's picks", "url", r.base + "/signin",

@@ -1,5 +1,6 @@
 package com.meizu.media.ebook.bookstore;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -668,10 +669,15 @@ public class MainFragment extends BaseFragment{
     }
 
     /**
-     * Only records the target; it is applied at the next onStart, and smoothly is not used.
+     * A started (visible) screen moves at once; otherwise the target is applied at the next onStart.
      */
     public void navigateToPosition(int position, boolean smoothly) {
-        pendingPosition = position;
+        if (mViewPager != null && position != MAINPAGE_DEFAULT_POSITION
+                && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            mViewPager.setCurrentItem(position, smoothly);
+        } else {
+            pendingPosition = position;
+        }
     }
 
     /**

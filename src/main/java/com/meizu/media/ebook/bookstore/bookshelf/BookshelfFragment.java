@@ -948,8 +948,8 @@ public class BookshelfFragment extends LoaderRecyclerViewFragment<List<Bookshelf
     /**
      * Removes the selected books. The deletion is uploaded first, then per-book preferences,
      * notes, bookmarks, reading records, caches and files are cleared in an async transaction.
-     * With withLocalFile false, each record is kept with onShelf 0 and a fresh favorTime. With
-     * true, a local book's file is also deleted.
+     * Each record is kept with onShelf 0 and a fresh favorTime; with withLocalFile true, a local
+     * book's file is also deleted (its row is deleted by path).
      */
     public void moveFromBookshelf(final boolean withLocalFile) {
         final BaseActivity activity = (BaseActivity) getActivity();
@@ -1035,7 +1035,7 @@ public class BookshelfFragment extends LoaderRecyclerViewFragment<List<Bookshelf
                                 if (r == null) {
                                     break;
                                 }
-                                if (!withLocalFile) {
+                                if (!withLocalFile || r.bookType != 3) {
                                     r.favorTime = EBookUtils.getCurrentTime(getApplicationContext());
                                     r.onShelf = 0;
                                     r.save();

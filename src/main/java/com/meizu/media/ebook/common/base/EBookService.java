@@ -394,10 +394,12 @@ public class EBookService extends Service {
     }
 
     /**
-     * Nothing is loaded unless network use is permitted and the user is authenticated.
+     * Nothing is loaded unless network use is permitted and the user is authenticated. The cached
+     * list is dropped first, so the promotions are fetched anew.
      */
     private void refreshUserActivities() {
         if (EBookUtils.isNetworkPermitted() && mAuthorityManager.get().isFlymeAuthenticated()) {
+            mPurchaseManagerLazy.get().releaseUserActivities();
             mPurchaseManagerLazy.get().loadUserActivities();
         }
     }

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The confirm-purchase sheet (route bottom_buy) and the cart that opens it; the test account has 10 coins. */
+/** The confirm-purchase sheet (route bottom_buy) and the cart that opens it; the test account has 20 coins. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomBuyDialogActivityTest {
     private StoreServer server;
@@ -108,9 +108,9 @@ public class BottomBuyDialogActivityTest {
 
     @Test
     public void theSheetShowsTheFullCutAndWhatIsLeftToPay() throws Exception {
-        // 100 coins of the offer "spend 50, save 10": 20 off, 80 to pay of which the 10 coins cover 10
+        // 100 coins of the offer "spend 50, save 10": 20 off, 80 to pay of which the 20 coins cover 20
         Activity sheet = sheet(1005);
         assertTrue(AppTestSupport.await(() -> shows(sheet, "Spend ¥0.5, save ¥0.2")));
-        assertTrue(shows(sheet, "¥0.7") && shows(sheet, "Top up"));
+        assertTrue(shows(sheet, "¥0.6") && shows(sheet, "Top up"));
     }
 }

@@ -34,6 +34,7 @@ import com.meizu.media.ebook.common.base.http.AsyncHttpLoader;
 import com.meizu.media.ebook.common.base.http.HttpResult;
 import com.meizu.media.ebook.common.base.http.NetworkManager;
 import com.meizu.media.ebook.common.base.widget.EBRecyclerView;
+import com.meizu.media.ebook.common.base.widget.EBSubscribeButton;
 import com.meizu.media.ebook.common.base.widget.ShapedImageView;
 import com.meizu.media.ebook.common.manager.AttendingManager;
 import com.meizu.media.ebook.common.manager.BookContentManager;
@@ -311,6 +312,7 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
                     } else {
                         authorHead.attended = false;
                     }
+                if (authorHead != null) ((EBSubscribeButton) attendButtonView).setSelectedableWithTime(authorHead.attended);
 
                 // Only the logged-in branch sets this listener on the attend button. The
                 // logged-out branch shows the button without setting one.
@@ -348,11 +350,15 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
     private View.OnClickListener networkClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Only reports a missing network. With a connection, the click does nothing here.
+            // Reports a missing network; with a connection, follows or unfollows and flips the button.
             if (mActivity.getNetworkManager().getNetworkType() == NetworkManager.NetworkType.NONE
                     || mActivity.getNetworkManager().getNetworkType() == NetworkManager.NetworkType.UNKNOWN) {
                 EBookUtils.showNetworkNotAvailable(mActivity);
+                return;
             }
+            EBSubscribeButton button = (EBSubscribeButton) v;
+            mAttendingManager.attend((int) authorId, AUTHOR_TYPE, button.getSelectedState(), true, authorName);
+            button.setSelectedable(!button.getSelectedState());
         }
     };
 

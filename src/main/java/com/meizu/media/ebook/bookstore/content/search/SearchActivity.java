@@ -443,8 +443,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * The arguments are set only when the fragment is first created. Later calls pass the current
-     * string to startHint.
+     * The arguments take the current string each time (a re-shown fragment reads them again); a
+     * resumed fragment gets it through startHint.
      */
     private void showHintFragment() {
         this.inResult = false;
@@ -457,6 +457,8 @@ public class SearchActivity extends BaseActivity {
         if(this.hintFragment == null) {
             this.hintFragment = new SearchHintFragment();
             this.hintFragment.setArguments(bundle);
+        } else {
+            this.hintFragment.getArguments().putAll(bundle);
         }
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();

@@ -87,7 +87,7 @@ public class PurchaseManagerTest {
         assertEquals(OrderStatus.SUCCEED, result.status);
         assertNotNull(result.orderID);
         assertTrue(result.needShowToast);
-        assertEquals(5, purchases.getLeftCurrency());
+        assertEquals(15, purchases.getLeftCurrency());
         assertTrue(purchases.isBookPurchased(1001));
         assertFalse(purchases.isBookFullPurchased(1001));
 
@@ -96,7 +96,7 @@ public class PurchaseManagerTest {
                 null, activity, 5, 5, null)).blockingFirst();
         assertEquals(OrderStatus.SUCCEED, result.status);
         assertFalse(result.needShowToast);
-        assertEquals(5, purchases.getLeftCurrency());
+        assertEquals(15, purchases.getLeftCurrency());
     }
 
     @Test
@@ -117,7 +117,7 @@ public class PurchaseManagerTest {
         Heard heard = new Heard();
         EventBus.getDefault().register(heard);
         try {
-            // the whole of 1001 (its two paid chapters) for all 10 coins
+            // the whole of 1001 (its two paid chapters) for 10 of the 20 coins
             assertEquals(OrderStatus.SUCCEED, purchases.rxBuy(PurchaseParams.buyTotalBook(1001, 0, null, activity,
                     10, 10, 10, false, null)).blockingFirst().status);
             assertTrue(purchases.isBookFullPurchased(1001));
