@@ -124,6 +124,9 @@ public class EBookActivityTest {
         EBookActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("flyme://com.meizu.media.ebook/bookstore")));
         android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewpager);
         assertTrue(AppTestSupport.await(() -> pager.getCurrentItem() == 1));
+        // a channel link to the shown main screen moves it at once (channel 2: "For her")
+        activity.onNewIntent(new Intent().putExtra(EBookActivity.EXTRA_CHANNEL_ID, 2));
+        assertEquals(3, pager.getCurrentItem());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("flyme://com.meizu.media.ebook/search?keyword=tea"));
         activity.onNewIntent(link);
         assertEquals("tea", started(activity, com.meizu.media.ebook.bookstore.content.search.SearchActivity.class)

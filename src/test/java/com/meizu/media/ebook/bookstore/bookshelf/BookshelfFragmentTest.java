@@ -1,6 +1,7 @@
 package com.meizu.media.ebook.bookstore.bookshelf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,28 @@ public class BookshelfFragmentTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertTrue(AppTestSupport.await(() -> shown("Harbor of Stars") == null));
         assertNotNull(shown("Notes on Quiet Rivers"));
+    }
+
+    /** J12: a local and an online book removed with the local files: the file is deleted and both leave the shelf. */
+    @Test
+    public void removeWithLocalFilesTakesTheOnlineBookOffToo() throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "walk.txt");
+        java.nio.file.Files.write(file.toPath(), "A walk.".getBytes());
+        com.meizu.media.ebook.common.data.databases.BookshelfRecord local = new com.meizu.media.ebook.common.data.databases.BookshelfRecord();
+        local.bookName = "walk";
+        local.path = file.getPath();
+        local.bookId = file.getPath().hashCode();
+        local.bookType = 3;
+        local.onShelf = 1;
+        local.save();
+        assertTrue(AppTestSupport.await(() -> shown("walk") != null && shown("Harbor of Stars") != null));
+        cell("Harbor of Stars").performLongClick();
+        cell("walk").performClick();
+        activity.findViewById(com.meizu.media.ebook.bookstore.R.id.menu_delete).performClick();
+        android.widget.ListView list = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertTrue(AppTestSupport.await(() -> shown("walk") == null && shown("Harbor of Stars") == null));
+        assertFalse(file.exists());
     }
 
     /** J13: the "+" cell after the books opens local import. */

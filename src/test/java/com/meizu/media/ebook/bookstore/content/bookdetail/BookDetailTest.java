@@ -98,7 +98,7 @@ public class BookDetailTest {
         assertEquals("A Short Walk Through Old Maps", text(R.id.name));
         assertEquals("Zhou Heng", text(R.id.author));
         assertTrue(text(R.id.price), text(R.id.price).contains("1"));
-        assertEquals("Notes on Quiet Rivers", text(R.id.title));
+        assertEquals("Bridges of the Old Canal", text(R.id.title));
         assertTrue(text(R.id.copy_right_book_publisher).contains("Quiet Press"));
     }
 

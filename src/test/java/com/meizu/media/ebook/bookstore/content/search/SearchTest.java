@@ -61,6 +61,21 @@ public class SearchTest {
         assertEquals(1006L, ((ServerApi.Book) detail.getExtras().get("argument_book")).id);
     }
 
+    /** J38: after a search, the suggestions follow the newly typed word, not the first one. */
+    @Test
+    public void suggestionsFollowTheTypedWordAfterASearch() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        View root = search.getWindow().getDecorView();
+        TextView box = search.findViewById(R.id.mc_search_edit);
+        box.setText("lantern");
+        assertTrue(AppTestSupport.await(() -> find(root, "The Iron Lantern") != null));
+        assertTrue(search.findViewById(R.id.mc_search_textView).performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        box.setText("Zhou");
+        assertTrue(AppTestSupport.await(() -> find(root, "Notes on Quiet Rivers") != null && find(root, "The Iron Lantern") == null));
+    }
+
     /** An empty box (the default hint) searches nothing; a word that matches nothing shows "no result". */
     @Test
     public void anEmptyKeywordSearchesNothingAndAWordWithoutMatchesShowsNoResult() throws Exception {
