@@ -166,6 +166,21 @@ public class BookDetailTest {
         assertEquals(EBookShortShareActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** J27: signed in, Follow on the author's page (from the detail page) follows the author on the store. */
+    @Test
+    public void followOnTheAuthorsPageFollowsTheAuthor() throws Exception {
+        signIn();
+        open();
+        Activity author = Robolectric.buildActivity(FragmentsActivity.class, tap(R.id.author)).setup().get();
+        View root = author.getWindow().getDecorView();
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.find(root, "Follow") != null));
+        AppTestSupport.find(root, "Follow").performClick();
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.find(root, "Following") != null));
+        assertTrue(AppTestSupport.await(() -> {
+            try { return held("/user/attend/ids").contains("505"); } catch (Exception e) { return false; }
+        }));
+    }
+
     @Test
     public void commentsAreLoadedIntoThePage() throws Exception {
         open();
