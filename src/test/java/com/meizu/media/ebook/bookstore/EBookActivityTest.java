@@ -106,6 +106,24 @@ public class EBookActivityTest {
         }
     }
 
+    /** J10: a reading award of the campaign service has the promotions fetched anew from the store. */
+    @Test
+    public void anAwardFetchesThePromotionsAnew() throws Exception {
+        EBookActivity activity = launch(launcher());
+        com.meizu.media.ebook.common.pay.purchase.PurchaseManager purchases = Abase.getAppComponent().providePurchaseManager();
+        java.lang.reflect.Field cached = purchases.getClass().getDeclaredField("userActivities");
+        cached.setAccessible(true);
+        assertTrue(AppTestSupport.await(() -> { try { return cached.get(purchases) != null; } catch (Exception e) { return false; } }));
+        // the cache holds a promotion that makes every book free; the store has none now
+        com.meizu.media.ebook.common.serverapi.api.entity.UserActivity all = new com.meizu.media.ebook.common.serverapi.api.entity.UserActivity();
+        all.type = 1;
+        all.scope = 1;
+        all.expireTime = Integer.MAX_VALUE;
+        cached.set(purchases, new java.util.ArrayList<>(java.util.List.of(all)));
+        activity.onNewIntent(new Intent("sdk.meizu.compaign.AWARD").putExtra("awardType", "readBook"));
+        assertTrue(AppTestSupport.await(() -> !purchases.isBookFreeCauseActivities("1005")));
+    }
+
     /** J04: the search box shows a hot word from the store and opens search with it. */
     @Test
     public void searchBoxShowsHotWordAndOpensSearch() throws Exception {
