@@ -608,10 +608,10 @@ public class DownloadActivity extends Activity {
             name.setText(chapter.getName());
             if (chapter.isDownloaded()) {
                 state.setText(R.string.download_state_downloaded);
+            } else if (chapter.isFree() || chapter.isFreeLimit() || !chapter.isNeedPay() && !chapter.isPurchased()) {
+                state.setText(R.string.download_state_free);
             } else if (chapter.isPurchased()) {
                 state.setText(R.string.download_state_purchased);
-            } else if (chapter.isFree() || chapter.isFreeLimit() || !chapter.isNeedPay()) {
-                state.setText(R.string.download_state_free);
             } else {
                 state.setText(getString(R.string.download_coins, chapter.getPrice()));
             }
