@@ -56,7 +56,7 @@ public class StoreServerTest {
         JsonObject r = call(buy, new FormBody.Builder().build(), true);
         assertEquals(120031, r.get("code").getAsInt());
         assertEquals(0, r.getAsJsonObject("value").get("result").getAsInt());
-        assertEquals(20, call("/api/v1/oauth/user/book/currency", null, true).getAsJsonObject("value").get("total_currency").getAsInt());
+        assertEquals(30, call("/api/v1/oauth/user/book/currency", null, true).getAsJsonObject("value").get("total_currency").getAsInt());
         // the unbought chapter's address is its summary only (provider type 1), not its text
         assertEquals(1, call("/api/v1/public/book/catalog_urls", new FormBody.Builder().add("book_id", "1005")
                 .add("catalog_ids", "[100502]").add("sign", "x").add("timestamp", "1").build(), true)
@@ -64,10 +64,10 @@ public class StoreServerTest {
     }
 
     @Test public void theCartIsChargedTheFullCut() throws Exception {
-        // 30 + 100 of the offer "spend 50, save 10" reach it twice: 110 to pay, 90 beyond the 20 coins
+        // 30 + 100 of the offer "spend 50, save 10" reach it twice: 110 to pay, 80 beyond the 30 coins
         String bids = "?bids=1004,1005&sign=x&sign_nonce=1";
         assertEquals(110, call("/api/v1/oauth/buy/settlement_info" + bids, null, true).getAsJsonObject("value").get("book_price").getAsInt());
-        assertEquals(90, call("/api/v1/oauth/buy/cart_books" + bids, new FormBody.Builder().build(), true).getAsJsonObject("value").get("need_amount").getAsInt());
+        assertEquals(80, call("/api/v1/oauth/buy/cart_books" + bids, new FormBody.Builder().build(), true).getAsJsonObject("value").get("need_amount").getAsInt());
     }
 
     @Test public void shelfChangesReadBack() throws Exception {

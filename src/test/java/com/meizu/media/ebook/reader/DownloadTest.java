@@ -45,7 +45,7 @@ public class DownloadTest {
                 .putExtra("open_category_bookid", 1001L).putExtra("bookname", "The Iron Lantern");
         Activity a = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
         assertTrue(AppTestSupport.await(() -> AppTestSupport.find(a.getWindow().getDecorView(), "Chapter 3 The Ferryman") != null
-                && ((TextView) a.findViewById(R.id.balance)).getText().toString().contains("20")));
+                && ((TextView) a.findViewById(R.id.balance)).getText().toString().contains("30")));
         ExpandableListView list = a.findViewById(R.id.download_list);
         View row = AppTestSupport.find(list, "Chapter 3 The Ferryman");
         while (row.getParent() != list) row = (View) row.getParent();

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The confirm-purchase sheet (route bottom_buy) and the cart that opens it; the test account has 20 coins. */
+/** The confirm-purchase sheet (route bottom_buy) and the cart that opens it; the test account has 30 coins. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomBuyDialogActivityTest {
     private StoreServer server;
@@ -59,7 +59,7 @@ public class BottomBuyDialogActivityTest {
 
     @Test
     public void tooFewCoinsOffersTheRecharge() throws Exception {
-        Activity sheet = sheet(1004);
+        Activity sheet = sheet(1007);
         assertTrue(AppTestSupport.await(() -> shows(sheet, "Top up")));
         tap(sheet, "Top up");
         Intent next = started();
@@ -71,11 +71,11 @@ public class BottomBuyDialogActivityTest {
     @Test
     public void theCartListsItsBookAndBuysThroughTheSheet() throws Exception {
         CartManager cart = Abase.getAppComponent().provideCartManager();
-        cart.addToCart(1004, "detail", "", 0);
+        cart.addToCart(1005, "detail", "", 0);
         assertTrue(AppTestSupport.await(cart::getIsCacheValid));
         Activity cartScreen = open(ShoppingCartActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
-        assertTrue(AppTestSupport.await(() -> shows(cartScreen, "Letters to the Orchard")));
+        assertTrue(AppTestSupport.await(() -> shows(cartScreen, "A Short Walk Through Old Maps")));
         tap(cartScreen, "Buy (1)");
         Intent next = started();
         assertEquals(BottomBuyDialogActivity.class.getName(), next.getComponent().getClassName());
@@ -108,9 +108,9 @@ public class BottomBuyDialogActivityTest {
 
     @Test
     public void theSheetShowsTheFullCutAndWhatIsLeftToPay() throws Exception {
-        // 100 coins of the offer "spend 50, save 10": 20 off, 80 to pay of which the 20 coins cover 20
+        // 100 coins of the offer "spend 50, save 10": 20 off, 80 to pay of which the 30 coins cover 30
         Activity sheet = sheet(1005);
         assertTrue(AppTestSupport.await(() -> shows(sheet, "Spend ¥0.5, save ¥0.2")));
-        assertTrue(shows(sheet, "¥0.6") && shows(sheet, "Top up"));
+        assertTrue(shows(sheet, "¥0.5") && shows(sheet, "Top up"));
     }
 }

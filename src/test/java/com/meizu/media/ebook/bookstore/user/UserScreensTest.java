@@ -48,7 +48,7 @@ public class UserScreensTest {
         accounts(true);
         hub = open(FragmentsActivity.class, new Intent("com.zhaoxitech.reader.usercenter"));
         // the header shows the account; the coins row, the balance
-        assertTrue(AppTestSupport.await(() -> shows(hub, "Local Reader") && shows(hub, "20 coins")));
+        assertTrue(AppTestSupport.await(() -> shows(hub, "Local Reader") && shows(hub, "30 coins")));
     }
 
     @After

@@ -132,7 +132,7 @@ public class BookDetailTest {
         assertTrue(AppTestSupport.await(() -> total.getText().length() > 0));
         assertTrue(dialog.findViewById(R.id.btn_buy).performClick());
         shadowOf(page).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-        // the store refuses the order (20 coins for 100), the recharge stays unpaid: the page offers buying again
+        // the store refuses the order (30 coins for 100), the recharge stays unpaid: the page offers buying again
         View buy = page.findViewById(R.id.book_detail_buy);
         boolean[] asked = {false};
         assertTrue(AppTestSupport.await(() -> (asked[0] |= !buy.isEnabled()) && buy.isEnabled()));

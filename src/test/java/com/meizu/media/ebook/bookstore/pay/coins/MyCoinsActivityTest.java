@@ -42,13 +42,13 @@ public class MyCoinsActivityTest {
         Activity activity = open(MyCoinsActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("flyme://com.meizu.media.ebook/direct/user_book_coins")));
         assertTrue(AppTestSupport.await(() -> shows(activity, "600 coins")));
-        assertTrue(shows(activity, "20"));
+        assertTrue(shows(activity, "30"));
         tap(activity, "600 coins");
         long end = System.currentTimeMillis() + 2000;
         AppTestSupport.await(() -> System.currentTimeMillis() > end);
         // no charge-success screen, the balance unchanged
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertTrue(shows(activity, "20"));
+        assertTrue(shows(activity, "30"));
     }
 
     @Test
@@ -62,17 +62,17 @@ public class MyCoinsActivityTest {
             Intent next = started();
             assertEquals(ChargeSuccessActivity.class.getName(), next.getComponent().getClassName());
             Activity success = open(ChargeSuccessActivity.class, next);
-            assertTrue(AppTestSupport.await(() -> shows(success, "Balance: 620 coins")));
+            assertTrue(AppTestSupport.await(() -> shows(success, "Balance: 630 coins")));
             success.onBackPressed();
             comeBack(activity);
-            assertTrue(AppTestSupport.await(() -> shows(activity, "620")));
+            assertTrue(AppTestSupport.await(() -> shows(activity, "630")));
             // the bills list the recharge; the details, the coins' expiry
             shadowOf(activity).clickMenuItem(com.meizu.media.ebook.bookstore.R.id.action_list);
             Activity bills = open(CoinsBillsActivity.class, started());
             assertTrue(AppTestSupport.await(() -> shows(bills, "+600")));
             tap(activity, "Coin details");
             Activity details = open(CoinsDetailActivity.class, started());
-            assertTrue(AppTestSupport.await(() -> shows(details, "620 coins") && shows(details, "expires")));
+            assertTrue(AppTestSupport.await(() -> shows(details, "630 coins") && shows(details, "expires")));
         } finally {
             MzOpenPayPlatform.setResultCodeForTest(MzOpenPayPlatform.RESULT_CANCELLED);
         }

@@ -87,7 +87,7 @@ public class PurchaseManagerTest {
         assertEquals(OrderStatus.SUCCEED, result.status);
         assertNotNull(result.orderID);
         assertTrue(result.needShowToast);
-        assertEquals(15, purchases.getLeftCurrency());
+        assertEquals(25, purchases.getLeftCurrency());
         assertTrue(purchases.isBookPurchased(1001));
         assertFalse(purchases.isBookFullPurchased(1001));
 
@@ -96,20 +96,20 @@ public class PurchaseManagerTest {
                 null, activity, 5, 5, null)).blockingFirst();
         assertEquals(OrderStatus.SUCCEED, result.status);
         assertFalse(result.needShowToast);
-        assertEquals(15, purchases.getLeftCurrency());
+        assertEquals(25, purchases.getLeftCurrency());
     }
 
     @Test
     public void notEnoughCoinsOpensTheRechargeAndAnUnpaidRechargeBuysNothing() {
         try {
-            purchases.rxBuy(PurchaseParams.buyTotalBook(1004, 20, null, activity, 30, 30, 30, false, null))
+            purchases.rxBuy(PurchaseParams.buyTotalBook(1007, 10, null, activity, 40, 40, 40, false, null))
                     .blockingFirst();
             fail("bought without the coins");
         } catch (PurchaseException e) {
             // the pay screen's "not paid" answer, as PaySubscribe reports it
             assertEquals(123123, e.getErrorCode());
         }
-        assertFalse(purchases.isBookPurchased(1004));
+        assertFalse(purchases.isBookPurchased(1007));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class PurchaseManagerTest {
         Heard heard = new Heard();
         EventBus.getDefault().register(heard);
         try {
-            // the whole of 1001 (its two paid chapters) for 10 of the 20 coins
+            // the whole of 1001 (its two paid chapters) for 10 of the 30 coins
             assertEquals(OrderStatus.SUCCEED, purchases.rxBuy(PurchaseParams.buyTotalBook(1001, 0, null, activity,
                     10, 10, 10, false, null)).blockingFirst().status);
             assertTrue(purchases.isBookFullPurchased(1001));
