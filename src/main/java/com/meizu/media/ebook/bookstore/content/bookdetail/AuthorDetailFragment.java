@@ -312,7 +312,9 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
                     } else {
                         authorHead.attended = false;
                     }
-                if (authorHead != null) ((EBSubscribeButton) attendButtonView).setSelectedableWithTime(authorHead.attended);
+                if (authorHead != null) {
+                    ((EBSubscribeButton) attendButtonView).setSelectedableWithTime(authorHead.attended);
+                }
 
                 // Only the logged-in branch sets this listener on the attend button. The
                 // logged-out branch shows the button without setting one.
