@@ -98,7 +98,7 @@ public class BookDetailTest {
         assertEquals("A Short Walk Through Old Maps", text(R.id.name));
         assertEquals("Zhou Heng", text(R.id.author));
         assertTrue(text(R.id.price), text(R.id.price).contains("1"));
-        assertEquals("Notes on Quiet Rivers", text(R.id.title));
+        assertEquals("Bridges of the Old Canal", text(R.id.title));
         assertTrue(text(R.id.copy_right_book_publisher).contains("Quiet Press"));
     }
 
@@ -132,7 +132,7 @@ public class BookDetailTest {
         assertTrue(AppTestSupport.await(() -> total.getText().length() > 0));
         assertTrue(dialog.findViewById(R.id.btn_buy).performClick());
         shadowOf(page).receiveResult(ask, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-        // the store refuses the order (10 coins for 100), the recharge stays unpaid: the page offers buying again
+        // the store refuses the order (30 coins for 100), the recharge stays unpaid: the page offers buying again
         View buy = page.findViewById(R.id.book_detail_buy);
         boolean[] asked = {false};
         assertTrue(AppTestSupport.await(() -> (asked[0] |= !buy.isEnabled()) && buy.isEnabled()));
@@ -164,6 +164,21 @@ public class BookDetailTest {
         }));
         shadowOf(page).clickMenuItem(R.id.action_share);
         assertEquals(EBookShortShareActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J27: signed in, Follow on the author's page (from the detail page) follows the author on the store. */
+    @Test
+    public void followOnTheAuthorsPageFollowsTheAuthor() throws Exception {
+        signIn();
+        open();
+        Activity author = Robolectric.buildActivity(FragmentsActivity.class, tap(R.id.author)).setup().get();
+        View root = author.getWindow().getDecorView();
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.find(root, "Follow") != null));
+        AppTestSupport.find(root, "Follow").performClick();
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.find(root, "Following") != null));
+        assertTrue(AppTestSupport.await(() -> {
+            try { return held("/user/attend/ids").contains("505"); } catch (Exception e) { return false; }
+        }));
     }
 
     @Test
