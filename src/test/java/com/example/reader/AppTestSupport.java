@@ -5,25 +5,47 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
+import android.accounts.AuthenticatorDescription;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.session.MediaSession;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.storage.StorageManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.reader.server.StoreServer;
+import com.flyme.systemui.smarttouch.SmartTouchService;
 import com.meizu.account.oauth.MzAuthenticator;
+import com.meizu.account.oauth.SignInActivity;
 import com.meizu.media.ebook.common.base.EBookService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.shadows.ShadowMediaSession;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.lang.reflect.Array;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -125,13 +147,117 @@ public final class AppTestSupport {
         accounts.setAuthToken(account, "basic", MzAuthenticator.TEST_TOKEN);
     }
 
-    /** The app's EBookService, created and handed to the app when it binds it, as Android does (Robolectric does not). */
+    /**
+     * The app's EBookService, created and handed to the app when it binds it, as Android does (Robolectric does not);
+     * a bind to SystemUI's SmartTouch service gets its stand-in's binder, and any other bind no binder.
+     */
     public static ServiceController<EBookService> serviceOnBind() {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<EBookService> service = Robolectric.buildService(EBookService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EBookService.class),
-                service.get().onBind(new Intent(app, EBookService.class)));
+        Intent own = new Intent(app, EBookService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(own, own.getComponent(), service.get().onBind(own));
+        Intent smartTouch = new Intent().setComponent(new ComponentName("com.android.systemui",
+                "com.flyme.systemui.smarttouch.SmartTouchService"));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(smartTouch, smartTouch.getComponent(),
+                Robolectric.buildService(SmartTouchService.class).create().get().onBind(smartTouch));
         return service;
+    }
+
+    /**
+     * The phone's storage: free space (Robolectric reports 0 free bytes for every path) and its primary external
+     * storage volume (Environment.getExternalStorageDirectory()), mounted, which StorageManager lists.
+     */
+    public static void phoneStorage() {
+        ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
+        StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
+                "Storage", android.os.UserHandle.getUserHandleForUid(0), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+    }
+
+    /**
+     * A Flyme phone's AccountManager (with @Config(shadows = ...)): for an account of a type whose authenticator the
+     * phone has and that holds no token, a token request answers the account app's sign-in screen (KEY_INTENT, no
+     * token), as the authenticator does; Robolectric's answers a null token beside an empty intent.
+     */
+    @Implements(AccountManager.class)
+    public static class FlymeAccounts extends ShadowAccountManager {
+        @Override
+        @Implementation
+        protected AccountManagerFuture<Bundle> getAuthToken(Account account, String authTokenType, Bundle options,
+                Activity activity, AccountManagerCallback<Bundle> callback, Handler handler) {
+            boolean known = false;
+            for (AuthenticatorDescription authenticator : getAuthenticatorTypes()) {
+                known |= authenticator.type.equals(account.type);
+            }
+            if (!known || blockingGetAuthToken(account, authTokenType, false) != null) {
+                return super.getAuthToken(account, authTokenType, options, activity, callback, handler);
+            }
+            Bundle result = new Bundle();
+            result.putParcelable(AccountManager.KEY_INTENT, new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+            AccountManagerFuture<Bundle> future = new AccountManagerFuture<Bundle>() {
+                @Override public boolean cancel(boolean mayInterruptIfRunning) { return false; }
+                @Override public boolean isCancelled() { return false; }
+                @Override public boolean isDone() { return true; }
+                @Override public Bundle getResult() { return result; }
+                @Override public Bundle getResult(long timeout, java.util.concurrent.TimeUnit unit) { return result; }
+            };
+            if (callback != null) {
+                new Handler(handler != null ? handler.getLooper() : Looper.getMainLooper()).post(() -> callback.run(future));
+            }
+            return future;
+        }
+    }
+
+    /**
+     * A MediaSession whose controllers reach it (with @Config(shadows = ...)): Robolectric's session token holds no
+     * controller binder, so a MediaController's transport controls went nowhere. Here each controller call
+     * (play(pkg, ...)) reaches the session's callback binder (onPlay(pkg, pid, uid, ...)), as the system's session
+     * record hands it on; calls with no callback counterpart answer nothing.
+     */
+    @Implements(MediaSession.class)
+    public static class ConnectedMediaSession extends ShadowMediaSession {
+        @RealObject
+        private MediaSession session;
+
+        @Override
+        @Implementation
+        protected void __constructor__(Context context, String tag) {
+            super.__constructor__(context, tag);
+            Object callbacks = ReflectionHelpers.getField(session, "mCbStub");
+            android.os.Binder binder = new android.os.Binder();
+            try {
+                Class<?> controller = Class.forName("android.media.session.ISessionController");
+                Object proxy = Proxy.newProxyInstance(controller.getClassLoader(), new Class<?>[]{controller},
+                        (self, method, args) -> {
+                            String name = method.getName();
+                            if (name.equals("asBinder")) return binder;
+                            if (method.getDeclaringClass() == Object.class) {
+                                return name.equals("equals") ? self == args[0]
+                                        : name.equals("hashCode") ? System.identityHashCode(self) : "session controller";
+                            }
+                            String on = "on" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
+                            Object answer = null;
+                            for (Method m : callbacks.getClass().getMethods()) {
+                                if (m.getName().equals(on) && args != null && args[0] instanceof String
+                                        && m.getParameterCount() == args.length + 2) {
+                                    Object[] all = new Object[args.length + 2];
+                                    all[0] = args[0];
+                                    all[1] = android.os.Process.myPid();
+                                    all[2] = android.os.Process.myUid();
+                                    System.arraycopy(args, 1, all, 3, args.length - 1);
+                                    answer = m.invoke(callbacks, all);
+                                    break;
+                                }
+                            }
+                            Class<?> type = method.getReturnType();
+                            return answer == null && type.isPrimitive() && type != void.class
+                                    ? Array.get(Array.newInstance(type, 1), 0) : answer;
+                        });
+                ReflectionHelpers.setField(session.getSessionToken(), "mBinder", proxy);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static void stop(StoreServer server) {

@@ -5,20 +5,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.accounts.AccountManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 
 import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
+import com.meizu.account.oauth.MzAuthenticator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +40,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -44,15 +59,35 @@ import java.util.List;
  * The start command's runner (./start.sh): the store server stand-in, then the app from its manifest under
  * Robolectric (EBookApplication, then the launcher or the activity that an intent or link names), the given
  * actions in order, and after each a print of the screen and a PNG of it (target/screens/NN.png). Not a test:
- * surefire runs it only when named. Arguments come one a line in the file that -Dstart.args names.
+ * surefire runs it only when named. Arguments come one a line in the file that -Dstart.args names. It plays the
+ * phone's part: the activity stack (results, lifecycles, launch modes), a finger's touches, free storage holding
+ * the files of target/sdcard/, the Flyme account app, and two other apps (a text share target and a browser).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi",
+        shadows = {AppTestSupport.FlymeAccounts.class, AppTestSupport.ConnectedMediaSession.class})
 public class StartApp {
+    private static final String[] ACTIONS = {"tap:", "longtap:", "touch:", "swipe:", "key:", "type:", "menu:", "open:",
+            "wait"};
     private int screens;
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Screen> stack = new ArrayDeque<>();
     private Application app;
+
+    /** One activity of the stack, with the one that asked for its result (or none) and its state. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity requester;
+        final Intent request;
+        boolean paused;
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, Activity requester, Intent request) {
+            this.controller = controller;
+            this.requester = requester;
+            this.request = request;
+        }
+    }
 
     @Test
     public void run() throws Exception {
@@ -64,6 +99,17 @@ public class StartApp {
                 "5a1e0c0ffee00001");
         // and a connected Wi-Fi network, as a phone's
         com.example.reader.AppTestSupport.connectWifi(app);
+        // free storage, its primary volume holding the files put in target/sdcard/
+        AppTestSupport.phoneStorage();
+        File sdcard = new File("target/sdcard");
+        for (File put : sdcard.listFiles() == null ? new File[0] : sdcard.listFiles()) {
+            Files.copy(put.toPath(), new File(Environment.getExternalStorageDirectory(), put.getName()).toPath(),
+                    StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("phone storage holds " + put.getName());
+        }
+        // a Flyme phone's account app, whose authenticator answers for com.meizu.account
+        shadowOf(AccountManager.get(app)).addAuthenticator(MzAuthenticator.ACCOUNT_TYPE);
+        otherApps();
         List<String> args = new ArrayList<>();
         String file = System.getProperty("start.args");
         if (file != null) {
@@ -74,7 +120,9 @@ public class StartApp {
             }
         }
         if (args.remove("account")) {
+            // signed in, on a phone where the user allowed the app the accounts permission before
             AppTestSupport.accountOnDevice();
+            shadowOf(app).grantPermissions(android.Manifest.permission.GET_ACCOUNTS);
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (!args.isEmpty() && !isAction(args.get(0))) {
@@ -83,7 +131,7 @@ public class StartApp {
         System.out.println("server: " + server.url());
         AppTestSupport.serviceOnBind();
         try {
-            open(intent);
+            start(intent, null);
             settle(3000);
             print("start");
             for (String action : args) {
@@ -100,8 +148,49 @@ public class StartApp {
     }
 
     private static boolean isAction(String arg) {
-        return arg.equals("back") || arg.startsWith("tap:") || arg.startsWith("type:") || arg.startsWith("menu:")
-                || arg.startsWith("wait");
+        for (String action : ACTIONS) {
+            if (arg.startsWith(action)) {
+                return true;
+            }
+        }
+        return arg.equals("back");
+    }
+
+    /**
+     * The phone's other apps: one that takes text shares and a browser, each printing what it receives (see start()),
+     * and the system assistant, which grants the app its card permission when the manifest asks for it.
+     */
+    private void otherApps() throws Exception {
+        IntentFilter share = new IntentFilter(Intent.ACTION_SEND);
+        share.addCategory(Intent.CATEGORY_DEFAULT);
+        share.addDataType("text/plain");
+        otherApp("com.example.notes", "com.example.notes.ShareActivity", "Notes", share);
+        IntentFilter browse = new IntentFilter(Intent.ACTION_VIEW);
+        browse.addCategory(Intent.CATEGORY_DEFAULT);
+        browse.addCategory(Intent.CATEGORY_BROWSABLE);
+        browse.addDataScheme("http");
+        browse.addDataScheme("https");
+        otherApp("com.example.browser", "com.example.browser.BrowserActivity", "Browser", browse);
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions;
+        String card = "com.meizu.assistant.permission.UPDATE_CARD";
+        if (asked != null && java.util.Arrays.asList(asked).contains(card)) {
+            shadowOf(app).grantPermissions(card);
+        }
+    }
+
+    private void otherApp(String pkg, String cls, String label, IntentFilter filter)
+            throws PackageManager.NameNotFoundException {
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = pkg;
+        info.name = cls;
+        info.nonLocalizedLabel = label;
+        info.exported = true;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, cls), filter);
     }
 
     /** An intent from "action:NAME", "component:CLASS", a file (file://..., content://...) or a link (flyme://...). */
@@ -122,8 +211,14 @@ public class StartApp {
         return intent.setPackage(app.getPackageName());
     }
 
+    /**
+     * Starts what the intent names as Android does: another app's activity prints what it received; the app's
+     * own is reused (onNewIntent) or cleared to as its launch mode and the intent's flags say, else created above
+     * the current one, which is paused and (unless the new one is translucent) stopped. requester, if not null,
+     * gets the result when the new one finishes.
+     */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws ClassNotFoundException {
+    private void start(Intent intent, Activity requester) throws ClassNotFoundException {
         ComponentName component = intent.getComponent();
         if (component == null) {
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
@@ -131,22 +226,122 @@ public class StartApp {
                 System.out.println("no activity for " + intent);
                 return;
             }
-            component = new ComponentName(app, found.get(0).activityInfo.name);
+            component = new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        }
+        if (!component.getPackageName().equals(app.getPackageName())) {
+            System.out.println(component.flattenToShortString() + " received " + intent
+                    + (intent.getExtras() == null ? "" : " extras " + intent.getExtras()));
+            return;
+        }
+        int launchMode = ActivityInfo.LAUNCH_MULTIPLE;
+        try {
+            launchMode = app.getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException outside) {
+            // a stand-in's screen (stubs/), which the app's manifest does not name
+        }
+        boolean singleTop = launchMode != ActivityInfo.LAUNCH_MULTIPLE
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        Screen existing = null;
+        for (Screen screen : stack) {
+            if (screen.controller.get().getClass().getName().equals(component.getClassName())
+                    && !screen.controller.get().isFinishing()) {
+                existing = screen;
+                break;
+            }
+        }
+        if (existing != null && (clearTop || (singleTop && existing == stack.peek()))) {
+            while (stack.peek() != existing) {
+                System.out.println("cleared " + current().getClass().getName());
+                current().finish();
+                finishTop();
+            }
+            if (singleTop) {
+                System.out.println("new intent to " + component.getClassName() + " " + intent);
+                existing.controller.get().setIntent(intent);
+                if (existing.stopped) {
+                    existing.controller.restart();
+                    existing.stopped = false;
+                } else if (!existing.paused) {
+                    existing.controller.pause();
+                }
+                existing.controller.newIntent(intent);
+                existing.controller.resume();
+                existing.paused = false;
+                return;
+            }
+            current().finish();
+            finishTop();
         }
         System.out.println("open " + component.getClassName() + " " + intent);
+        Screen under = stack.peek();
+        if (under != null && !under.paused) {
+            under.controller.pause();
+            under.paused = true;
+        }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent.setComponent(component));
-        stack.push(controller);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls,
+                new Intent(intent).setComponent(component));
+        stack.push(new Screen(controller, requester, intent));
         try {
             controller.setup().visible();
         } catch (RuntimeException e) {
             System.out.println("the activity failed to start: " + e);
             e.printStackTrace(System.out);
         }
+        if (under != null && !under.stopped && !translucent(controller.get())) {
+            under.controller.stop();
+            under.stopped = true;
+        }
+    }
+
+    /** Whether the activity's window lets the one underneath show (a sheet or a dialog). */
+    private static boolean translucent(Activity activity) {
+        TypedArray a = activity.getTheme().obtainStyledAttributes(
+                new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+        boolean translucent = a.getBoolean(0, false) || a.getBoolean(1, false);
+        a.recycle();
+        return translucent;
+    }
+
+    /**
+     * Closes the top activity, which has finished: it pauses, the one that asked for its result gets it, the one
+     * underneath comes back (restarted if it was stopped, resumed), and the finished one stops and is destroyed.
+     */
+    private void finishTop() {
+        Screen top = stack.pop();
+        Activity finished = top.controller.get();
+        if (!top.paused) {
+            top.controller.pause();
+        }
+        if (top.requester != null && !top.requester.isDestroyed()) {
+            ShadowActivity result = shadowOf(finished);
+            System.out.println("result " + result.getResultCode() + " to " + top.requester.getClass().getName());
+            try {
+                shadowOf(top.requester).receiveResult(top.request, result.getResultCode(), result.getResultIntent());
+            } catch (RuntimeException e) {
+                System.out.println("the result was not delivered: " + e);
+                e.printStackTrace(System.out);
+            }
+        }
+        Screen next = stack.peek();
+        if (next != null && next.paused) {
+            if (next.stopped) {
+                next.controller.restart();
+            }
+            next.controller.resume();
+            next.paused = false;
+            next.stopped = false;
+        }
+        if (!top.stopped) {
+            top.controller.stop();
+        }
+        top.controller.destroy();
     }
 
     private Activity current() {
-        return stack.isEmpty() ? null : stack.peek().get();
+        return stack.isEmpty() ? null : stack.peek().controller.get();
     }
 
     /**
@@ -157,17 +352,21 @@ public class StartApp {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-                grant(next);
-            } else if (next != null) {
-                open(next);
+            // the activities started since, oldest first (Robolectric hands the newest first)
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+                started.add(0, next);
+            }
+            shadowOf(app).clearNextStartedActivities();
+            for (ShadowActivity.IntentForResult next : started) {
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                    grant(next.intent);
+                } else {
+                    start(next.intent, next.requestCode >= 0 ? current() : null);
+                }
             }
             while (!stack.isEmpty() && current().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) {
-                    stack.peek().restart().resume();
-                }
+                finishTop();
             }
             Thread.sleep(50);
         }
@@ -191,22 +390,41 @@ public class StartApp {
         }
         if (action.equals("back")) {
             activity.onBackPressed();
-
         } else if (action.startsWith("wait")) {
             settle(action.startsWith("wait:") ? Long.parseLong(action.substring(5)) : 3000);
         } else if (action.startsWith("menu:")) {
             int id = app.getResources().getIdentifier(action.substring(5), "id", app.getPackageName());
             shadowOf(activity).clickMenuItem(id);
-        } else if (action.startsWith("tap:")) {
-            View view = find(root(), action.substring(4));
+        } else if (action.startsWith("tap:") || action.startsWith("longtap:")) {
+            String key = action.substring(action.indexOf(':') + 1);
+            View view = find(root(), key);
             if (view == null) {
-                System.out.println("no view " + action.substring(4));
-            } else if (!view.performClick()) {
-                View parent = view;
-                while (parent.getParent() instanceof View && !parent.performClick()) {
-                    parent = (View) parent.getParent();
-                }
+                System.out.println("no view " + key);
+                return;
             }
+            // brought into sight first, as a user scrolls to it
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
+            finger(x, y, x, y, action.startsWith("tap:") ? 50 : ViewConfiguration.getLongPressTimeout() + 300);
+        } else if (action.startsWith("touch:") || action.startsWith("swipe:")) {
+            String[] parts = action.substring(action.indexOf(':') + 1).split(",");
+            View root = root();
+            float[] p = new float[4];
+            for (int i = 0; i < 4; i++) {
+                p[i] = Float.parseFloat(parts[i % parts.length].trim()) * (i % 2 == 0 ? root.getWidth() : root.getHeight());
+            }
+            finger(p[0], p[1], p[2], p[3], action.startsWith("touch:") ? 50 : 300);
+        } else if (action.startsWith("key:")) {
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + action.substring(4));
+            long t = SystemClock.uptimeMillis();
+            activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
+            activity.dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, code, 0));
+        } else if (action.startsWith("open:")) {
+            start(target(action.substring(5)), null);
         } else if (action.startsWith("type:")) {
             String[] pair = action.substring(5).split("=", 2);
             View view = find(root(), pair[0]);
@@ -216,6 +434,29 @@ public class StartApp {
                 System.out.println("no text view " + pair[0]);
             }
         }
+    }
+
+    /**
+     * A finger on the top window (the shown dialog's, else the activity's) at (x, y) in its pixels: down, held for
+     * ms (moving in steps to (x2, y2) if that is elsewhere), up; the main looper runs meanwhile.
+     */
+    private void finger(float x, float y, float x2, float y2, long ms) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.view.Window.Callback window = dialog != null && dialog.isShowing() ? dialog : current();
+        long down = SystemClock.uptimeMillis();
+        touch(window, down, MotionEvent.ACTION_DOWN, x, y);
+        int steps = x == x2 && y == y2 ? 1 : 10;
+        for (int i = 1; i <= steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms / steps));
+            touch(window, down, i < steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP,
+                    x + (x2 - x) * i / steps, y + (y2 - y) * i / steps);
+        }
+    }
+
+    private static void touch(android.view.Window.Callback window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The top dialog's view if one shows, else the activity's. */

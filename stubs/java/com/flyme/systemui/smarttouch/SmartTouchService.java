@@ -1,0 +1,23 @@
+// Stand-in for Flyme SystemUI's SmartTouchService (the floating SmartTouch button): answers a bind with its
+// ISmartTouchService binder and logs whether the app asked it to hide the button.
+package com.flyme.systemui.smarttouch;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+public class SmartTouchService extends Service {
+    private boolean hidden;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new ISmartTouchService.Stub() {
+            @Override
+            public void forceHideSmartTouch(boolean hide) {
+                hidden = hide;
+                Log.i("SmartTouch", hidden ? "SmartTouch hidden" : "SmartTouch shown");
+            }
+        };
+    }
+}
