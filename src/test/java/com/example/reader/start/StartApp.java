@@ -164,6 +164,7 @@ public class StartApp {
         IntentFilter share = new IntentFilter(Intent.ACTION_SEND);
         share.addCategory(Intent.CATEGORY_DEFAULT);
         share.addDataType("text/plain");
+        share.addDataType("image/*"); // the app's share sheet lists the image takers, then sends them its text
         otherApp("com.example.notes", "com.example.notes.ShareActivity", "Notes", share);
         IntentFilter browse = new IntentFilter(Intent.ACTION_VIEW);
         browse.addCategory(Intent.CATEGORY_DEFAULT);
@@ -255,7 +256,7 @@ public class StartApp {
             while (stack.peek() != existing) {
                 System.out.println("cleared " + current().getClass().getName());
                 current().finish();
-                finishTop();
+                finishTop(false);
             }
             if (singleTop) {
                 System.out.println("new intent to " + component.getClassName() + " " + intent);
@@ -272,7 +273,7 @@ public class StartApp {
                 return;
             }
             current().finish();
-            finishTop();
+            finishTop(false);
         }
         System.out.println("open " + component.getClassName() + " " + intent);
         Screen under = stack.peek();
@@ -307,9 +308,10 @@ public class StartApp {
 
     /**
      * Closes the top activity, which has finished: it pauses, the one that asked for its result gets it, the one
-     * underneath comes back (restarted if it was stopped, resumed), and the finished one stops and is destroyed.
+     * underneath comes back (restarted if it was stopped, resumed) unless it is to be cleared or reused too, and the
+     * finished one stops and is destroyed.
      */
-    private void finishTop() {
+    private void finishTop(boolean comeBack) {
         Screen top = stack.pop();
         Activity finished = top.controller.get();
         if (!top.paused) {
@@ -326,7 +328,7 @@ public class StartApp {
             }
         }
         Screen next = stack.peek();
-        if (next != null && next.paused) {
+        if (comeBack && next != null && next.paused) {
             if (next.stopped) {
                 next.controller.restart();
             }
@@ -366,7 +368,7 @@ public class StartApp {
                 }
             }
             while (!stack.isEmpty() && current().isFinishing()) {
-                finishTop();
+                finishTop(true);
             }
             Thread.sleep(50);
         }
@@ -443,6 +445,7 @@ public class StartApp {
     private void finger(float x, float y, float x2, float y2, long ms) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         android.view.Window.Callback window = dialog != null && dialog.isShowing() ? dialog : current();
+        System.out.println("finger at " + (int) x + "," + (int) y + (x == x2 && y == y2 ? "" : " to " + (int) x2 + "," + (int) y2));
         long down = SystemClock.uptimeMillis();
         touch(window, down, MotionEvent.ACTION_DOWN, x, y);
         int steps = x == x2 && y == y2 ? 1 : 10;
