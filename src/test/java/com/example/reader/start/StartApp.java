@@ -260,14 +260,13 @@ public class StartApp {
             }
             if (singleTop) {
                 System.out.println("new intent to " + component.getClassName() + " " + intent);
-                existing.controller.get().setIntent(intent);
                 if (existing.stopped) {
                     existing.controller.restart();
                     existing.stopped = false;
                 } else if (!existing.paused) {
                     existing.controller.pause();
                 }
-                existing.controller.newIntent(intent);
+                existing.controller.newIntent(new Intent(intent).setComponent(component));
                 existing.controller.resume();
                 existing.paused = false;
                 return;
