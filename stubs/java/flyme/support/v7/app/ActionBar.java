@@ -206,12 +206,13 @@ public class ActionBar extends android.support.v7.app.ActionBar {
         if (tabs != null) tabs.setFillViewport(adapt);
     }
 
-    /** The bar reaches under the status bar, its content moved down by the status bar's height. */
+    /** The bar (its background too) reaches under the status bar, its content moved down by the status bar's height. */
     public void setActionBarFitStatusBar(boolean fit) {
-        View container = activity.findViewById(android.support.v7.appcompat.R.id.action_bar_container);
-        if (container != null) {
-            container.setPadding(container.getPaddingLeft(), fit ? NavigationBarUtils.getStatusBarHeight(activity) : 0,
-                    container.getPaddingRight(), container.getPaddingBottom());
+        View bar = activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
+        if (bar != null) {
+            int top = fit ? NavigationBarUtils.getStatusBarHeight(activity) : 0;
+            if (bar.getLayoutParams().height > 0) bar.getLayoutParams().height += top - bar.getPaddingTop();
+            bar.setPadding(bar.getPaddingLeft(), top, bar.getPaddingRight(), bar.getPaddingBottom());
         }
     }
 
