@@ -2,6 +2,10 @@ package com.meizu.gslb2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 
 import com.meizu.gslb2.okhttp.GslbOkClientBuilderFactory;
 import com.sun.net.httpserver.HttpExchange;
@@ -25,6 +29,7 @@ import okhttp3.Request;
 public class GslbResolveTest {
     private HttpServer server;
     private volatile int gslbCode;
+    private volatile int gslbAsked;
     private volatile String convertedIp = "unset";
 
     private static void answer(HttpExchange exchange, int code, String body) throws java.io.IOException {
@@ -39,6 +44,7 @@ public class GslbResolveTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/gslb", exchange -> {
+            gslbAsked++;
             String form = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
             String domain = form.replaceAll(".*domain=([^&]*).*", "$1");
             answer(exchange, gslbCode, "{\"domain\":\"" + domain + "\",\"ttl\":60,\"ips\":[\"127.0.0.1\"]}");
@@ -92,5 +98,22 @@ public class GslbResolveTest {
         gslbCode = 500;
         assertEquals("book via localhost:" + server.getAddress().getPort(), get(client(), "localhost"));
         assertNull(convertedIp);
+    }
+
+    @Test
+    public void refreshBroadcastDropsTheResolvedHost() throws Exception {
+        gslbCode = 200;
+        OkHttpClient client = client();
+        get(client, "refresh.gslb.test");
+        get(client, "refresh.gslb.test");
+        assertEquals(1, gslbAsked);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.meizu.flyme.gslb.push.broadcast")
+                .putExtra("gslb", "{\"gslb.invalidate\":[{\"name\":\"refresh.gslb.test\"}]}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50 && gslbAsked < 2; i++) {
+            Thread.sleep(100);
+            get(client, "refresh.gslb.test");
+        }
+        assertEquals(2, gslbAsked);
     }
 }
