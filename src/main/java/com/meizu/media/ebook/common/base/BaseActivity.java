@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -668,7 +669,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
         actionBarAlpha = (int) (255 * ratio);
         View actionBar = BaseActivity.this.findViewById(R.id.action_bar);
         if (actionBar != null && actionBar instanceof Toolbar) {
-            ((Toolbar) actionBar).setTitleTextColor(Color.argb(actionBarAlpha, 255, 255, 255));
+            // The theme's title colour (dark on the white bars the screens set), at the given alpha.
+            TypedArray a = obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary});
+            int color = a.getColor(0, Color.WHITE);
+            a.recycle();
+            ((Toolbar) actionBar).setTitleTextColor((color & 0xFFFFFF) | (actionBarAlpha << 24));
         }
     }
 
