@@ -55,8 +55,10 @@ class StoreHandlers {
                         obj("type", 1, "idx", 0, "name", c.raw(ids.get(0)).get("name"), "content", "" + ids.get(0), "image", r.base + "/cover/" + ids.get(0) + ".png", "background_color", "#88aacc"),
                         obj("type", 2, "idx", 1, "name", "Rainy day reading", "content", "301", "image", r.base + "/cover/301.png", "background_color", "#aa88cc"),
                         campaignBanner(root.getAsJsonArray("campaigns").get(0).getAsJsonObject(), r.base))));
-                v.add("entries", arr(List.of(obj("type", 1, "idx", 0, "name", "Charts"), obj("type", 2, "idx", 1, "name", "Categories"),
-                        obj("type", 3, "idx", 2, "name", "Free"), obj("type", 4, "idx", 3, "name", "Specials"))));
+                v.add("entries", arr(List.of(obj("type", 1, "idx", 0, "name", "Charts", "icon", r.base + "/cover/901.png"),
+                        obj("type", 2, "idx", 1, "name", "Categories", "icon", r.base + "/cover/902.png"),
+                        obj("type", 3, "idx", 2, "name", "Free", "icon", r.base + "/cover/903.png"),
+                        obj("type", 4, "idx", 3, "name", "Specials", "icon", r.base + "/cover/904.png"))));
                 v.add("extensions", obj("charts", arr(List.of(obj("id", ch, "idx", 0, "name", "Charts"))),
                         "limit", obj("id", fg.get("id"), "name", fg.get("title"), "image", r.base + "/cover/601.png"),
                         "special", obj("id", 701, "name", "Half price", "image", r.base + "/cover/701.png")));

@@ -58,8 +58,9 @@ public class EBTagView extends LinearLayout {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The tags' texts are set before the children are measured, so each is measured with its text.
         measuredWidth = layoutTags(widthMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void init(AttributeSet attrs) {
