@@ -2,26 +2,14 @@
 // helpers, done with the platform's window and system-UI flags.
 package flyme.support.v7.util;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 
 public class NavigationBarUtils {
-    /** The status bar's height over the content: 0 where an activity's window lays out below it (not translucent or full screen). */
     public static int getStatusBarHeight(Context context) {
-        Context c = context;
-        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-        if (c instanceof Activity) {
-            Window w = ((Activity) c).getWindow();
-            View decor = w.peekDecorView();
-            if ((w.getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) == 0 && (decor == null
-                    || (decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) == 0)) return 0;
-        }
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id != 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
