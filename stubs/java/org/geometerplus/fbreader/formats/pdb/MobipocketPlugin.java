@@ -89,12 +89,7 @@ public class MobipocketPlugin extends FormatPlugin {
     public void readModel(BookModel model) throws BookReadingException {
         final byte[] b;
         try (InputStream in = model.Book.File.getInputStream()) {
-            final ByteArrayOutputStream all = new ByteArrayOutputStream();
-            final byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                all.write(buffer, 0, n);
-            }
-            b = all.toByteArray();
+            b = in.readAllBytes();
         } catch (IOException e) {
             throw new BookReadingException(e);
         }

@@ -50,12 +50,7 @@ public class RtfReader {
     public void readModel(BookModel model) throws BookReadingException {
         final byte[] b;
         try (InputStream in = myFile.getInputStream()) {
-            final ByteArrayOutputStream all = new ByteArrayOutputStream();
-            final byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                all.write(buffer, 0, n);
-            }
-            b = all.toByteArray();
+            b = in.readAllBytes();
         } catch (IOException e) {
             throw new BookReadingException(e);
         }

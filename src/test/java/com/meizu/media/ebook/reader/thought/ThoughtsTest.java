@@ -144,9 +144,7 @@ public class ThoughtsTest {
     @Test
     public void thoughtDetailShowsTheThoughtAndTakesAReply() throws Exception {
         BookThoughtData d = added("A thought with a page", 0);
-        Intent intent = new Intent().putExtra("book_id", 1001L).putExtra("chapter_id", 7L).putExtra("thought_id", d.noteId)
-                .putExtra("paragraph", 2).putExtra("is_online_book", true);
-        Activity a = Robolectric.buildActivity(ThoughtDetailActivity.class, intent).setup().get();
+        Activity a = detail(d);
         assertTrue(AppTestSupport.await(() -> findHolding(a.getWindow().getDecorView(), "A thought with a page") != null));
         // a reply goes through CommentManager and shows under the thought
         ((EditText) a.findViewById(com.meizu.media.ebook.common.R.id.edit_text)).setText("I agree");
@@ -158,9 +156,7 @@ public class ThoughtsTest {
     @Test
     public void ownThoughtIsDeletedFromItsPage() throws Exception {
         BookThoughtData d = added("A thought to take back", 0);
-        Intent intent = new Intent().putExtra("book_id", 1001L).putExtra("chapter_id", 7L).putExtra("thought_id", d.noteId)
-                .putExtra("paragraph", 2).putExtra("is_online_book", true);
-        Activity a = Robolectric.buildActivity(ThoughtDetailActivity.class, intent).setup().get();
+        Activity a = detail(d);
         int delete = com.meizu.media.ebook.reader.R.id.delete;
         assertTrue(AppTestSupport.await(() -> a.findViewById(delete) != null && a.findViewById(delete).isShown()));
         a.findViewById(delete).performClick();
@@ -187,4 +183,10 @@ public class ThoughtsTest {
         assertTrue(AppTestSupport.await(() -> findHolding(a.getWindow().getDecorView(), "Paragraph two is lovely") != null));
     }
 
+    /** The thought's detail page, as the reader opens it. */
+    private static Activity detail(BookThoughtData d) {
+        Intent intent = new Intent().putExtra("book_id", 1001L).putExtra("chapter_id", 7L).putExtra("thought_id", d.noteId)
+                .putExtra("paragraph", 2).putExtra("is_online_book", true);
+        return Robolectric.buildActivity(ThoughtDetailActivity.class, intent).setup().get();
+    }
 }
