@@ -438,31 +438,41 @@ public class StartApp {
     }
 
     /**
-     * A finger on the top window (the shown dialog's, else the activity's) at (x, y) in its pixels: down, held for
+     * A finger on the top window (the shown popup's, else the dialog's, else the activity's) at (x, y) in its pixels: down, held for
      * ms (moving in steps to (x2, y2) if that is elsewhere), up; the main looper runs meanwhile.
      */
-    private void finger(float x, float y, float x2, float y2, long ms) {
+    private void finger(float x, float y, float x2, float y2, long ms) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        android.view.Window.Callback window = dialog != null && dialog.isShowing() ? dialog : current();
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        java.util.function.Predicate<MotionEvent> window = popup != null && popup.isShowing()
+                ? popup.getContentView().getRootView()::dispatchTouchEvent
+                : (dialog != null && dialog.isShowing() ? dialog : current())::dispatchTouchEvent;
         System.out.println("finger at " + (int) x + "," + (int) y + (x == x2 && y == y2 ? "" : " to " + (int) x2 + "," + (int) y2));
         long down = SystemClock.uptimeMillis();
         touch(window, down, MotionEvent.ACTION_DOWN, x, y);
         int steps = x == x2 && y == y2 ? 1 : 10;
         for (int i = 1; i <= steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms / steps));
+            for (long held = 0; held < ms / steps; held += 50) { // held in real time too, as the app's threads see it
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(50, ms / steps - held)));
+                Thread.sleep(Math.min(50, ms / steps - held));
+            }
             touch(window, down, i < steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP,
                     x + (x2 - x) * i / steps, y + (y2 - y) * i / steps);
         }
     }
 
-    private static void touch(android.view.Window.Callback window, long down, int action, float x, float y) {
+    private static void touch(java.util.function.Predicate<MotionEvent> window, long down, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        window.dispatchTouchEvent(event);
+        window.test(event);
         event.recycle();
     }
 
-    /** The top dialog's view if one shows, else the activity's. */
+    /** The shown popup's view, else the top dialog's if one shows, else the activity's. */
     private View root() {
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView().getRootView();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
