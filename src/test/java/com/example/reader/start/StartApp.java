@@ -534,6 +534,11 @@ public class StartApp {
             return;
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // the frame's time, as the display's draw sets it: views' running animations (a menu's fade-in) read it
+        Object attach = org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attach != null) {
+            org.robolectric.util.ReflectionHelpers.setField(attach, "mDrawingTime", SystemClock.uptimeMillis());
+        }
         root.draw(new Canvas(bitmap));
         String file = String.format("target/screens/%02d.png", screens++);
         new java.io.File("target/screens").mkdirs();
