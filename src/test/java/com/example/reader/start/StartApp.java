@@ -205,6 +205,8 @@ public class StartApp {
             // a file handed to the app, as a file manager sends it: with its type
             String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                     android.webkit.MimeTypeMap.getFileExtensionFromUrl(arg));
+            // Android's MimeTypeMap has no type for .fb2, which a file manager names as the manifest's filter does
+            type = type == null && arg.toLowerCase().endsWith(".fb2") ? "application/x-fictionbook+xml" : type;
             intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(arg), type);
         } else {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(arg));
