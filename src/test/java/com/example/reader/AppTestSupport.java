@@ -20,6 +20,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.storage.StorageManager;
 import android.provider.Settings;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAccountManager;
 import org.robolectric.shadows.ShadowMediaSession;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -256,6 +258,48 @@ public final class AppTestSupport {
                 ReflectionHelpers.setField(session.getSessionToken(), "mBinder", proxy);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * A phone's TextToSpeech (with @Config(shadows = ...)): its engine answers the OnInitListener once bound, as the
+     * system's does, and speaks at a voice's pace; Robolectric's never called it, so nothing the app queued was spoken.
+     */
+    @Implements(TextToSpeech.class)
+    public static class BoundTextToSpeech extends ShadowTextToSpeech {
+        private final Handler voice = new Handler(Looper.getMainLooper());
+        private long freeAt;
+
+        /** Each utterance is spoken in turn, taking about a third of a second a word, as a voice does. */
+        @Override
+        @Implementation
+        protected int speak(CharSequence text, int queueMode, Bundle params, String utteranceId) {
+            if (queueMode == TextToSpeech.QUEUE_FLUSH) {
+                stop();
+            }
+            long start = Math.max(android.os.SystemClock.uptimeMillis(), freeAt);
+            freeAt = start + 300L * text.toString().split("\\s+").length;
+            voice.postAtTime(() -> getUtteranceProgressListener().onStart(utteranceId), start);
+            voice.postAtTime(() -> getUtteranceProgressListener().onDone(utteranceId), freeAt);
+            return TextToSpeech.SUCCESS;
+        }
+
+        @Override
+        @Implementation
+        protected int stop() {
+            voice.removeCallbacksAndMessages(null);
+            freeAt = 0;
+            return super.stop();
+        }
+
+        @Override
+        @Implementation
+        protected void __constructor__(Context context, TextToSpeech.OnInitListener listener, String engine,
+                String packageName, boolean useFallback) {
+            super.__constructor__(context, listener, engine, packageName, useFallback);
+            if (listener != null) {
+                new Handler(Looper.getMainLooper()).post(() -> listener.onInit(TextToSpeech.SUCCESS));
             }
         }
     }
