@@ -158,7 +158,7 @@ public class StartApp {
     }
 
     /**
-     * The phone's other apps: one that takes text shares and a browser, each printing what it receives (see start()),
+     * The phone's other apps: one that takes text shares, a browser and the settings' account centre, each printing what it receives (see start()),
      * and the system assistant, which grants the app its card permission when the manifest asks for it.
      */
     private void otherApps() throws Exception {
@@ -173,6 +173,9 @@ public class StartApp {
         browse.addDataScheme("http");
         browse.addDataScheme("https");
         otherApp("com.example.browser", "com.example.browser.BrowserActivity", "Browser", browse);
+        IntentFilter sync = new IntentFilter(android.provider.Settings.ACTION_SYNC_SETTINGS); // the account centre
+        sync.addCategory(Intent.CATEGORY_DEFAULT);
+        otherApp("com.android.settings", "com.android.settings.Settings", "Settings", sync);
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
                 .requestedPermissions;
         String card = "com.meizu.assistant.permission.UPDATE_CARD";
