@@ -1,8 +1,9 @@
 #!/bin/bash
 # ./start.sh [intent or link] [actions...] -- runs the app under Robolectric on the store server stand-in and
 # prints each screen. The first argument, if it is not an action, names what to open: a link
-# (flyme://com.meizu.media.ebook/...), a file:// book, action:<intent action> or component:<activity class>; without it the
-# launcher opens. Actions, in order, as a finger does them: tap:<view id name or shown text>, longtap:<same>,
+# (flyme://com.meizu.media.ebook/...), a file:// book, action:<intent action> or component:<activity class> (these two
+# with extras as ?key=value&...); without it the launcher opens. Actions, in order, as a finger does them:
+# tap:<view id name or shown text>, longtap:<same>,
 # touch:<x>,<y> and swipe:<x1>,<y1>,<x2>,<y2> (fractions of the screen), key:<key name> (e.g. VOLUME_DOWN),
 # type:<view id name>=<text>, menu:<menu item id name>, open:<link or file> (sent to the running app), back, wait[:<ms>].
 # The word account, anywhere, starts with the phone's Flyme account signed in (the sign-in stand-in's test account);

@@ -158,8 +158,8 @@ public class StartApp {
     }
 
     /**
-     * The phone's other apps: one that takes text shares, a browser and the settings' account centre, each printing what it receives (see start()),
-     * and the system assistant, which grants the app its card permission when the manifest asks for it.
+     * The phone's other apps: one that takes text shares, a browser and the settings' account centre, each printing
+     * what it receives (see start()), and the system assistant, which grants the app its card permission when the manifest asks for it.
      */
     private void otherApps() throws Exception {
         IntentFilter share = new IntentFilter(Intent.ACTION_SEND);
@@ -198,13 +198,25 @@ public class StartApp {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, cls), filter);
     }
 
-    /** An intent from "action:NAME", "component:CLASS", a file (file://..., content://...) or a link (flyme://...). */
+    /**
+     * An intent from "action:NAME", "component:CLASS", a file (file://..., content://...) or a link (flyme://...);
+     * the action and component forms take extras as a query, "?key=value&...", a whole number as an int.
+     */
     private Intent target(String arg) {
         Intent intent;
-        if (arg.startsWith("action:")) {
-            intent = new Intent(arg.substring(7));
-        } else if (arg.startsWith("component:")) {
-            intent = new Intent().setComponent(new ComponentName(app, arg.substring(10)));
+        if (arg.startsWith("action:") || arg.startsWith("component:")) {
+            String[] named = arg.split("\\?", 2);
+            intent = arg.startsWith("action:") ? new Intent(named[0].substring(7))
+                    : new Intent().setComponent(new ComponentName(app, named[0].substring(10)));
+            for (String pair : named.length > 1 ? named[1].split("&") : new String[0]) {
+                String[] kv = pair.split("=", 2);
+                String value = kv.length > 1 ? kv[1] : "";
+                if (value.matches("-?\\d{1,9}")) {
+                    intent.putExtra(kv[0], Integer.parseInt(value));
+                } else {
+                    intent.putExtra(kv[0], value);
+                }
+            }
         } else if (arg.startsWith("file:") || arg.startsWith("content:")) {
             // a file handed to the app, as a file manager sends it: with its type
             String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
