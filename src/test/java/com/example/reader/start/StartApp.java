@@ -66,7 +66,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi",
-        shadows = {AppTestSupport.FlymeAccounts.class, AppTestSupport.ConnectedMediaSession.class})
+        shadows = {AppTestSupport.FlymeAccounts.class, AppTestSupport.ConnectedMediaSession.class,
+                AppTestSupport.BoundTextToSpeech.class})
 public class StartApp {
     private static final String[] ACTIONS = {"tap:", "longtap:", "touch:", "swipe:", "key:", "type:", "menu:", "open:",
             "wait"};
@@ -157,8 +158,8 @@ public class StartApp {
     }
 
     /**
-     * The phone's other apps: one that takes text shares and a browser, each printing what it receives (see start()),
-     * and the system assistant, which grants the app its card permission when the manifest asks for it.
+     * The phone's other apps: one that takes text shares, a browser and the settings' account centre, each printing
+     * what it receives (see start()), and the system assistant, which grants the app its card permission when the manifest asks for it.
      */
     private void otherApps() throws Exception {
         IntentFilter share = new IntentFilter(Intent.ACTION_SEND);
@@ -172,6 +173,9 @@ public class StartApp {
         browse.addDataScheme("http");
         browse.addDataScheme("https");
         otherApp("com.example.browser", "com.example.browser.BrowserActivity", "Browser", browse);
+        IntentFilter sync = new IntentFilter(android.provider.Settings.ACTION_SYNC_SETTINGS); // the account centre
+        sync.addCategory(Intent.CATEGORY_DEFAULT);
+        otherApp("com.android.settings", "com.android.settings.Settings", "Settings", sync);
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
                 .requestedPermissions;
         String card = "com.meizu.assistant.permission.UPDATE_CARD";
@@ -194,17 +198,31 @@ public class StartApp {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, cls), filter);
     }
 
-    /** An intent from "action:NAME", "component:CLASS", a file (file://..., content://...) or a link (flyme://...). */
+    /**
+     * An intent from "action:NAME", "component:CLASS", a file (file://..., content://...) or a link (flyme://...);
+     * the action and component forms take extras as a query, "?key=value&...", a whole number as an int.
+     */
     private Intent target(String arg) {
         Intent intent;
-        if (arg.startsWith("action:")) {
-            intent = new Intent(arg.substring(7));
-        } else if (arg.startsWith("component:")) {
-            intent = new Intent().setComponent(new ComponentName(app, arg.substring(10)));
+        if (arg.startsWith("action:") || arg.startsWith("component:")) {
+            String[] named = arg.split("\\?", 2);
+            intent = arg.startsWith("action:") ? new Intent(named[0].substring(7))
+                    : new Intent().setComponent(new ComponentName(app, named[0].substring(10)));
+            for (String pair : named.length > 1 ? named[1].split("&") : new String[0]) {
+                String[] kv = pair.split("=", 2);
+                String value = kv.length > 1 ? kv[1] : "";
+                if (value.matches("-?\\d{1,9}")) {
+                    intent.putExtra(kv[0], Integer.parseInt(value));
+                } else {
+                    intent.putExtra(kv[0], value);
+                }
+            }
         } else if (arg.startsWith("file:") || arg.startsWith("content:")) {
             // a file handed to the app, as a file manager sends it: with its type
             String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                     android.webkit.MimeTypeMap.getFileExtensionFromUrl(arg));
+            // Android's MimeTypeMap has no type for .fb2, which a file manager names as the manifest's filter does
+            type = type == null && arg.toLowerCase().endsWith(".fb2") ? "application/x-fictionbook+xml" : type;
             intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(arg), type);
         } else {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(arg));
