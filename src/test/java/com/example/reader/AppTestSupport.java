@@ -165,9 +165,12 @@ public final class AppTestSupport {
 
     /**
      * The phone's storage: free space (Robolectric reports 0 free bytes for every path) and its primary external
-     * storage volume (Environment.getExternalStorageDirectory()), mounted, which StorageManager lists.
+     * storage volume (Environment.getExternalStorageDirectory()), mounted, which StorageManager lists, holding the
+     * public folders (Pictures, ...) as a phone's does (Robolectric keeps them in another folder).
      */
     public static void phoneStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(null).toPath());
         ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
         StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),

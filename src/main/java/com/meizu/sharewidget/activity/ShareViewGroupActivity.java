@@ -21,7 +21,20 @@ public class ShareViewGroupActivity extends Activity implements ShareViewGroup.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_common_layout);
         ShareViewGroup shareView = (ShareViewGroup) findViewById(R.id.share_widget);
-        shareView.setOnShareClickListener(this);
+        shareView.setOnShareClickListener(new ShareViewGroup.OnShareClickListener() {
+            @Override
+            public void onShareClick(Intent intent, ResolveInfo resolveInfo, View view, int position, long id) {
+                // The panel starts the chosen app itself; only CUSTOM_SHARE_CLICK hands the tap to onShareClick.
+                if (getIntent().getBooleanExtra("CUSTOM_SHARE_CLICK", false)) {
+                    ShareViewGroupActivity.this.onShareClick(intent, resolveInfo, view, position, id);
+                } else {
+                    startActivity(intent);
+                    if (!getIntent().getBooleanExtra("IS_FORCE_KEEP", false)) {
+                        finish();
+                    }
+                }
+            }
+        });
         shareView.setSummaryVisible(!getIntent().getBooleanExtra("IS_HIDE_SUMMARY", false));
         // The started intent names this activity; the targets are resolved without it.
         shareView.setTargetIntent(new Intent(getIntent()).setComponent(null), false);

@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 
@@ -398,7 +399,8 @@ public class StartApp {
             shadowOf(activity).clickMenuItem(id);
         } else if (action.startsWith("tap:") || action.startsWith("longtap:")) {
             String key = action.substring(action.indexOf(':') + 1);
-            View view = find(root(), key);
+            View view = popup() == null ? null : find(popup(), key);
+            view = view != null ? view : find(root(), key);
             if (view == null) {
                 System.out.println("no view " + key);
                 return;
@@ -410,7 +412,7 @@ public class StartApp {
             view.getLocationInWindow(at);
             float x = at[0] + view.getWidth() / 2f;
             float y = at[1] + view.getHeight() / 2f;
-            finger(x, y, x, y, action.startsWith("tap:") ? 50 : ViewConfiguration.getLongPressTimeout() + 300);
+            finger(view.getRootView(), x, y, x, y, action.startsWith("tap:") ? 50 : ViewConfiguration.getLongPressTimeout() + 1000);
         } else if (action.startsWith("touch:") || action.startsWith("swipe:")) {
             String[] parts = action.substring(action.indexOf(':') + 1).split(",");
             View root = root();
@@ -418,7 +420,7 @@ public class StartApp {
             for (int i = 0; i < 4; i++) {
                 p[i] = Float.parseFloat(parts[i % parts.length].trim()) * (i % 2 == 0 ? root.getWidth() : root.getHeight());
             }
-            finger(p[0], p[1], p[2], p[3], action.startsWith("touch:") ? 50 : 300);
+            finger(root, p[0], p[1], p[2], p[3], action.startsWith("touch:") ? 50 : 300);
         } else if (action.startsWith("key:")) {
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + action.substring(4));
             long t = SystemClock.uptimeMillis();
@@ -438,24 +440,27 @@ public class StartApp {
     }
 
     /**
-     * A finger on the top window (the shown dialog's, else the activity's) at (x, y) in its pixels: down, held for
-     * ms (moving in steps to (x2, y2) if that is elsewhere), up; the main looper runs meanwhile.
+     * A finger on a window (its root view: a popup's, the shown dialog's or the activity's, which hand it to their
+     * window's callback) at (x, y) in its pixels: down, held for ms (moving in steps to (x2, y2) if that is
+     * elsewhere), up; the main looper runs meanwhile.
      */
-    private void finger(float x, float y, float x2, float y2, long ms) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        android.view.Window.Callback window = dialog != null && dialog.isShowing() ? dialog : current();
+    private void finger(View window, float x, float y, float x2, float y2, long ms) throws InterruptedException {
         System.out.println("finger at " + (int) x + "," + (int) y + (x == x2 && y == y2 ? "" : " to " + (int) x2 + "," + (int) y2));
         long down = SystemClock.uptimeMillis();
         touch(window, down, MotionEvent.ACTION_DOWN, x, y);
         int steps = x == x2 && y == y2 ? 1 : 10;
         for (int i = 1; i <= steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms / steps));
+            // held in real time, so that the app's background work answers the finger meanwhile as on a phone
+            for (long held = 0; held < ms / steps; held += 10) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+                Thread.sleep(10);
+            }
             touch(window, down, i < steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP,
                     x + (x2 - x) * i / steps, y + (y2 - y) * i / steps);
         }
     }
 
-    private static void touch(android.view.Window.Callback window, long down, int action, float x, float y) {
+    private static void touch(View window, long down, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         window.dispatchTouchEvent(event);
         event.recycle();
@@ -468,6 +473,12 @@ public class StartApp {
             return dialog.getWindow().getDecorView();
         }
         return current().getWindow().getDecorView();
+    }
+
+    /** The shown popup window's view (a text selection's options), drawn over the top window, or null. */
+    private View popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
     }
 
     /** The shown view whose id name is key, else the first whose text is key, else the first whose text holds it. */
@@ -511,6 +522,10 @@ public class StartApp {
         if (activity != null) {
             View root = root();
             dump(root, "");
+            if (popup() != null) {
+                System.out.println("popup window:");
+                dump(popup(), "  ");
+            }
             shot(root);
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
@@ -524,7 +539,14 @@ public class StartApp {
             return;
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        View popup = popup();
+        if (popup != null && popup.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
+            android.view.WindowManager.LayoutParams at = (android.view.WindowManager.LayoutParams) popup.getLayoutParams();
+            canvas.translate(at.x, at.y);
+            popup.draw(canvas);
+        }
         String file = String.format("target/screens/%02d.png", screens++);
         new java.io.File("target/screens").mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
