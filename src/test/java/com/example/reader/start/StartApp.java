@@ -397,6 +397,15 @@ public class StartApp {
         } else if (action.startsWith("menu:")) {
             int id = app.getResources().getIdentifier(action.substring(5), "id", app.getPackageName());
             shadowOf(activity).clickMenuItem(id);
+        } else if (action.startsWith("touch:") || action.startsWith("swipe:") || action.matches("longtap:[0-9.]+,[0-9.]+")) {
+            String[] parts = action.substring(action.indexOf(':') + 1).split(",");
+            View root = root();
+            float[] p = new float[4];
+            for (int i = 0; i < 4; i++) {
+                p[i] = Float.parseFloat(parts[i % parts.length].trim()) * (i % 2 == 0 ? root.getWidth() : root.getHeight());
+            }
+            finger(root, p[0], p[1], p[2], p[3], action.startsWith("touch:") ? 50
+                    : action.startsWith("longtap:") ? ViewConfiguration.getLongPressTimeout() + 1000 : 300);
         } else if (action.startsWith("tap:") || action.startsWith("longtap:")) {
             String key = action.substring(action.indexOf(':') + 1);
             View view = popup() == null ? null : find(popup(), key);
@@ -413,14 +422,6 @@ public class StartApp {
             float x = at[0] + view.getWidth() / 2f;
             float y = at[1] + view.getHeight() / 2f;
             finger(view.getRootView(), x, y, x, y, action.startsWith("tap:") ? 50 : ViewConfiguration.getLongPressTimeout() + 1000);
-        } else if (action.startsWith("touch:") || action.startsWith("swipe:")) {
-            String[] parts = action.substring(action.indexOf(':') + 1).split(",");
-            View root = root();
-            float[] p = new float[4];
-            for (int i = 0; i < 4; i++) {
-                p[i] = Float.parseFloat(parts[i % parts.length].trim()) * (i % 2 == 0 ? root.getWidth() : root.getHeight());
-            }
-            finger(root, p[0], p[1], p[2], p[3], action.startsWith("touch:") ? 50 : 300);
         } else if (action.startsWith("key:")) {
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + action.substring(4));
             long t = SystemClock.uptimeMillis();
