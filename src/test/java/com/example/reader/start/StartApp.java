@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,13 +69,44 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi",
-        shadows = {AppTestSupport.FlymeAccounts.class, AppTestSupport.ConnectedMediaSession.class})
+        shadows = {AppTestSupport.FlymeAccounts.class, AppTestSupport.ConnectedMediaSession.class, StartApp.Voice.class})
 public class StartApp {
     private static final String[] ACTIONS = {"tap:", "longtap:", "touch:", "swipe:", "key:", "type:", "menu:", "open:",
             "wait"};
     private int screens;
     private final Deque<Screen> stack = new ArrayDeque<>();
     private Application app;
+    private TextToSpeech speech;
+
+    /**
+     * The phone's speech engine (TextToSpeech): each utterance starts when the one before it has ended and takes
+     * the time a voice needs for its text (about 60 ms a character); stop drops what is queued. Robolectric's
+     * reports every utterance done at once.
+     */
+    @org.robolectric.annotation.Implements(TextToSpeech.class)
+    public static class Voice extends ShadowTextToSpeech {
+        private final android.os.Handler voice = new android.os.Handler(Looper.getMainLooper());
+        private long free;
+
+        @org.robolectric.annotation.Implementation
+        protected int speak(CharSequence text, int queueMode, android.os.Bundle params, String utteranceId) {
+            if (queueMode == TextToSpeech.QUEUE_FLUSH) {
+                voice.removeCallbacksAndMessages(null);
+            }
+            long start = Math.max(free, SystemClock.uptimeMillis());
+            free = start + 60L * text.length();
+            voice.postAtTime(() -> getUtteranceProgressListener().onStart(utteranceId), start);
+            voice.postAtTime(() -> getUtteranceProgressListener().onDone(utteranceId), free);
+            return TextToSpeech.SUCCESS;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected int stop() {
+            voice.removeCallbacksAndMessages(null);
+            free = 0;
+            return super.stop();
+        }
+    }
 
     /** One activity of the stack, with the one that asked for its result (or none) and its state. */
     private static final class Screen {
@@ -354,6 +387,12 @@ public class StartApp {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            // the phone's speech engine, ready once the app starts it (Robolectric's never answers its OnInitListener)
+            TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            if (tts != null && tts != speech) {
+                speech = tts;
+                shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            }
             // the activities started since, oldest first (Robolectric hands the newest first)
             List<ShadowActivity.IntentForResult> started = new ArrayList<>();
             for (ShadowActivity.IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
@@ -369,6 +408,9 @@ public class StartApp {
             }
             while (!stack.isEmpty() && current().isFinishing()) {
                 finishTop(true);
+            }
+            if (!stack.isEmpty()) {
+                frame(root());
             }
             Thread.sleep(50);
         }
@@ -529,6 +571,18 @@ public class StartApp {
             }
             shot(root);
         }
+        // the status bar's notifications, with their titles and buttons
+        for (android.app.Notification shown : shadowOf(app.getSystemService(android.app.NotificationManager.class))
+                .getAllNotifications()) {
+            StringBuilder line = new StringBuilder("notification: ").append(shown.extras.getCharSequence(
+                    android.app.Notification.EXTRA_TITLE)).append(" / ").append(shown.extras.getCharSequence(
+                    android.app.Notification.EXTRA_TEXT));
+            if (shown.bigContentView != null) {
+                line.append(" (expanded view ").append(app.getResources().getResourceEntryName(
+                        shown.bigContentView.getLayoutId())).append(')');
+            }
+            System.out.println(line);
+        }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
             System.out.println("toast: " + toast);
@@ -536,8 +590,29 @@ public class StartApp {
     }
 
     private void shot(View root) {
-        if (root.getWidth() == 0 || root.getHeight() == 0) {
+        Bitmap bitmap = frame(root);
+        if (bitmap == null) {
             return;
+        }
+        String file = String.format("target/screens/%02d.png", screens++);
+        new java.io.File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            System.out.println("png: " + file);
+        } catch (java.io.IOException e) {
+            System.out.println("png not written: " + e);
+        }
+    }
+
+    /** The window drawn, with a shown popup over it, as the phone's screen draws a frame (animations move on). */
+    private Bitmap frame(View root) {
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return null;
+        }
+        // the frame's time, which a view's animation reads (as the phone's ViewRootImpl sets it for each frame)
+        Object attached = org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attached != null) {
+            org.robolectric.util.ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -548,14 +623,7 @@ public class StartApp {
             canvas.translate(at.x, at.y);
             popup.draw(canvas);
         }
-        String file = String.format("target/screens/%02d.png", screens++);
-        new java.io.File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            System.out.println("png: " + file);
-        } catch (java.io.IOException e) {
-            System.out.println("png not written: " + e);
-        }
+        return bitmap;
     }
 
     private void dump(View view, String indent) {
