@@ -221,6 +221,14 @@ public final class AppTestSupport {
     public static class ConnectedMediaSession extends ShadowMediaSession {
         @RealObject
         private MediaSession session;
+        /** The sessions' metadata by token, which the system's session service keeps for their controllers. */
+        static final java.util.Map<MediaSession.Token, android.media.MediaMetadata> METADATA =
+                java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+        @Implementation
+        protected void setMetadata(android.media.MediaMetadata metadata) {
+            METADATA.put(session.getSessionToken(), metadata);
+        }
 
         @Override
         @Implementation
@@ -260,6 +268,19 @@ public final class AppTestSupport {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** A MediaController (with @Config(shadows = ...)) that reads its session's metadata (ConnectedMediaSession). */
+    @Implements(android.media.session.MediaController.class)
+    public static class SessionController extends org.robolectric.shadows.ShadowMediaController {
+        @RealObject
+        private android.media.session.MediaController controller;
+
+        @Override
+        @Implementation
+        protected android.media.MediaMetadata getMetadata() {
+            return ConnectedMediaSession.METADATA.get(controller.getSessionToken());
         }
     }
 

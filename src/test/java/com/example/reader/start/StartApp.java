@@ -69,7 +69,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi",
-        shadows = {AppTestSupport.FlymeAccounts.class, AppTestSupport.ConnectedMediaSession.class, StartApp.Voice.class})
+        shadows = {AppTestSupport.FlymeAccounts.class, AppTestSupport.ConnectedMediaSession.class, StartApp.Voice.class,
+                AppTestSupport.SessionController.class})
 public class StartApp {
     private static final String[] ACTIONS = {"tap:", "longtap:", "touch:", "swipe:", "key:", "type:", "menu:", "open:",
             "wait"};
