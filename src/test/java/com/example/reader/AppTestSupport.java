@@ -20,7 +20,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.storage.StorageManager;
 import android.provider.Settings;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,7 +39,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAccountManager;
 import org.robolectric.shadows.ShadowMediaSession;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -167,9 +165,12 @@ public final class AppTestSupport {
 
     /**
      * The phone's storage: free space (Robolectric reports 0 free bytes for every path) and its primary external
-     * storage volume (Environment.getExternalStorageDirectory()), mounted, which StorageManager lists.
+     * storage volume (Environment.getExternalStorageDirectory()), mounted, which StorageManager lists, holding the
+     * public folders (Pictures, ...) as a phone's does (Robolectric keeps them in another folder).
      */
     public static void phoneStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(null).toPath());
         ShadowStatFs.registerStats("/", 4_000_000, 2_000_000, 2_000_000);
         StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(),
@@ -220,6 +221,14 @@ public final class AppTestSupport {
     public static class ConnectedMediaSession extends ShadowMediaSession {
         @RealObject
         private MediaSession session;
+        /** The sessions' metadata by token, which the system's session service keeps for their controllers. */
+        static final java.util.Map<MediaSession.Token, android.media.MediaMetadata> METADATA =
+                java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+        @Implementation
+        protected void setMetadata(android.media.MediaMetadata metadata) {
+            METADATA.put(session.getSessionToken(), metadata);
+        }
 
         @Override
         @Implementation
@@ -262,45 +271,16 @@ public final class AppTestSupport {
         }
     }
 
-    /**
-     * A phone's TextToSpeech (with @Config(shadows = ...)): its engine answers the OnInitListener once bound, as the
-     * system's does, and speaks at a voice's pace; Robolectric's never called it, so nothing the app queued was spoken.
-     */
-    @Implements(TextToSpeech.class)
-    public static class BoundTextToSpeech extends ShadowTextToSpeech {
-        private final Handler voice = new Handler(Looper.getMainLooper());
-        private long freeAt;
-
-        /** Each utterance is spoken in turn, taking about a third of a second a word, as a voice does. */
-        @Override
-        @Implementation
-        protected int speak(CharSequence text, int queueMode, Bundle params, String utteranceId) {
-            if (queueMode == TextToSpeech.QUEUE_FLUSH) {
-                stop();
-            }
-            long start = Math.max(android.os.SystemClock.uptimeMillis(), freeAt);
-            freeAt = start + 300L * text.toString().split("\\s+").length;
-            voice.postAtTime(() -> getUtteranceProgressListener().onStart(utteranceId), start);
-            voice.postAtTime(() -> getUtteranceProgressListener().onDone(utteranceId), freeAt);
-            return TextToSpeech.SUCCESS;
-        }
+    /** A MediaController (with @Config(shadows = ...)) that reads its session's metadata (ConnectedMediaSession). */
+    @Implements(android.media.session.MediaController.class)
+    public static class SessionController extends org.robolectric.shadows.ShadowMediaController {
+        @RealObject
+        private android.media.session.MediaController controller;
 
         @Override
         @Implementation
-        protected int stop() {
-            voice.removeCallbacksAndMessages(null);
-            freeAt = 0;
-            return super.stop();
-        }
-
-        @Override
-        @Implementation
-        protected void __constructor__(Context context, TextToSpeech.OnInitListener listener, String engine,
-                String packageName, boolean useFallback) {
-            super.__constructor__(context, listener, engine, packageName, useFallback);
-            if (listener != null) {
-                new Handler(Looper.getMainLooper()).post(() -> listener.onInit(TextToSpeech.SUCCESS));
-            }
+        protected android.media.MediaMetadata getMetadata() {
+            return ConnectedMediaSession.METADATA.get(controller.getSessionToken());
         }
     }
 

@@ -20,11 +20,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 
@@ -42,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -66,14 +69,45 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi",
-        shadows = {AppTestSupport.FlymeAccounts.class, AppTestSupport.ConnectedMediaSession.class,
-                AppTestSupport.BoundTextToSpeech.class})
+        shadows = {AppTestSupport.FlymeAccounts.class, AppTestSupport.ConnectedMediaSession.class, StartApp.Voice.class,
+                AppTestSupport.SessionController.class})
 public class StartApp {
     private static final String[] ACTIONS = {"tap:", "longtap:", "touch:", "swipe:", "key:", "type:", "menu:", "open:",
             "wait"};
     private int screens;
     private final Deque<Screen> stack = new ArrayDeque<>();
     private Application app;
+    private TextToSpeech speech;
+
+    /**
+     * The phone's speech engine (TextToSpeech): each utterance starts when the one before it has ended and takes
+     * the time a voice needs for its text (about 60 ms a character); stop drops what is queued. Robolectric's
+     * reports every utterance done at once.
+     */
+    @org.robolectric.annotation.Implements(TextToSpeech.class)
+    public static class Voice extends ShadowTextToSpeech {
+        private final android.os.Handler voice = new android.os.Handler(Looper.getMainLooper());
+        private long free;
+
+        @org.robolectric.annotation.Implementation
+        protected int speak(CharSequence text, int queueMode, android.os.Bundle params, String utteranceId) {
+            if (queueMode == TextToSpeech.QUEUE_FLUSH) {
+                voice.removeCallbacksAndMessages(null);
+            }
+            long start = Math.max(free, SystemClock.uptimeMillis());
+            free = start + 60L * text.length();
+            voice.postAtTime(() -> getUtteranceProgressListener().onStart(utteranceId), start);
+            voice.postAtTime(() -> getUtteranceProgressListener().onDone(utteranceId), free);
+            return TextToSpeech.SUCCESS;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected int stop() {
+            voice.removeCallbacksAndMessages(null);
+            free = 0;
+            return super.stop();
+        }
+    }
 
     /** One activity of the stack, with the one that asked for its result (or none) and its state. */
     private static final class Screen {
@@ -371,6 +405,12 @@ public class StartApp {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            // the phone's speech engine, ready once the app starts it (Robolectric's never answers its OnInitListener)
+            TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            if (tts != null && tts != speech) {
+                speech = tts;
+                shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            }
             // the activities started since, oldest first (Robolectric hands the newest first)
             List<ShadowActivity.IntentForResult> started = new ArrayList<>();
             for (ShadowActivity.IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
@@ -386,6 +426,9 @@ public class StartApp {
             }
             while (!stack.isEmpty() && current().isFinishing()) {
                 finishTop(true);
+            }
+            if (!stack.isEmpty()) {
+                frame(root());
             }
             Thread.sleep(50);
         }
@@ -414,9 +457,19 @@ public class StartApp {
         } else if (action.startsWith("menu:")) {
             int id = app.getResources().getIdentifier(action.substring(5), "id", app.getPackageName());
             shadowOf(activity).clickMenuItem(id);
+        } else if (action.startsWith("touch:") || action.startsWith("swipe:") || action.matches("longtap:[0-9.]+,[0-9.]+")) {
+            String[] parts = action.substring(action.indexOf(':') + 1).split(",");
+            View root = root();
+            float[] p = new float[4];
+            for (int i = 0; i < 4; i++) {
+                p[i] = Float.parseFloat(parts[i % parts.length].trim()) * (i % 2 == 0 ? root.getWidth() : root.getHeight());
+            }
+            finger(root, p[0], p[1], p[2], p[3], action.startsWith("touch:") ? 50
+                    : action.startsWith("longtap:") ? ViewConfiguration.getLongPressTimeout() + 1000 : 300);
         } else if (action.startsWith("tap:") || action.startsWith("longtap:")) {
             String key = action.substring(action.indexOf(':') + 1);
-            View view = find(root(), key);
+            View view = popup() == null ? null : find(popup(), key);
+            view = view != null ? view : find(root(), key);
             if (view == null) {
                 System.out.println("no view " + key);
                 return;
@@ -428,15 +481,7 @@ public class StartApp {
             view.getLocationInWindow(at);
             float x = at[0] + view.getWidth() / 2f;
             float y = at[1] + view.getHeight() / 2f;
-            finger(x, y, x, y, action.startsWith("tap:") ? 50 : ViewConfiguration.getLongPressTimeout() + 300);
-        } else if (action.startsWith("touch:") || action.startsWith("swipe:")) {
-            String[] parts = action.substring(action.indexOf(':') + 1).split(",");
-            View root = root();
-            float[] p = new float[4];
-            for (int i = 0; i < 4; i++) {
-                p[i] = Float.parseFloat(parts[i % parts.length].trim()) * (i % 2 == 0 ? root.getWidth() : root.getHeight());
-            }
-            finger(p[0], p[1], p[2], p[3], action.startsWith("touch:") ? 50 : 300);
+            finger(view.getRootView(), x, y, x, y, action.startsWith("tap:") ? 50 : ViewConfiguration.getLongPressTimeout() + 1000);
         } else if (action.startsWith("key:")) {
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + action.substring(4));
             long t = SystemClock.uptimeMillis();
@@ -456,46 +501,45 @@ public class StartApp {
     }
 
     /**
-     * A finger on the top window (the shown popup's, else the dialog's, else the activity's) at (x, y) in its pixels: down, held for
-     * ms (moving in steps to (x2, y2) if that is elsewhere), up; the main looper runs meanwhile.
+     * A finger on a window (its root view: a popup's, the shown dialog's or the activity's, which hand it to their
+     * window's callback) at (x, y) in its pixels: down, held for ms (moving in steps to (x2, y2) if that is
+     * elsewhere), up; the main looper runs meanwhile.
      */
-    private void finger(float x, float y, float x2, float y2, long ms) throws InterruptedException {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        java.util.function.Predicate<MotionEvent> window = popup != null && popup.isShowing()
-                ? popup.getContentView().getRootView()::dispatchTouchEvent
-                : (dialog != null && dialog.isShowing() ? dialog : current())::dispatchTouchEvent;
+    private void finger(View window, float x, float y, float x2, float y2, long ms) throws InterruptedException {
         System.out.println("finger at " + (int) x + "," + (int) y + (x == x2 && y == y2 ? "" : " to " + (int) x2 + "," + (int) y2));
         long down = SystemClock.uptimeMillis();
         touch(window, down, MotionEvent.ACTION_DOWN, x, y);
         int steps = x == x2 && y == y2 ? 1 : 10;
         for (int i = 1; i <= steps; i++) {
-            for (long held = 0; held < ms / steps; held += 50) { // held in real time too, as the app's threads see it
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(50, ms / steps - held)));
-                Thread.sleep(Math.min(50, ms / steps - held));
+            // held in real time, so that the app's background work answers the finger meanwhile as on a phone
+            for (long held = 0; held < ms / steps; held += 10) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+                Thread.sleep(10);
             }
             touch(window, down, i < steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP,
                     x + (x2 - x) * i / steps, y + (y2 - y) * i / steps);
         }
     }
 
-    private static void touch(java.util.function.Predicate<MotionEvent> window, long down, int action, float x, float y) {
+    private static void touch(View window, long down, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        window.test(event);
+        window.dispatchTouchEvent(event);
         event.recycle();
     }
 
-    /** The shown popup's view, else the top dialog's if one shows, else the activity's. */
+    /** The top dialog's view if one shows, else the activity's. */
     private View root() {
-        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
-            return popup.getContentView().getRootView();
-        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
         }
         return current().getWindow().getDecorView();
+    }
+
+    /** The shown popup window's view (a text selection's options), drawn over the top window, or null. */
+    private View popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
     }
 
     /** The shown view whose id name is key, else the first whose text is key, else the first whose text holds it. */
@@ -539,7 +583,23 @@ public class StartApp {
         if (activity != null) {
             View root = root();
             dump(root, "");
+            if (popup() != null) {
+                System.out.println("popup window:");
+                dump(popup(), "  ");
+            }
             shot(root);
+        }
+        // the status bar's notifications, with their titles and buttons
+        for (android.app.Notification shown : shadowOf(app.getSystemService(android.app.NotificationManager.class))
+                .getAllNotifications()) {
+            StringBuilder line = new StringBuilder("notification: ").append(shown.extras.getCharSequence(
+                    android.app.Notification.EXTRA_TITLE)).append(" / ").append(shown.extras.getCharSequence(
+                    android.app.Notification.EXTRA_TEXT));
+            if (shown.bigContentView != null) {
+                line.append(" (expanded view ").append(app.getResources().getResourceEntryName(
+                        shown.bigContentView.getLayoutId())).append(')');
+            }
+            System.out.println(line);
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
@@ -548,16 +608,10 @@ public class StartApp {
     }
 
     private void shot(View root) {
-        if (root.getWidth() == 0 || root.getHeight() == 0) {
+        Bitmap bitmap = frame(root);
+        if (bitmap == null) {
             return;
         }
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        // the frame's time, as the display's draw sets it: views' running animations (a menu's fade-in) read it
-        Object attach = org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo");
-        if (attach != null) {
-            org.robolectric.util.ReflectionHelpers.setField(attach, "mDrawingTime", SystemClock.uptimeMillis());
-        }
-        root.draw(new Canvas(bitmap));
         String file = String.format("target/screens/%02d.png", screens++);
         new java.io.File("target/screens").mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -566,6 +620,28 @@ public class StartApp {
         } catch (java.io.IOException e) {
             System.out.println("png not written: " + e);
         }
+    }
+
+    /** The window drawn, with a shown popup over it, as the phone's screen draws a frame (animations move on). */
+    private Bitmap frame(View root) {
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return null;
+        }
+        // the frame's time, which a view's animation reads (as the phone's ViewRootImpl sets it for each frame)
+        Object attached = org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attached != null) {
+            org.robolectric.util.ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        View popup = popup();
+        if (popup != null && popup.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
+            android.view.WindowManager.LayoutParams at = (android.view.WindowManager.LayoutParams) popup.getLayoutParams();
+            canvas.translate(at.x, at.y);
+            popup.draw(canvas);
+        }
+        return bitmap;
     }
 
     private void dump(View view, String indent) {
