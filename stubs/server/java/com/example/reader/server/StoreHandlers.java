@@ -11,10 +11,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -347,7 +345,7 @@ class StoreHandlers {
                 JsonObject p = e.getAsJsonObject();
                 byte[] b = Files.readAllBytes(new File(s.dataDir, "voice/" + p.get("file").getAsString()).toPath());
                 out.add(obj("type", p.get("type"), "version", p.get("version"), "size", b.length,
-                        "md5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(b))),
+                        "md5", StoreServer.md5(b),
                         "download_url", r.base + "/voice/" + p.get("file").getAsString()));
             }
             return out;

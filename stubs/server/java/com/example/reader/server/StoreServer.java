@@ -200,9 +200,14 @@ public class StoreServer {
         StringBuilder sb = new StringBuilder();
         for (Object v : values) sb.append(v);
         sb.append(uid).append(account.get("sign_key").getAsString());
+        return md5(sb.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The md5 of bytes, in hex. */
+    static String md5(byte[] bytes) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
