@@ -29,9 +29,7 @@ public class ShareViewGroupActivity extends Activity implements ShareViewGroup.O
                     ShareViewGroupActivity.this.onShareClick(intent, resolveInfo, view, position, id);
                 } else {
                     startActivity(intent);
-                    if (!getIntent().getBooleanExtra("IS_FORCE_KEEP", false)) {
-                        finish();
-                    }
+                    closeUnlessKept();
                 }
             }
         });
@@ -40,11 +38,13 @@ public class ShareViewGroupActivity extends Activity implements ShareViewGroup.O
         shareView.setTargetIntent(new Intent(getIntent()).setComponent(null), false);
     }
 
+    /** A custom click (CUSTOM_SHARE_CLICK), which a subclass handles: the panel closes unless IS_FORCE_KEEP. */
     @Override
     public void onShareClick(Intent intent, ResolveInfo resolveInfo, View view, int position, long id) {
-        if (!getIntent().getBooleanExtra("CUSTOM_SHARE_CLICK", false)) {
-            startActivity(intent);
-        }
+        closeUnlessKept();
+    }
+
+    private void closeUnlessKept() {
         if (!getIntent().getBooleanExtra("IS_FORCE_KEEP", false)) {
             finish();
         }
