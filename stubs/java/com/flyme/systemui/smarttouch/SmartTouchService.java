@@ -8,15 +8,12 @@ import android.os.IBinder;
 import android.util.Log;
 
 public class SmartTouchService extends Service {
-    private boolean hidden;
-
     @Override
     public IBinder onBind(Intent intent) {
         return new ISmartTouchService.Stub() {
             @Override
             public void forceHideSmartTouch(boolean hide) {
-                hidden = hide;
-                Log.i("SmartTouch", hidden ? "SmartTouch hidden" : "SmartTouch shown");
+                Log.i("SmartTouch", hide ? "SmartTouch hidden" : "SmartTouch shown");
             }
         };
     }

@@ -258,7 +258,7 @@ public class CommentManager {
 
                 @Override
                 public void onSuccess(int statusCode, HttpResult<ServerApi.DeleteComment.Value> response) {
-                    onDeleteResult(statusCode, (HttpResult<ServerApi.DeleteComment.Value>) response);
+                    onDeleteResult(statusCode, response);
                 }
 
                 public void onDeleteResult(int statusCode,
@@ -298,8 +298,7 @@ public class CommentManager {
 
                 @Override
                 public void onFailure(int statusCode, HttpResult<ServerApi.DeleteComment.Value> response, Throwable throwable) {
-                    onDeleteError(statusCode,
-                            (HttpResult<ServerApi.DeleteComment.Value>) response, throwable);
+                    onDeleteError(statusCode, response, throwable);
                 }
 
                 public void onDeleteError(int statusCode,
