@@ -75,6 +75,7 @@ public class StartApp {
     private static final String[] ACTIONS = {"tap:", "longtap:", "touch:", "swipe:", "key:", "type:", "menu:", "open:",
             "wait"};
     private int screens;
+    private Bitmap screen;
     private final Deque<Screen> stack = new ArrayDeque<>();
     private Application app;
     private TextToSpeech speech;
@@ -632,8 +633,13 @@ public class StartApp {
         if (attached != null) {
             org.robolectric.util.ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
         }
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
+        // one screen's bitmap, drawn anew each frame (a frame is drawn every tick of settle)
+        if (screen == null || screen.getWidth() != root.getWidth() || screen.getHeight() != root.getHeight()) {
+            screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        } else {
+            screen.eraseColor(android.graphics.Color.TRANSPARENT);
+        }
+        Canvas canvas = new Canvas(screen);
         root.draw(canvas);
         View popup = popup();
         if (popup != null && popup.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
@@ -641,7 +647,7 @@ public class StartApp {
             canvas.translate(at.x, at.y);
             popup.draw(canvas);
         }
-        return bitmap;
+        return screen;
     }
 
     private void dump(View view, String indent) {
