@@ -152,22 +152,32 @@ public class ReadPage {
 
     /**
      * Fields are nulled after recycling, so getters return null instead of a recycled bitmap. The
-     * main bitmap is not recreated afterwards.
+     * main bitmap is not recreated afterwards. A page being drawn (its lock held) is released once
+     * the drawing is done, so no bitmap is recycled under it.
      */
     public void release() {
-        if (bitmap != null) {
-            bitmap.recycle();
-            bitmap = null;
+        if (lock != null) {
+            lock.lock();
         }
+        try {
+            if (bitmap != null) {
+                bitmap.recycle();
+                bitmap = null;
+            }
 
-        if (selectBitmap != null) {
-            selectBitmap.recycle();
-            selectBitmap = null;
+            if (selectBitmap != null) {
+                selectBitmap.recycle();
+                selectBitmap = null;
+            }
+
+            resetHFBitmap();
+
+            mPageState = PageState.current;
+        } finally {
+            if (lock != null) {
+                lock.unlock();
+            }
         }
-
-        resetHFBitmap();
-
-        mPageState = PageState.current;
     }
 
     public void resetHFBitmap() {
