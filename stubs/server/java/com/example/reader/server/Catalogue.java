@@ -1,7 +1,7 @@
 // Stand-in for the store servers: the seeded catalogue (data/catalogue.json and data/chapters/*.txt, whose
 // first line, a "#" comment, is left out),
-// the book objects in the fields the app parses, plain placeholder covers, and the EPUB and TXT downloads
-// built from the chapter texts.
+// the book objects in the fields the app parses, plain placeholder covers, the topics' banners
+// (a book list's name on a wide strip), and the EPUB and TXT downloads built from the chapter texts.
 package com.example.reader.server;
 
 import com.google.gson.JsonArray;
@@ -10,6 +10,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -175,6 +178,25 @@ class Catalogue {
         BufferedImage img = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((id % 7) / 7f, 0.4f, 0.8f);
         for (int x = 0; x < 60; x++) for (int y = 0; y < 80; y++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A topic's banner: a wide strip, its colour taken from the id, with the book list's name in white on it. */
+    byte[] banner(long id) throws IOException, StoreServer.Fail {
+        String name = null;
+        for (JsonElement e : root.getAsJsonArray("booklists")) if (e.getAsJsonObject().get("id").getAsLong() == id) name = str(e.getAsJsonObject(), "name");
+        if (name == null) throw new StoreServer.Fail(404, 404, "no such book list", null);
+        BufferedImage img = new BufferedImage(688, 320, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((id % 7) / 7f, 0.5f, 0.45f));
+        g.fillRect(0, 0, 688, 320);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(Color.WHITE);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 48));
+        g.drawString(name, (688 - g.getFontMetrics().stringWidth(name)) / 2, 176);
+        g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();

@@ -163,7 +163,7 @@ class StoreHandlers {
             for (JsonElement e : root.getAsJsonArray("booklists")) {
                 JsonObject o = e.getAsJsonObject();
                 posts.add(obj("type", 2, "id", o.get("id"), "pid", 1, "msgid", o.get("id"), "name", o.get("name"), "summary", o.get("summary"),
-                        "image", r.base + "/cover/" + o.get("id") + ".png", "publish_time", c.start, "pname", "Store editors", "ptype", 1,
+                        "image", r.base + "/banner/" + o.get("id") + ".png", "publish_time", c.start, "pname", "Store editors", "ptype", 1,
                         "template", "BOOKLIST", "books", c.books(c.ids(o.getAsJsonArray("books")), r.base)));
             }
             return obj("total", posts.size(), "posts", posts);
@@ -305,6 +305,7 @@ class StoreHandlers {
             return new StoreServer.Raw(obj("content", c.texts.get(cid)));
         });
         s.on("file:/cover", r -> new StoreServer.Raw(Catalogue.cover(r.l("name", 0)), "image/png"));
+        s.on("file:/banner", r -> new StoreServer.Raw(c.banner(r.l("name", 0)), "image/png"));
         // the downloads: the EPUB (built from the chapters) and the TXT, for free or bought books
         s.on("file:/download", r -> {
             // /download/dang?mediaId=&salerUserId= is the EPUB engine's address (dangdang_book_url in the config)
