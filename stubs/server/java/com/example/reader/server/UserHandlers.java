@@ -102,7 +102,7 @@ class UserHandlers {
         s.on("account:/getDetail", r -> obj("userId", s.uid, "nickname", s.account.get("nickname"), "flyme", s.account.get("flyme"),
                 "phone", s.account.get("phone"), "email", "", "icon", r.base + "/cover/0.png"));
         s.on("account:/getBasicInfo", r -> obj("nickname", s.account.get("nickname"), "flyme", s.account.get("flyme"), "phone", s.account.get("phone"),
-                "email", "", "icon", r.base + "/cover/0.png", "backgroundImage", "", "defaultIcon", false));
+                "email", "", "icon", r.base + "/cover/0.png", "defaultIcon", false));
         s.on("/account/get", r -> obj("account_deposit", 0, "account_handsel_deposit", 0));
 
         // shelf: pull, upload all, add, delete, progress
