@@ -213,6 +213,11 @@ public class ActionBar extends android.support.v7.app.ActionBar {
             int top = fit ? NavigationBarUtils.getStatusBarHeight(activity) : 0;
             if (bar.getLayoutParams().height > 0) bar.getLayoutParams().height += top - bar.getPaddingTop();
             bar.setPadding(bar.getPaddingLeft(), top, bar.getPaddingRight(), bar.getPaddingBottom());
+            // the bar takes the status bar's place itself: the overlay layout no longer moves it below the status bar
+            View parent = activity.findViewById(android.support.v7.appcompat.R.id.decor_content_parent);
+            if (parent != null) parent.setOnApplyWindowInsetsListener(!fit ? null : (v, insets) -> v.onApplyWindowInsets(
+                    insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0,
+                            insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom())));
         }
     }
 

@@ -143,6 +143,13 @@ public class StartApp {
                     StandardCopyOption.REPLACE_EXISTING);
             System.out.println("phone storage holds " + put.getName());
         }
+        // the phone's status bar (24dp at the top; Robolectric's system UI has none unless asked)
+        Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                org.robolectric.util.ReflectionHelpers.callStaticMethod(systemUi, "systemUiForDefaultDisplay"),
+                "setStatusBarBehavior", org.robolectric.util.ReflectionHelpers.ClassParameter.from(
+                        Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"),
+                        org.robolectric.util.ReflectionHelpers.getStaticField(systemUi, "STANDARD_STATUS_BAR")));
         // a Flyme phone's account app, whose authenticator answers for com.meizu.account
         shadowOf(AccountManager.get(app)).addAuthenticator(MzAuthenticator.ACCOUNT_TYPE);
         otherApps();
