@@ -5,7 +5,8 @@
 # with extras as ?key=value&...); without it the launcher opens. Actions, in order, as a finger does them:
 # tap:<view id name or shown text>, longtap:<same> or longtap:<x>,<y>,
 # touch:<x>,<y> and swipe:<x1>,<y1>,<x2>,<y2> (fractions of the screen), key:<key name> (e.g. VOLUME_DOWN),
-# type:<view id name>=<text>, menu:<menu item id name>, open:<link or file> (sent to the running app), back, wait[:<ms>].
+# type:<view id name>=<text>, menu:<menu item id name>, open:<link or file> (sent to the running app),
+# broadcast:<intent action>[?extras], back, wait[:<ms>].
 # The word account, anywhere, starts with the phone's Flyme account signed in (the sign-in stand-in's test account);
 # files in target/sdcard/ are on the phone's storage. Maven builds what changed first.
 set -euo pipefail

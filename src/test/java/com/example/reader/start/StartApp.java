@@ -73,7 +73,7 @@ import java.util.List;
                 AppTestSupport.SessionController.class})
 public class StartApp {
     private static final String[] ACTIONS = {"tap:", "longtap:", "touch:", "swipe:", "key:", "type:", "menu:", "open:",
-            "wait"};
+            "wait", "broadcast:"};
     private int screens;
     private Bitmap screen;
     private final Deque<Screen> stack = new ArrayDeque<>();
@@ -490,6 +490,8 @@ public class StartApp {
             activity.dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, code, 0));
         } else if (action.startsWith("open:")) {
             start(target(action.substring(5)), null);
+        } else if (action.startsWith("broadcast:")) { // as another app sends it, e.g. the assistant or GSLB's push
+            app.sendBroadcast(target("action:" + action.substring(10)));
         } else if (action.startsWith("type:")) {
             String[] pair = action.substring(5).split("=", 2);
             View view = find(root(), pair[0]);
