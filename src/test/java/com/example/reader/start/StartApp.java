@@ -486,8 +486,9 @@ public class StartApp {
         } else if (action.startsWith("key:")) {
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + action.substring(4));
             long t = SystemClock.uptimeMillis();
-            activity.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
-            activity.dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, code, 0));
+            View decor = activity.getWindow().getDecorView(); // as the phone hands a key: the window's callback first
+            decor.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
+            decor.dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, code, 0));
         } else if (action.startsWith("open:")) {
             start(target(action.substring(5)), null);
         } else if (action.startsWith("type:")) {
