@@ -835,7 +835,8 @@ public class LocalImportFragment extends BaseFragment {
                 }
             }
 
-            for (BookFile book : pendingBooks) {
+            // A copy: the last import to finish clears pendingBooks on its pool thread, maybe while this loop runs.
+            for (BookFile book : new ArrayList<BookFile>(pendingBooks)) {
                 // After a cancel the executor is shut down, and submitting to it would throw, so
                 // the loop stops instead.
                 if (importExecutor.isShutdown()) {
