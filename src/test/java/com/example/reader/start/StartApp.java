@@ -650,6 +650,15 @@ public class StartApp {
             screen.eraseColor(android.graphics.Color.TRANSPARENT);
         }
         Canvas canvas = new Canvas(screen);
+        // a translucent activity (a sheet) over the one underneath, which shows through, dimmed as its window asks
+        Activity top = current();
+        if (stack.size() > 1 && root == top.getWindow().getDecorView() && translucent(top)) {
+            new ArrayList<>(stack).get(1).controller.get().getWindow().getDecorView().draw(canvas);
+            android.view.WindowManager.LayoutParams at = top.getWindow().getAttributes();
+            if ((at.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(android.graphics.Color.argb((int) (at.dimAmount * 255), 0, 0, 0));
+            }
+        }
         root.draw(canvas);
         View popup = popup();
         if (popup != null && popup.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
