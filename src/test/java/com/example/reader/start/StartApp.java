@@ -650,11 +650,17 @@ public class StartApp {
             screen.eraseColor(android.graphics.Color.TRANSPARENT);
         }
         Canvas canvas = new Canvas(screen);
-        // a translucent activity (a sheet) over the one underneath, which shows through, dimmed as its window asks
-        Activity top = current();
-        if (stack.size() > 1 && root == top.getWindow().getDecorView() && translucent(top)) {
-            new ArrayList<>(stack).get(1).controller.get().getWindow().getDecorView().draw(canvas);
-            android.view.WindowManager.LayoutParams at = top.getWindow().getAttributes();
+        // translucent activities (sheets) over the ones underneath, which show through (a sheet over a sheet too),
+        // each dimmed as the window over it asks
+        List<Screen> shown = new ArrayList<>(stack);
+        int under = 0;
+        while (root == current().getWindow().getDecorView() && under + 1 < shown.size()
+                && translucent(shown.get(under).controller.get())) {
+            under++;
+        }
+        for (int i = under; i > 0; i--) {
+            shown.get(i).controller.get().getWindow().getDecorView().draw(canvas);
+            android.view.WindowManager.LayoutParams at = shown.get(i - 1).controller.get().getWindow().getAttributes();
             if ((at.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(android.graphics.Color.argb((int) (at.dimAmount * 255), 0, 0, 0));
             }
