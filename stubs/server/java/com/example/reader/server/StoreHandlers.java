@@ -151,7 +151,7 @@ class StoreHandlers {
             for (JsonElement e : root.getAsJsonArray("booklists")) {
                 JsonObject o = e.getAsJsonObject();
                 if (o.get("id").getAsLong() != r.l("id", 0)) continue;
-                return obj("id", o.get("id"), "name", o.get("name"), "summary", o.get("summary"), "image", r.base + "/cover/" + o.get("id") + ".png",
+                return obj("id", o.get("id"), "name", o.get("name"), "summary", o.get("summary"), "image", r.base + "/banner/" + o.get("id") + ".png",
                         "template", "LIST", "status", 1, "background_color", "#99aa77", "time", c.start,
                         "books", c.books(c.ids(o.getAsJsonArray("books")), r.base),
                         "publisher", obj("id", 1, "name", "Store editors", "icon", r.base + "/cover/0.png", "summary", ""));
