@@ -1,6 +1,6 @@
 // Stand-in for the store servers: the seeded catalogue (data/catalogue.json and data/chapters/*.txt, whose
 // first line, a "#" comment, is left out),
-// the book objects in the fields the app parses, plain placeholder covers, the topics' banners
+// the book objects in the fields the app parses, plain placeholder covers, the book lists' banners
 // (a book list's name on a wide strip), and the EPUB and TXT downloads built from the chapter texts.
 package com.example.reader.server;
 
@@ -183,7 +183,7 @@ class Catalogue {
         return out.toByteArray();
     }
 
-    /** A topic's banner: a wide strip, its colour taken from the id, with the book list's name in white on it. */
+    /** A book list's banner (topic history rows, the book list's header): a wide strip, its colour taken from the id, with the list's name in white. */
     byte[] banner(long id) throws IOException, StoreServer.Fail {
         String name = null;
         for (JsonElement e : root.getAsJsonArray("booklists")) if (e.getAsJsonObject().get("id").getAsLong() == id) name = str(e.getAsJsonObject(), "name");
