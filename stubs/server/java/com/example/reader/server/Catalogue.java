@@ -135,6 +135,14 @@ class Catalogue {
         return o;
     }
 
+    /** A seeded book list, or null when none has the id. */
+    JsonObject booklist(long id) {
+        for (JsonElement e : root.getAsJsonArray("booklists")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     JsonObject author(long id) throws StoreServer.Fail {
         for (JsonElement e : root.getAsJsonArray("authors")) {
             if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
@@ -185,9 +193,9 @@ class Catalogue {
 
     /** A book list's banner (topic history rows, the book list's header): a wide strip, its colour taken from the id, with the list's name in white. */
     byte[] banner(long id) throws IOException, StoreServer.Fail {
-        String name = null;
-        for (JsonElement e : root.getAsJsonArray("booklists")) if (e.getAsJsonObject().get("id").getAsLong() == id) name = str(e.getAsJsonObject(), "name");
-        if (name == null) throw new StoreServer.Fail(404, 404, "no such book list", null);
+        JsonObject list = booklist(id);
+        if (list == null) throw new StoreServer.Fail(404, 404, "no such book list", null);
+        String name = str(list, "name");
         BufferedImage img = new BufferedImage(688, 320, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(Color.getHSBColor((id % 7) / 7f, 0.5f, 0.45f));

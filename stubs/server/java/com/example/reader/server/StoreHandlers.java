@@ -148,15 +148,12 @@ class StoreHandlers {
         s.on("/book/special", r -> page(c, groupBooks(c, root.getAsJsonArray("special_groups"), 701), r));
         s.on("/limit/book/wish", r -> { c.raw(r.l("book_id", 0)); wishes.merge(r.l("book_id", 0), 1, Integer::sum); return obj("result", true); });
         s.on("/booklist/detail", r -> {
-            for (JsonElement e : root.getAsJsonArray("booklists")) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("id").getAsLong() != r.l("id", 0)) continue;
-                return obj("id", o.get("id"), "name", o.get("name"), "summary", o.get("summary"), "image", r.base + "/banner/" + o.get("id") + ".png",
-                        "template", "LIST", "status", 1, "background_color", "#99aa77", "time", c.start,
-                        "books", c.books(c.ids(o.getAsJsonArray("books")), r.base),
-                        "publisher", obj("id", 1, "name", "Store editors", "icon", r.base + "/cover/0.png", "summary", ""));
-            }
-            throw new StoreServer.Fail(191001, "book list does not exist");
+            JsonObject o = c.booklist(r.l("id", 0));
+            if (o == null) throw new StoreServer.Fail(191001, "book list does not exist");
+            return obj("id", o.get("id"), "name", o.get("name"), "summary", o.get("summary"), "image", r.base + "/banner/" + o.get("id") + ".png",
+                    "template", "LIST", "status", 1, "background_color", "#99aa77", "time", c.start,
+                    "books", c.books(c.ids(o.getAsJsonArray("books")), r.base),
+                    "publisher", obj("id", 1, "name", "Store editors", "icon", r.base + "/cover/0.png", "summary", ""));
         });
         s.on("/timeline/special_topic", r -> {
             JsonArray posts = new JsonArray();
