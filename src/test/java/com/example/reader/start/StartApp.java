@@ -117,6 +117,8 @@ public class StartApp {
         final Intent request;
         boolean paused;
         boolean stopped;
+        /** Whether its window lets the one underneath show (a sheet or a dialog), known once it has started. */
+        boolean translucent;
 
         Screen(ActivityController<? extends Activity> controller, Activity requester, Intent request) {
             this.controller = controller;
@@ -343,14 +345,16 @@ public class StartApp {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls,
                 new Intent(intent).setComponent(component));
-        stack.push(new Screen(controller, requester, intent));
+        Screen opened = new Screen(controller, requester, intent);
+        stack.push(opened);
         try {
             controller.setup().visible();
         } catch (RuntimeException e) {
             System.out.println("the activity failed to start: " + e);
             e.printStackTrace(System.out);
         }
-        if (under != null && !under.stopped && !translucent(controller.get())) {
+        opened.translucent = translucent(controller.get());
+        if (under != null && !under.stopped && !opened.translucent) {
             under.controller.stop();
             under.stopped = true;
         }
@@ -654,8 +658,7 @@ public class StartApp {
         // each dimmed as the window over it asks
         List<Screen> shown = new ArrayList<>(stack);
         int under = 0;
-        while (root == current().getWindow().getDecorView() && under + 1 < shown.size()
-                && translucent(shown.get(under).controller.get())) {
+        while (root == current().getWindow().getDecorView() && under + 1 < shown.size() && shown.get(under).translucent) {
             under++;
         }
         for (int i = under; i > 0; i--) {
