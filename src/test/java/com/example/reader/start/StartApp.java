@@ -462,9 +462,7 @@ public class StartApp {
         if (activity == null) {
             return;
         }
-        if (action.equals("back")) {
-            activity.onBackPressed();
-        } else if (action.startsWith("wait")) {
+        if (action.startsWith("wait")) {
             settle(action.startsWith("wait:") ? Long.parseLong(action.substring(5)) : 3000);
         } else if (action.startsWith("menu:")) {
             int id = app.getResources().getIdentifier(action.substring(5), "id", app.getPackageName());
@@ -489,15 +487,23 @@ public class StartApp {
             // brought into sight first, as a user scrolls to it
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            // in the coordinates of the window's root view, which the touch goes to (a dialog's root view has its
+            // own place in its window, e.g. below the status bar)
             int[] at = new int[2];
+            int[] rootAt = new int[2];
             view.getLocationInWindow(at);
-            float x = at[0] + view.getWidth() / 2f;
-            float y = at[1] + view.getHeight() / 2f;
+            view.getRootView().getLocationInWindow(rootAt);
+            float x = at[0] - rootAt[0] + view.getWidth() / 2f;
+            float y = at[1] - rootAt[1] + view.getHeight() / 2f;
             finger(view.getRootView(), x, y, x, y, action.startsWith("tap:") ? 50 : ViewConfiguration.getLongPressTimeout() + 1000);
-        } else if (action.startsWith("key:")) {
-            int code = KeyEvent.keyCodeFromString("KEYCODE_" + action.substring(4));
+        } else if (action.startsWith("key:") || action.equals("back")) {
+            int code = action.equals("back") ? KeyEvent.KEYCODE_BACK
+                    : KeyEvent.keyCodeFromString("KEYCODE_" + action.substring(4));
             long t = SystemClock.uptimeMillis();
-            View decor = activity.getWindow().getDecorView(); // as the phone hands a key: the window's callback first
+            // as the phone hands a key: to the window in front (a focusable popup's, the shown dialog's or the
+            // activity's), whose callback gets it first
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            View decor = popup != null && popup.isShowing() && popup.isFocusable() ? popup() : root();
             decor.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
             decor.dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, code, 0));
         } else if (action.startsWith("open:")) {
@@ -542,11 +548,21 @@ public class StartApp {
         event.recycle();
     }
 
-    /** The top dialog's view if one shows, else the activity's. */
+    /**
+     * The view of the newest dialog that the current activity shows, else the activity's (a destroyed activity's
+     * dialogs went with its windows, as on a phone).
+     */
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            return dialog.getWindow().getDecorView();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            android.content.Context owner = dialog.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == current() && dialog.isShowing() && dialog.getWindow() != null) {
+                return dialog.getWindow().getDecorView();
+            }
         }
         return current().getWindow().getDecorView();
     }
