@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.example.reader.server.StoreServer;
 import com.flyme.systemui.smarttouch.SmartTouchService;
+import com.meizu.compaign.TaskService;
 import com.meizu.account.oauth.MzAuthenticator;
 import com.meizu.account.oauth.SignInActivity;
 import com.meizu.media.ebook.common.base.EBookService;
@@ -148,19 +149,32 @@ public final class AppTestSupport {
     }
 
     /**
-     * The app's EBookService, created and handed to the app when it binds it, as Android does (Robolectric does not);
-     * a bind to SystemUI's SmartTouch service gets its stand-in's binder, and any other bind no binder.
+     * The app's EBookService, created now and handed to the app when it binds it (Robolectric does not run it by
+     * itself); other apps' services as otherAppsServices() binds them.
      */
     public static ServiceController<EBookService> serviceOnBind() {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<EBookService> service = Robolectric.buildService(EBookService.class).create();
         Intent own = new Intent(app, EBookService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(own, own.getComponent(), service.get().onBind(own));
+        otherAppsServices();
+        return service;
+    }
+
+    /**
+     * Other apps' services that the app binds: SystemUI's SmartTouch service and the campaign app's task service get
+     * their stand-ins' binders (stubs/), any other bind no binder.
+     */
+    public static void otherAppsServices() {
+        Application app = RuntimeEnvironment.getApplication();
         Intent smartTouch = new Intent().setComponent(new ComponentName("com.android.systemui",
                 "com.flyme.systemui.smarttouch.SmartTouchService"));
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(smartTouch, smartTouch.getComponent(),
                 Robolectric.buildService(SmartTouchService.class).create().get().onBind(smartTouch));
-        return service;
+        Intent campaign = new Intent("com.meizu.compaign.RESULT").setPackage("com.meizu.compaign");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(campaign,
+                new ComponentName("com.meizu.compaign", TaskService.class.getName()),
+                Robolectric.buildService(TaskService.class).create().get().onBind(campaign));
     }
 
     /**

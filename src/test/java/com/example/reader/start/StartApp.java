@@ -79,6 +79,7 @@ public class StartApp {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private Application app;
     private TextToSpeech speech;
+    private int toastsShown;
 
     /**
      * The phone's speech engine (TextToSpeech): each utterance starts when the one before it has ended and takes
@@ -174,7 +175,14 @@ public class StartApp {
             intent = target(args.remove(0));
         }
         System.out.println("server: " + server.url());
-        AppTestSupport.serviceOnBind();
+        // the app's own services created when the app first binds them and destroyed when it last unbinds them, as
+        // Android does (Robolectric's bindRealServices); other apps' services are their stand-ins
+        System.setProperty("robolectric.bindRealServices", "true");
+        AppTestSupport.otherAppsServices();
+        // this run's screens only
+        for (File old : new File("target/screens").listFiles() == null ? new File[0] : new File("target/screens").listFiles()) {
+            old.delete();
+        }
         try {
             start(intent, null);
             settle(3000);
@@ -244,7 +252,8 @@ public class StartApp {
 
     /**
      * An intent from "action:NAME", "component:CLASS", a file (file://..., content://...) or a link (flyme://...);
-     * the action and component forms take extras as a query, "?key=value&...", a whole number as an int.
+     * the action and component forms take extras as a query, "?key=value&...", a whole number as an int, one
+     * ending in L as a long ("compaignId=9001L").
      */
     private Intent target(String arg) {
         Intent intent;
@@ -257,6 +266,8 @@ public class StartApp {
                 String value = kv.length > 1 ? kv[1] : "";
                 if (value.matches("-?\\d{1,9}")) {
                     intent.putExtra(kv[0], Integer.parseInt(value));
+                } else if (value.matches("-?\\d{1,18}L")) {
+                    intent.putExtra(kv[0], Long.parseLong(value.substring(0, value.length() - 1)));
                 } else {
                     intent.putExtra(kv[0], value);
                 }
