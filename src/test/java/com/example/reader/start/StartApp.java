@@ -273,9 +273,11 @@ public class StartApp {
                 }
             }
         } else if (arg.startsWith("file:") || arg.startsWith("content:")) {
-            // a file handed to the app, as a file manager sends it: with its type
+            // a file handed to the app, as a file manager sends it: with the type of its name's extension (a name
+            // may hold spaces, raw or as %20, which MimeTypeMap.getFileExtensionFromUrl takes for no extension)
+            String name = String.valueOf(Uri.parse(arg).getLastPathSegment());
             String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                    android.webkit.MimeTypeMap.getFileExtensionFromUrl(arg));
+                    name.substring(name.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT));
             // Android's MimeTypeMap has no type for .fb2, which a file manager names as the manifest's filter does
             type = type == null && arg.toLowerCase().endsWith(".fb2") ? "application/x-fictionbook+xml" : type;
             intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(arg), type);
