@@ -153,6 +153,8 @@ public class StartApp {
                 "setStatusBarBehavior", org.robolectric.util.ReflectionHelpers.ClassParameter.from(
                         Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"),
                         org.robolectric.util.ReflectionHelpers.getStaticField(systemUi, "STANDARD_STATUS_BAR")));
+        // a Flyme phone with the launcher's force-touch menu (Robolectric's phone reports no such feature)
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.touchscreen.forcetouch", true);
         // a Flyme phone's account app, whose authenticator answers for com.meizu.account
         shadowOf(AccountManager.get(app)).addAuthenticator(MzAuthenticator.ACCOUNT_TYPE);
         otherApps();
@@ -289,7 +291,8 @@ public class StartApp {
 
     /**
      * Starts what the intent names as Android does: another app's activity prints what it received; the app's
-     * own is reused (onNewIntent) or cleared to as its launch mode and the intent's flags say, else created above
+     * own is reused (onNewIntent) or cleared to as its launch mode and the intent's flags (CLEAR_TOP, SINGLE_TOP,
+     * NEW_TASK with CLEAR_TASK) say, else created above
      * the current one, which is paused and (unless the new one is translucent) stopped. requester, if not null,
      * gets the result when the new one finishes.
      */
@@ -319,6 +322,12 @@ public class StartApp {
                 || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
         boolean clearTop = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
                 || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        while ((intent.getFlags() & newTask) == newTask && !stack.isEmpty()) { // the app's task cleared first
+            System.out.println("cleared " + current().getClass().getName());
+            current().finish();
+            finishTop(false);
+        }
         Screen existing = null;
         for (Screen screen : stack) {
             if (screen.controller.get().getClass().getName().equals(component.getClassName())
@@ -645,9 +654,9 @@ public class StartApp {
             }
             System.out.println(line);
         }
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null) {
-            System.out.println("toast: " + toast);
+        if (ShadowToast.shownToastCount() > toastsShown) { // a toast once, not again after later screens
+            toastsShown = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 
