@@ -1,7 +1,7 @@
 // Stand-in for the store servers: the seeded catalogue (data/catalogue.json and data/chapters/*.txt, whose
 // first line, a "#" comment, is left out),
-// the book objects in the fields the app parses, plain placeholder covers, the book lists' banners
-// (a book list's name on a wide strip), and the EPUB and TXT downloads built from the chapter texts.
+// the book objects in the fields the app parses, plain placeholder covers, the book lists' and the full-cut offer's banners
+// (the name on a wide strip), and the EPUB and TXT downloads built from the chapter texts.
 package com.example.reader.server;
 
 import com.google.gson.JsonArray;
@@ -191,9 +191,9 @@ class Catalogue {
         return out.toByteArray();
     }
 
-    /** A book list's banner (topic history rows, the book list's header): a wide strip, its colour taken from the id, with the list's name in white. */
+    /** A book list's banner (topic history rows, collected lists, the book list's header) or the full-cut offer's (its page's header): a wide strip, its colour taken from the id, with the name in white. */
     byte[] banner(long id) throws IOException, StoreServer.Fail {
-        JsonObject list = booklist(id);
+        JsonObject list = root.getAsJsonObject("fullcut").get("id").getAsLong() == id ? root.getAsJsonObject("fullcut") : booklist(id);
         if (list == null) throw new StoreServer.Fail(404, 404, "no such book list", null);
         String name = str(list, "name");
         BufferedImage img = new BufferedImage(688, 320, BufferedImage.TYPE_INT_RGB);

@@ -169,7 +169,7 @@ class StoreHandlers {
             JsonObject f = root.getAsJsonObject("fullcut");
             JsonObject v = page(c, c.ids(f.getAsJsonArray("books")), r);
             v.addProperty("server_time", System.currentTimeMillis() / 1000);
-            v.add("benefit_info", fullCut(c, f));
+            v.add("benefit_info", fullCut(c, f, r.base));
             return v;
         });
         s.on("/author/detail", r -> {
@@ -435,10 +435,10 @@ class StoreHandlers {
         throw new StoreServer.Fail(120001, "no such group");
     }
 
-    static JsonObject fullCut(Catalogue c, JsonObject f) {
+    static JsonObject fullCut(Catalogue c, JsonObject f, String base) {
         return obj("id", f.get("id"), "type", 1, "start_time", c.start - Catalogue.DAY, "end_time", c.start + f.get("days").getAsInt() * Catalogue.DAY,
                 "full_price", f.get("full_price"), "cut_price", f.get("cut_price"), "status", 1, "name", f.get("name"),
-                "summary", f.get("summary"), "background_color", "#dd7755", "banner", "");
+                "summary", f.get("summary"), "background_color", "#dd7755", "banner", base + "/banner/" + f.get("id") + ".png");
     }
 
     static JsonObject authorItem(Catalogue c, JsonObject a, String base) {

@@ -268,7 +268,7 @@ class UserHandlers {
                 if (c.root.getAsJsonObject("fullcut").getAsJsonArray("books").contains(new JsonPrimitive(e.getKey()))) b.add("benefit_id", c.root.getAsJsonObject("fullcut").get("id"));
                 books.add(b);
             }
-            return obj("books", books, "benefit_infos", arr(List.of(StoreHandlers.fullCut(c, c.root.getAsJsonObject("fullcut")))));
+            return obj("books", books, "benefit_infos", arr(List.of(StoreHandlers.fullCut(c, c.root.getAsJsonObject("fullcut"), r.base))));
         });
         s.on("/cart/add/book", r -> {
             long id = r.l("bid", 0);
@@ -305,7 +305,7 @@ class UserHandlers {
             for (JsonElement e : c.root.getAsJsonArray("booklists")) {
                 JsonObject o = e.getAsJsonObject();
                 if (favourites(s, 2).contains(o.get("id").getAsLong())) {
-                    lists.add(obj("id", o.get("id"), "name", o.get("name"), "summary", o.get("summary"), "image", r.base + "/cover/" + o.get("id") + ".png", "type", 1, "time", c.start)); // 1: a book list (the app opens its page)
+                    lists.add(obj("id", o.get("id"), "name", o.get("name"), "summary", o.get("summary"), "image", r.base + "/banner/" + o.get("id") + ".png", "type", 1, "time", c.start)); // 1: a book list (the app opens its page)
                 }
             }
             return obj("total", lists.size(), "booklists", lists);
