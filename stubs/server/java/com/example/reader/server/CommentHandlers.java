@@ -28,6 +28,7 @@ class CommentHandlers {
 
     static void register(StoreServer s) {
         CommentHandlers h = new CommentHandlers(s);
+        s.comments = h;
         for (com.google.gson.JsonElement e : s.cat.root.getAsJsonArray("comments")) { // catalogue.json's, newest first
             JsonObject c = e.getAsJsonObject().deepCopy();
             long id = ++h.nextId;

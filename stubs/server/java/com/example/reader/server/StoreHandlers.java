@@ -49,6 +49,16 @@ class StoreHandlers {
                     "content_id", fg.get("id").getAsString(), "content_name", fg.get("title"),
                     "books", c.books(c.ids(fg.getAsJsonArray("books")), r.base), "time_begin", c.start - Catalogue.DAY,
                     "time_end", c.start + 7 * Catalogue.DAY, "server_time", System.currentTimeMillis() / 1000));
+            // the comment card: the comment server's newest comment (CommentHandlers), on its book
+            if (!s.comments.comments.isEmpty()) {
+                JsonObject cm = s.comments.view(s.comments.comments.get(0), r);
+                long book = Long.parseLong(cm.get("businessKey").getAsString().split(":")[2]);
+                rows.add(obj("template", "COMMENT", "title", "Readers say", "content_id", cm.get("id").getAsString(), "books", c.books(List.of(book), r.base),
+                        "comment", obj("id", cm.get("id"), "content", cm.get("content"), "user_name", cm.get("nickName"), "user_id", cm.get("userId"),
+                                "icon", r.base + "/cover/0.png", "star", cm.get("star"), "comment_time", cm.get("createTime"), "is_author", 0,
+                                "praise_count", cm.get("praiseCount"), "is_praise", cm.get("praiseId").getAsLong() > 0 ? 1 : 0,
+                                "mp_comment_id", cm.get("id"), "mp_materiel_id", 0)));
+            }
             rows.add(obj("template", "LIST", "title", "All books", "recommend_type", 1, "content_type", 2, "content_id", "0",
                     "books", c.books(c.channel(0), r.base)));
             int off = r.i("offset", 0), count = r.i("count", 20);

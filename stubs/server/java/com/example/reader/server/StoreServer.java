@@ -75,6 +75,7 @@ public class StoreServer {
     final long uid;
     int coins;
     UserHandlers users;
+    CommentHandlers comments;
     final Map<String, Route> routes = new HashMap<>();
     private HttpServer http;
 
