@@ -267,9 +267,10 @@ class StoreHandlers {
         });
         s.on("/bookdetail/recommend", r -> obj("books", c.books(others(c, r.l("book_id", 0)), r.base)));
         s.on("/book/recommend", r -> obj("books", c.books(others(c, r.l("book_id", 0)), r.base)));
+        // a new device's shelf: the store's chosen free books (catalogue.json's default_shelf)
         s.on("/shelf/default/books", r -> {
             JsonArray a = new JsonArray();
-            for (long id : c.channel(0)) if (c.free(c.raw(id))) a.add(c.detail(id, r.base));
+            for (long id : c.ids(root.getAsJsonArray("default_shelf"))) if (c.free(c.raw(id))) a.add(c.detail(id, r.base));
             return obj("books", a);
         });
         // chapter addresses: free chapters for anyone, paid ones only for the account that bought them
@@ -434,7 +435,8 @@ class StoreHandlers {
             JsonObject g = e.getAsJsonObject();
             out.add(obj("id", g.get("id"), "title", g.get("title"), "sub_title", g.get("sub_title"), "image", base + "/cover/" + g.get("id") + ".png",
                     "background_color", "#cc9966", "type", type, "time_begin", c.start - Catalogue.DAY, "time_end", c.start + 7 * Catalogue.DAY,
-                    "server_time", (int) (System.currentTimeMillis() / 1000), "subject_id", g.get("id"), "template", "LIST", "has_more", false,
+                    "server_time", (int) (System.currentTimeMillis() / 1000), "subject_id", g.get("id"), "template", "LIST",
+                    "has_more", g.getAsJsonArray("books").size() > 3, // a LIST row shows three books; "See more" opens the group's page
                     "content_type", 1, key, c.books(c.ids(g.getAsJsonArray("books")), base)));
         }
         return out;
