@@ -45,6 +45,14 @@ class UserHandlers {
         this.s = s;
         this.c = s.cat;
         for (JsonElement e : s.account.getAsJsonArray("shelf")) shelf.put(e.getAsLong(), obj("book_id", e.getAsLong(), "shelf_operate_time", c.start));
+        // other readers' public thoughts (catalogue.json), under their own names; the thought and each reply get an id
+        for (JsonElement e : c.root.getAsJsonArray("thoughts")) {
+            JsonObject n = e.getAsJsonObject().deepCopy();
+            n.addProperty("id", ++nextId);
+            n.addProperty("update_time", n.get("create_time").getAsLong() * 1000);
+            for (JsonElement reply : n.getAsJsonArray("replies")) reply.getAsJsonObject().addProperty("id", ++nextId);
+            notes.put(n.get("id").getAsLong(), n);
+        }
     }
 
     static Set<Long> favourites(StoreServer s, int type) { return s.users.favourites.computeIfAbsent(type, k -> new LinkedHashSet<>()); }
@@ -325,13 +333,13 @@ class UserHandlers {
         });
         s.on("/chapter/thought/summaries", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject n : u.notes(r.l("book_id", 0))) a.add(obj("id", n.get("id"), "update_time", n.get("update_time")));
+            for (JsonObject n : u.notes(r.l("book_id", 0))) if (u.own(n)) a.add(obj("id", n.get("id"), "update_time", n.get("update_time")));
             return obj("thoughts", a);
         });
         s.on("/chapter/thought/details", r -> {
             List<Long> want = ids(r.p("ids"));
             JsonArray a = new JsonArray();
-            for (JsonObject n : u.notes(r.l("book_id", 0))) if (want.isEmpty() || want.contains(n.get("id").getAsLong())) a.add(n);
+            for (JsonObject n : u.notes(r.l("book_id", 0))) if (u.own(n) && (want.isEmpty() || want.contains(n.get("id").getAsLong()))) a.add(n);
             return obj("thoughts", a);
         });
         s.on("/paragraph/thought/stat", r -> {
@@ -340,7 +348,7 @@ class UserHandlers {
                 if (n.get("chapter_id").getAsLong() != r.l("chapter_id", 0) || !u.visible(n, r)) continue;
                 JsonObject p = by.computeIfAbsent(n.get("end_paragraph").getAsInt(), k -> obj("paragraph", k, "count", 0, "private_thought_count", 0, "has_own_thought", false, "file_id", r.p("file_id", "")));
                 p.addProperty(n.get("is_private").getAsInt() == 1 ? "private_thought_count" : "count", p.get(n.get("is_private").getAsInt() == 1 ? "private_thought_count" : "count").getAsInt() + 1);
-                if (r.user) p.addProperty("has_own_thought", true);
+                if (r.user && u.own(n)) p.addProperty("has_own_thought", true);
             }
             return obj("paragraphs", arr(by.values()));
         });
@@ -410,7 +418,15 @@ class UserHandlers {
             if (p.get("operate_type").getAsInt() == 1) u.praised.add(id); else u.praised.remove(id);
             return obj("result", 1);
         });
-        s.on("/book/comment/report", r -> obj("result", 1));
+        // a report on a thought, a reply or a comment (its ref_id): taken when it names one the store holds
+        s.on("/book/comment/report", r -> {
+            long id = JsonParser.parseString(r.p("report", "{}")).getAsJsonObject().get("ref_id").getAsLong();
+            List<JsonObject> items = new ArrayList<>(u.notes.values());
+            items.addAll(u.comments.values());
+            for (JsonObject o : List.copyOf(items)) if (o.has("replies")) for (JsonElement e : o.getAsJsonArray("replies")) items.add(e.getAsJsonObject());
+            for (JsonObject o : items) if (o.get("id").getAsLong() == id) return obj("result", 1);
+            throw new StoreServer.Fail(191001, "nothing to report");
+        });
         s.on("/copyright/appeal/add", r -> obj("result", 1));
 
         // messages, coupons, medals, rewards, push switches
@@ -554,18 +570,24 @@ class UserHandlers {
         return out;
     }
 
+    /** The signed-in account's own note or thought (the others are other readers'). */
+    boolean own(JsonObject n) { return n.get("uid").getAsLong() == s.uid; }
+
     /** Private notes are seen only by their writer (the signed-in account). */
-    boolean visible(JsonObject n, StoreServer.Req r) { return r.user || n.get("is_private").getAsInt() == 0; }
+    boolean visible(JsonObject n, StoreServer.Req r) { return r.user && own(n) || n.get("is_private").getAsInt() == 0; }
 
     JsonObject thought(JsonObject n, StoreServer.Req r) {
         JsonObject t = n.deepCopy();
         t.addProperty("update_time", n.get("update_time").getAsLong() / 1000); // thoughts carry times in seconds
-        t.addProperty("user_id", s.uid);
-        t.addProperty("user_name", s.account.get("nickname").getAsString());
+        t.addProperty("user_id", n.get("uid").getAsLong());
+        t.addProperty("user_name", own(n) ? s.account.get("nickname").getAsString() : n.get("user_name").getAsString());
         t.addProperty("is_author", r.user && n.get("uid").getAsLong() == r.uid ? 1 : 0); // the signed-in user's own thought
         t.addProperty("icon", r.base + "/cover/0.png");
         if (!t.has("replies")) t.add("replies", new JsonArray());
-        for (JsonElement e : t.getAsJsonArray("replies")) e.getAsJsonObject().addProperty("is_author", r.user && e.getAsJsonObject().get("user_id").getAsLong() == r.uid ? 1 : 0);
+        for (JsonElement e : t.getAsJsonArray("replies")) {
+            e.getAsJsonObject().addProperty("is_author", r.user && e.getAsJsonObject().get("user_id").getAsLong() == r.uid ? 1 : 0);
+            if (!e.getAsJsonObject().has("icon")) e.getAsJsonObject().addProperty("icon", r.base + "/cover/0.png"); // a seeded reply's
+        }
         t.addProperty("reply_count", t.getAsJsonArray("replies").size());
         return withPraise(t, r);
     }
