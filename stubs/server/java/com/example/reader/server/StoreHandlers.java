@@ -49,6 +49,16 @@ class StoreHandlers {
                     "content_id", fg.get("id").getAsString(), "content_name", fg.get("title"),
                     "books", c.books(c.ids(fg.getAsJsonArray("books")), r.base), "time_begin", c.start - Catalogue.DAY,
                     "time_end", c.start + 7 * Catalogue.DAY, "server_time", System.currentTimeMillis() / 1000));
+            // the comment card: the comment server's newest comment (CommentHandlers), on its book
+            if (!s.comments.comments.isEmpty()) {
+                JsonObject cm = s.comments.view(s.comments.comments.get(0), r);
+                long book = Long.parseLong(cm.get("businessKey").getAsString().split(":")[2]);
+                rows.add(obj("template", "COMMENT", "title", "Readers say", "content_id", cm.get("id").getAsString(), "books", c.books(List.of(book), r.base),
+                        "comment", obj("id", cm.get("id"), "content", cm.get("content"), "user_name", cm.get("nickName"), "user_id", cm.get("userId"),
+                                "icon", r.base + "/cover/0.png", "star", cm.get("star"), "comment_time", cm.get("createTime"), "is_author", 0,
+                                "praise_count", cm.get("praiseCount"), "is_praise", cm.get("praiseId").getAsLong() > 0 ? 1 : 0,
+                                "mp_comment_id", cm.get("id"), "mp_materiel_id", 0)));
+            }
             rows.add(obj("template", "LIST", "title", "All books", "recommend_type", 1, "content_type", 2, "content_id", "0",
                     "books", c.books(c.channel(0), r.base)));
             int off = r.i("offset", 0), count = r.i("count", 20);
@@ -169,7 +179,7 @@ class StoreHandlers {
             JsonObject f = root.getAsJsonObject("fullcut");
             JsonObject v = page(c, c.ids(f.getAsJsonArray("books")), r);
             v.addProperty("server_time", System.currentTimeMillis() / 1000);
-            v.add("benefit_info", fullCut(c, f));
+            v.add("benefit_info", fullCut(c, f, r.base));
             return v;
         });
         s.on("/author/detail", r -> {
@@ -257,9 +267,10 @@ class StoreHandlers {
         });
         s.on("/bookdetail/recommend", r -> obj("books", c.books(others(c, r.l("book_id", 0)), r.base)));
         s.on("/book/recommend", r -> obj("books", c.books(others(c, r.l("book_id", 0)), r.base)));
+        // a new device's shelf: the store's chosen free books (catalogue.json's default_shelf)
         s.on("/shelf/default/books", r -> {
             JsonArray a = new JsonArray();
-            for (long id : c.channel(0)) if (c.free(c.raw(id))) a.add(c.detail(id, r.base));
+            for (long id : c.ids(root.getAsJsonArray("default_shelf"))) if (c.free(c.raw(id))) a.add(c.detail(id, r.base));
             return obj("books", a);
         });
         // chapter addresses: free chapters for anyone, paid ones only for the account that bought them
@@ -424,7 +435,8 @@ class StoreHandlers {
             JsonObject g = e.getAsJsonObject();
             out.add(obj("id", g.get("id"), "title", g.get("title"), "sub_title", g.get("sub_title"), "image", base + "/cover/" + g.get("id") + ".png",
                     "background_color", "#cc9966", "type", type, "time_begin", c.start - Catalogue.DAY, "time_end", c.start + 7 * Catalogue.DAY,
-                    "server_time", (int) (System.currentTimeMillis() / 1000), "subject_id", g.get("id"), "template", "LIST", "has_more", false,
+                    "server_time", (int) (System.currentTimeMillis() / 1000), "subject_id", g.get("id"), "template", "LIST",
+                    "has_more", g.getAsJsonArray("books").size() > 3, // a LIST row shows three books; "See more" opens the group's page
                     "content_type", 1, key, c.books(c.ids(g.getAsJsonArray("books")), base)));
         }
         return out;
@@ -435,10 +447,10 @@ class StoreHandlers {
         throw new StoreServer.Fail(120001, "no such group");
     }
 
-    static JsonObject fullCut(Catalogue c, JsonObject f) {
+    static JsonObject fullCut(Catalogue c, JsonObject f, String base) {
         return obj("id", f.get("id"), "type", 1, "start_time", c.start - Catalogue.DAY, "end_time", c.start + f.get("days").getAsInt() * Catalogue.DAY,
                 "full_price", f.get("full_price"), "cut_price", f.get("cut_price"), "status", 1, "name", f.get("name"),
-                "summary", f.get("summary"), "background_color", "#dd7755", "banner", "");
+                "summary", f.get("summary"), "background_color", "#dd7755", "banner", base + "/banner/" + f.get("id") + ".png");
     }
 
     static JsonObject authorItem(Catalogue c, JsonObject a, String base) {
