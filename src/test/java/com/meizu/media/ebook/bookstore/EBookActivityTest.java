@@ -151,6 +151,18 @@ public class EBookActivityTest {
                 .getStringExtra("search_words"));
     }
 
+    /** J05: a channel link as the app's first start opens on that channel once network use is allowed. */
+    @Test
+    public void channelLinkAsFirstStartOpensTheChannel() throws Exception {
+        app.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0).edit().remove("permission_confirmed").commit();
+        com.meizu.media.ebook.common.utils.EBookUtils.setNetworkPermitted(false);
+        EBookActivity activity = launch(new Intent().putExtra(EBookActivity.EXTRA_CHANNEL_ID, 2));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.viewpager) != null
+                && ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem() == 3));
+    }
+
     /** J06: the launcher's "limited free" shortcut opens the free list of the current channel. */
     @Test
     public void shortcutOpensFreeLimit() throws Exception {
