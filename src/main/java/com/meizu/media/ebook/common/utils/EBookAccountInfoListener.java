@@ -1,5 +1,8 @@
 package com.meizu.media.ebook.common.utils;
 
+import android.app.ActivityManager;
+import android.content.Intent;
+
 import com.meizu.media.comment.AccountInfoListener;
 import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.data.event.RequestUnauthorized;
@@ -10,8 +13,9 @@ import javax.inject.Inject;
 import de.greenrobot.event.EventBus;
 
 /**
- * The signed-in Flyme account as the comment SDK sees it. A token the comment server rejects is
- * handled like any unauthorized request of the app (EBookService refreshes or drops it).
+ * The signed-in Flyme account as the comment SDK sees it. A comment action with nobody signed in
+ * opens the sign-in screen; a token the comment server rejects is handled like any unauthorized
+ * request of the app (EBookService refreshes it).
  */
 public class EBookAccountInfoListener implements AccountInfoListener {
     @Inject
@@ -44,6 +48,27 @@ public class EBookAccountInfoListener implements AccountInfoListener {
 
     @Override
     public void onTokenError(boolean isUpdateToken) {
+        if (!mAuthorityManager.isLogin()) {
+            // nobody signed in: the account app's sign-in screen, as the app's signed-in actions ask
+            // for it; EBookService signs the app in once the account is added
+            AccountHandlerCallback.getAuthToken(false, new AccountHandlerCallback() {
+                @Override
+                public void onHandleIntent(Intent intent) {
+                    if (!ActivityManager.isUserAMonkey()) {
+                        Abase.getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    }
+                }
+
+                @Override
+                public void onError(int errorCode, String message) {
+                }
+
+                @Override
+                public void onSuccess(String token) {
+                }
+            });
+            return;
+        }
         EventBus.getDefault().post(new RequestUnauthorized("comment"));
     }
 }

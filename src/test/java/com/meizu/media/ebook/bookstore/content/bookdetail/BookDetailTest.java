@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.example.reader.AppTestSupport;
 import com.meizu.account.oauth.MzAuthenticator;
+import com.meizu.account.oauth.SignInActivity;
 import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.utils.router.ReaderRouterConstant;
 import com.example.reader.server.StoreServer;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -181,10 +183,18 @@ public class BookDetailTest {
         }));
     }
 
+    /** The comments load into the page; signed out, "Write a review" opens the account's sign-in screen (J75). */
     @Test
+    @Config(shadows = AppTestSupport.FlymeAccounts.class)
     public void commentsAreLoadedIntoThePage() throws Exception {
+        // the comment SDK, set up once a process, with this test's signed-out account (other tests here sign in)
+        com.meizu.media.comment.CommentManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication(),
+                new com.meizu.media.comment.CommentConfig(), new com.meizu.media.ebook.common.utils.EBookAccountInfoListener());
         open();
         assertTrue(AppTestSupport.await(() -> text(R.id.tv_comment_view_item_header_title).length() > 0));
+        shadowOf(android.accounts.AccountManager.get(page)).addAuthenticator(MzAuthenticator.ACCOUNT_TYPE);   // no account in it
+        Intent signIn = tap(R.id.tv_comment_view_item_header_publish_layout);
+        assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
     }
 
     /** With the server down the page shows the error view and a tap on it loads the page; an unknown book shows it too. */
