@@ -2,6 +2,7 @@ package com.meizu.media.ebook.reader.thought;
 
 import static com.example.reader.AppTestSupport.findHolding;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -129,8 +131,13 @@ public class ThoughtsTest {
     public void bookThoughtsListsPublicThoughtsAndTakesPraise() throws Exception {
         BookThoughtData d = added("Everyone should read this", 0);
         Intent intent = new Intent().putExtra("book_id", "1001").putExtra("chapter_id", 7L).putExtra("paragraph", -1);
-        Activity a = Robolectric.buildActivity(BookThoughtsActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<BookThoughtsActivity> list = Robolectric.buildActivity(BookThoughtsActivity.class, intent).setup();
+        Activity a = list.get();
         assertTrue(AppTestSupport.await(() -> findHolding(a.getWindow().getDecorView(), "Everyone should read this") != null));
+        // back from a thought's page, each row shows once
+        int rows = ((RecyclerView) a.findViewById(com.meizu.media.ebook.reader.R.id.list)).getAdapter().getItemCount();
+        list.pause().stop().restart().start().resume();
+        assertEquals(rows, ((RecyclerView) a.findViewById(com.meizu.media.ebook.reader.R.id.list)).getAdapter().getItemCount());
         // praise: the count under the thought goes up and the store takes it
         Heard heard = new Heard();
         EventBus.getDefault().register(heard);

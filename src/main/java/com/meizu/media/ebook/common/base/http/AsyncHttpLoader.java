@@ -87,10 +87,8 @@ public abstract class AsyncHttpLoader<ResponseType, TargetType> extends Loader<T
 
     @Override
     protected void onStartLoading() {
-        // A result already converted is delivered again at once on restart, before any reload.
-        if (this.result != null) {
-            dispatchResult(result, false);
-        }
+        // A result already delivered is not delivered again on restart: the LoaderManager keeps it
+        // for its callbacks and hands on a repeat, which lists that add each result showed twice.
 
         // loaderData is cleared by cancel and reset, so a stop/start or reset cycle always
         // triggers a fresh request.
