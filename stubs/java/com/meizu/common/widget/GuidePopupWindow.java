@@ -1,5 +1,5 @@
 // Stand-in for the Flyme common library's com.meizu.common.widget.GuidePopupWindow: a tip bubble with
-// an arrow, shown under an anchor view; a tap on it dismisses it.
+// an arrow, shown under an anchor view (kept on the screen at its full width); a tap on it dismisses it.
 package com.meizu.common.widget;
 
 import android.content.Context;
@@ -39,7 +39,9 @@ public class GuidePopupWindow extends PopupWindow {
         bubble.setColor(COLOR);
         bubble.setCornerRadius(4 * density);
         message.setBackground(bubble);
-        content.addView(message);
+        // wrap_content: a match_parent child would not count in the bubble's width, which the arrow's alone would set
+        content.addView(message, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +76,24 @@ public class GuidePopupWindow extends PopupWindow {
         verticalOffset = offset;
     }
 
+    /**
+     * Shows the bubble under the anchor at its full width (the screen's at most): one that would run past the screen's right edge is moved
+     * left by the overflow, its arrow moved right as much, so it still points where it was set to.
+     */
     public void show(View anchor) {
-        showAsDropDown(anchor, horizontalOffset, verticalOffset);
+        View content = getContentView();
+        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int screenWidth = anchor.getResources().getDisplayMetrics().widthPixels;
+        int width = Math.min(content.getMeasuredWidth(), screenWidth);
+        int[] location = new int[2];
+        anchor.getLocationOnScreen(location);
+        int overflow = location[0] + horizontalOffset + width - screenWidth;
+        if (overflow > 0) {
+            LinearLayout.LayoutParams arrowParams = (LinearLayout.LayoutParams) arrow.getLayoutParams();
+            arrowParams.leftMargin = Math.min(arrowParams.leftMargin + overflow, width - arrowParams.width);
+            arrow.setLayoutParams(arrowParams);
+        }
+        setWidth(width);
+        showAsDropDown(anchor, horizontalOffset - Math.max(overflow, 0), verticalOffset);
     }
 }
