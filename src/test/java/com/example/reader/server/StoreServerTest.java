@@ -57,10 +57,10 @@ public class StoreServerTest {
         assertEquals(120031, r.get("code").getAsInt());
         assertEquals(0, r.getAsJsonObject("value").get("result").getAsInt());
         assertEquals(30, call("/api/v1/oauth/user/book/currency", null, true).getAsJsonObject("value").get("total_currency").getAsInt());
-        // the unbought chapter's address is its summary only (provider type 1), not its text
-        assertEquals(1, call("/api/v1/public/book/catalog_urls", new FormBody.Builder().add("book_id", "1005")
-                .add("catalog_ids", "[100502]").add("sign", "x").add("timestamp", "1").build(), true)
-                .getAsJsonObject("value").get("provider_type").getAsInt());
+        // the unbought chapter's address is its summary only (provider type 1), not its text; a download gets none
+        FormBody chapter = new FormBody.Builder().add("book_id", "1005").add("catalog_ids", "[100502]").add("sign", "x").add("timestamp", "1").build();
+        assertEquals(1, call("/api/v1/public/book/catalog_urls", chapter, false).getAsJsonObject("value").get("provider_type").getAsInt());
+        assertEquals(120023, call("/api/v1/public/book/catalog_urls", chapter, true).get("code").getAsInt());
     }
 
     @Test public void theCartIsChargedTheFullCut() throws Exception {

@@ -265,7 +265,8 @@ class StoreHandlers {
         // chapter addresses: free chapters for anyone, paid ones only for the account that bought them
         s.on("/book/catalog_urls", r -> {
             long id = r.l("book_id", 0);
-            // this request comes with the device headers only: the account is named by the uid header and the app's sign
+            // the reader's page asks with the device headers only: the account is named by the uid header and the app's sign;
+            // the chapter download (ChineseAllDownloadManager) asks with the account's token
             boolean user = r.user || ("" + s.uid).equals(r.deviceUid) && r.p("sign") != null;
             List<Long> bought = UserHandlers.boughtChapters(s, id, user);
             JsonArray ids = JsonParser.parseString(r.p("catalog_ids", "[]")).getAsJsonArray();
@@ -273,12 +274,12 @@ class StoreHandlers {
             for (JsonElement e : ids) {
                 long cid = e.getAsLong();
                 if (Catalogue.bookOf(cid) != id || !c.texts.containsKey(cid)) throw new StoreServer.Fail(120001, "no such chapter");
-                if (!bought.contains(cid) && ids.size() == 1) {
-                    // one chapter still to be bought: its summary (provider type 1), over which the reader shows its buy view
+                if (!bought.contains(cid) && ids.size() == 1 && !r.user) {
+                    // the reader's page of a chapter still to be bought: its summary (provider type 1), under its buy view
                     urls.add(obj("catalog_id", cid, "url", r.base + "/chapter/summary"));
                     return obj("urls", urls, "duration", 3600, "provider_type", 1);
                 }
-                if (!bought.contains(cid)) continue;   // among several, a chapter still to be bought gets no address
+                if (!bought.contains(cid)) continue;   // a download of a chapter still to be bought gets no address (its text only once bought)
                 urls.add(obj("catalog_id", cid, "url", r.base + "/chapter/content?book_id=" + id + "&chapter_id=" + cid + "&key=" + s.sign(cid)));
             }
             if (urls.size() == 0) throw new StoreServer.Fail(120023, "chapter not purchased");

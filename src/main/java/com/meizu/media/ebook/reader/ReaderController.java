@@ -3204,7 +3204,7 @@ public class ReaderController {
         return readerStatus != null && readerStatus == ReaderStatus.Auto;
     }
 
-    private void repaintCurrentPage() {
+    public void repaintCurrentPage() {
         if (currentPage == null)
             return;
         currentPage.setPageNeedRepaint();

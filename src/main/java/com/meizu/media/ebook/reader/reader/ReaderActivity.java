@@ -6011,7 +6011,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
 								if (oldChapter == currentChapter && oldChapter instanceof StringChapter) {
 									// its summary gives way to the bought text
 									((StringChapter) oldChapter).reloadContent();
-									readerController.refreshCurrentPage();
+									readerController.repaintCurrentPage(); // not the summary's page drawn before
 								}
 
 								// Chapters bought by auto-buy leave the pending set, so the chain
