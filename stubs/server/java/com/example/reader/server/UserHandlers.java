@@ -45,6 +45,7 @@ class UserHandlers {
         this.s = s;
         this.c = s.cat;
         for (JsonElement e : s.account.getAsJsonArray("shelf")) shelf.put(e.getAsLong(), obj("book_id", e.getAsLong(), "shelf_operate_time", c.start));
+        for (JsonElement e : s.account.getAsJsonArray("thoughts")) notes.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject().deepCopy()); // the one the message names
     }
 
     static Set<Long> favourites(StoreServer s, int type) { return s.users.favourites.computeIfAbsent(type, k -> new LinkedHashSet<>()); }
@@ -429,9 +430,9 @@ class UserHandlers {
             return obj("total", m.size(), "unread_total", unread, "messages", m);
         });
         s.on("/book/message/update", r -> {
-            List<Long> ids = ids(r.p("ids"));
+            List<Long> ids = ids(r.p("ids"));   // [] marks every message read
             for (JsonElement e : s.account.getAsJsonArray("messages")) {
-                if (ids.contains(e.getAsJsonObject().get("id").getAsLong())) e.getAsJsonObject().addProperty("is_read", 1);
+                if (ids.isEmpty() || ids.contains(e.getAsJsonObject().get("id").getAsLong())) e.getAsJsonObject().addProperty("is_read", 1);
             }
             return obj("result", 1);
         });
