@@ -1,6 +1,6 @@
 // Stand-in for MuPDF's viewer sample (com.artifex.mupdfdemo) MuPDFCore, the document behind the
 // viewer. It hands the PDF to Apache PDFBox: the page count, each page drawn (PDFRenderer) and its
-// text (PDFTextStripper) for reflow. It decrypts nothing that needs a password.
+// text (PDFTextStripper) for reflow. A protected file opens with its password.
 package com.artifex.mupdfdemo;
 
 import android.content.Context;
@@ -26,12 +26,13 @@ public class MuPDFCore {
     private PDFRenderer renderer;
     private int pageCount;
     private boolean needsPassword;
+    private final File file;
 
     /**
      * Throws IOException when the file is missing or is not a PDF.
      */
     public MuPDFCore(Context context, String path) throws Exception {
-        File file = new File(path);
+        file = new File(path);
         byte[] head = new byte[4];
         try (InputStream in = new FileInputStream(file)) {
             if (in.read(head) != 4 || !"%PDF".equals(new String(head, "ISO-8859-1"))) {
@@ -51,9 +52,19 @@ public class MuPDFCore {
         return needsPassword;
     }
 
-    /** The stand-in decrypts nothing, so no password opens the document. */
-    public boolean authenticatePassword(String password) {
-        return false;
+    /** Opens the protected file with the password; false when it is not the file's password. */
+    public synchronized boolean authenticatePassword(String password) {
+        PDDocument opened;
+        try {
+            opened = Loader.loadPDF(file, password);
+        } catch (IOException e) {
+            return false;
+        }
+        onDestroy(); // one opened before with the password
+        document = opened;
+        renderer = new PDFRenderer(document);
+        pageCount = document.getNumberOfPages();
+        return true;
     }
 
     public int countPages() {

@@ -1,5 +1,5 @@
 // Stand-in for the Flyme common library's com.meizu.common.app.SlideNotice: a notice bar that slides
-// in over the top (or bottom) of the activity's content and stays until cancelled or its duration ends.
+// in over the top (or bottom) of the activity's window and stays until cancelled or its duration ends.
 package com.meizu.common.app;
 
 import android.app.Activity;
@@ -80,10 +80,8 @@ public class SlideNotice {
         if (isShowing() || !(c instanceof Activity) || view == null) {
             return;
         }
-        host = (ViewGroup) ((Activity) c).findViewById(android.R.id.content);
-        if (host == null) {
-            return;
-        }
+        // the window's decor view: a later setContentView replaces what the content view holds
+        host = (ViewGroup) ((Activity) c).getWindow().getDecorView();
         host.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
         if (animate) {
