@@ -6011,6 +6011,9 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
 								if (oldChapter == currentChapter && oldChapter instanceof StringChapter) {
 									// its summary gives way to the bought text
 									((StringChapter) oldChapter).reloadContent();
+									if (book.getCurrentPos() != null) {
+										book.getCurrentPos().setMyParagraphCursor(null); // it pointed into the summary
+									}
 									readerController.repaintCurrentPage(); // not the summary's page drawn before
 								}
 

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.example.reader.AppTestSupport;
@@ -64,6 +68,17 @@ public class ReaderBuyTest {
         return buy != null && buy.isShown() && label.contentEquals(buy.getText());
     }
 
+    /** Whether the page on screen has text drawn below the summary's lines (rows 35-55% down). */
+    private static boolean drawnBelowSummary(ReaderActivity activity) {
+        View page = activity.findViewById(R.id.reader_view);
+        Bitmap b = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(b));
+        for (int y = b.getHeight() * 35 / 100; y < b.getHeight() * 55 / 100; y++) {
+            for (int x = 0; x < b.getWidth(); x++) if (Color.red(b.getPixel(x, y)) < 100) return true;
+        }
+        return false;
+    }
+
     /** The account's balance on the server stand-in (the test account starts with 10 coins). */
     private void coins(int coins) throws Exception {
         java.lang.reflect.Field field = StoreServer.class.getDeclaredField("coins");
@@ -105,6 +120,6 @@ public class ReaderBuyTest {
         assertTrue(AppTestSupport.await(() -> shows(again, "Buy this chapter")));
         again.findViewById(R.id.buy).performClick();
         assertTrue(AppTestSupport.await(() -> !again.findViewById(R.id.buy_view).isShown()
-                && text(again).contains("the ferryman stopped rowing")));
+                && text(again).contains("the ferryman stopped rowing") && drawnBelowSummary(again)));
     }
 }
