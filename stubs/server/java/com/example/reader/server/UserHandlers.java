@@ -53,6 +53,7 @@ class UserHandlers {
             for (JsonElement reply : n.getAsJsonArray("replies")) reply.getAsJsonObject().addProperty("id", ++nextId);
             notes.put(n.get("id").getAsLong(), n);
         }
+        for (JsonElement e : s.account.getAsJsonArray("thoughts")) notes.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject().deepCopy()); // the one the message names
     }
 
     static Set<Long> favourites(StoreServer s, int type) { return s.users.favourites.computeIfAbsent(type, k -> new LinkedHashSet<>()); }
@@ -445,9 +446,9 @@ class UserHandlers {
             return obj("total", m.size(), "unread_total", unread, "messages", m);
         });
         s.on("/book/message/update", r -> {
-            List<Long> ids = ids(r.p("ids"));
+            List<Long> ids = ids(r.p("ids"));   // [] marks every message read
             for (JsonElement e : s.account.getAsJsonArray("messages")) {
-                if (ids.contains(e.getAsJsonObject().get("id").getAsLong())) e.getAsJsonObject().addProperty("is_read", 1);
+                if (ids.isEmpty() || ids.contains(e.getAsJsonObject().get("id").getAsLong())) e.getAsJsonObject().addProperty("is_read", 1);
             }
             return obj("result", 1);
         });

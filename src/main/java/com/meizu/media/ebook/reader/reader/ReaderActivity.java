@@ -6011,7 +6011,10 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
 								if (oldChapter == currentChapter && oldChapter instanceof StringChapter) {
 									// its summary gives way to the bought text
 									((StringChapter) oldChapter).reloadContent();
-									readerController.refreshCurrentPage();
+									if (book.getCurrentPos() != null) {
+										book.getCurrentPos().setMyParagraphCursor(null); // it pointed into the summary
+									}
+									readerController.repaintCurrentPage(); // not the summary's page drawn before
 								}
 
 								// Chapters bought by auto-buy leave the pending set, so the chain
