@@ -1,6 +1,7 @@
 package com.meizu.media.ebook.bookstore.common;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,18 @@ public class StorePagesTest {
         // the serial-state filter: the only fantasy book is still being serialised
         tap(detail, "Finished");
         assertTrue(AppTestSupport.await(() -> find(detail.getWindow().getDecorView(), "The Iron Lantern") == null));
+        // History has no third categories: the server saying so restarts no load, which cleared its rows
+        Activity history = open(new Intent(RouterConstant.ACTION_CATEGORY_DETAIL).putExtra("category_id", 41).putExtra("category_name", "History"));
+        assertTrue(shows(history, "Bridges of the Old Canal"));
+        android.support.v4.app.LoaderManager loaders = ((android.support.v4.app.FragmentActivity) history).getSupportFragmentManager()
+                .findFragmentById(com.meizu.media.ebook.R.id.container).getLoaderManager();
+        Object loader = loaders.getLoader(0xff); // LoaderRecyclerViewFragment.DEFAULT_LOADER_ID
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertSame(loader, loaders.getLoader(0xff));
+        assertNotNull(find(history.getWindow().getDecorView(), "Bridges of the Old Canal"));
     }
 
     @Test

@@ -654,7 +654,7 @@ public class CategoryDetailFragment extends LoaderRecyclerViewFragment<List<Serv
     /**
      * The loader copies the filter values when it is constructed, so a filter change takes effect
      * only through restartLoader building a new one. 10 is passed as startPoint. When no third
-     * categories are known, they are fetched, and the loader restarts on success.
+     * categories are known, they are fetched, and the loader restarts when some arrive.
      */
     @Override
     public Loader<List<ServerApi.Book>> onCreateLoader(int id, Bundle args) {
@@ -671,7 +671,10 @@ public class CategoryDetailFragment extends LoaderRecyclerViewFragment<List<Serv
 
                 public void handleThirdCategories(CategoryThird categoryThirds) {
                     thirdCategories = categoryThirds.categories;
-                    restartLoader();
+                    // an empty answer restarts nothing: the new loader would fetch it again, endlessly
+                    if (thirdCategories != null && thirdCategories.size() != 0) {
+                        restartLoader();
+                    }
                 }
 
                 @Override
