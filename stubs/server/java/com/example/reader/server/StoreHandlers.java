@@ -82,8 +82,10 @@ class StoreHandlers {
         });
         s.on("/category/list", r -> {
             JsonArray groups = new JsonArray();
+            int channel = r.i("channel", -1);   // the app asks for one channel's categories
             for (JsonElement g : root.getAsJsonArray("categories")) {
                 JsonObject o = g.getAsJsonObject();
+                if (channel != -1 && o.get("channel").getAsInt() != channel) continue;
                 groups.add(obj("id", o.get("id"), "name", o.get("name"), "icon", r.base + "/cover/" + o.get("id") + ".png",
                         "categories", categories(root, o.get("channel").getAsInt(), r.base)));
             }

@@ -79,7 +79,7 @@ public class StorePagesTest {
 
     @Test
     public void categoriesOpenTheirBooksWithFilters() throws Exception {
-        Activity list = open(new Intent(RouterConstant.ACTION_CATEGORY).putExtra("channel", 4));
+        Activity list = open(new Intent(RouterConstant.ACTION_CATEGORY).putExtra("channel", 1));
         assertTrue(shows(list, "# Fantasy"));
         tap(list, "# Fantasy");
         Activity detail = next();
