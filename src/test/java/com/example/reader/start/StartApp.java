@@ -529,7 +529,8 @@ public class StartApp {
             decor.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
             decor.dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, code, 0));
         } else if (action.startsWith("open:")) {
-            start(target(action.substring(5)), null);
+            // as another app (a browser, a notification) sends it: in a new task, which Android finds as the app's own
+            start(target(action.substring(5)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null);
         } else if (action.startsWith("broadcast:")) { // as another app sends it, e.g. the assistant or GSLB's push
             app.sendBroadcast(target("action:" + action.substring(10)));
         } else if (action.startsWith("type:")) {
