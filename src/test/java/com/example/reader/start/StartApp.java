@@ -481,7 +481,8 @@ public class StartApp {
     private void perform(String action) throws Exception {
         System.out.println("> " + action);
         Activity activity = current();
-        if (activity == null) {
+        // with no screen left the app's process runs on, and a link (the launcher's entry) or a broadcast reaches it
+        if (activity == null && !action.startsWith("wait") && !action.startsWith("open:") && !action.startsWith("broadcast:")) {
             return;
         }
         if (action.startsWith("wait")) {
