@@ -80,6 +80,7 @@ public class StartApp {
     private Application app;
     private TextToSpeech speech;
     private int toastsShown;
+    private android.content.ClipData copied;
 
     /**
      * The phone's speech engine (TextToSpeech): each utterance starts when the one before it has ended and takes
@@ -655,6 +656,12 @@ public class StartApp {
                         shown.bigContentView.getLayoutId())).append(')');
             }
             System.out.println(line);
+        }
+        // what was copied, as the phone's "Copied" confirmation shows it (once)
+        android.content.ClipData clip = app.getSystemService(android.content.ClipboardManager.class).getPrimaryClip();
+        if (clip != null && clip != copied) {
+            copied = clip;
+            System.out.println("copied: " + clip.getItemAt(0).getText());
         }
         if (ShadowToast.shownToastCount() > toastsShown) { // a toast once, not again after later screens
             toastsShown = ShadowToast.shownToastCount();
