@@ -463,7 +463,7 @@ public class StartApp {
                 finishTop(true);
             }
             if (!stack.isEmpty()) {
-                frame(root());
+                frame();
             }
             Thread.sleep(50);
         }
@@ -493,10 +493,14 @@ public class StartApp {
             shadowOf(activity).clickMenuItem(id);
         } else if (action.startsWith("touch:") || action.startsWith("swipe:") || action.matches("longtap:[0-9.]+,[0-9.]+")) {
             String[] parts = action.substring(action.indexOf(':') + 1).split(",");
+            // fractions of the screen, in the pixels of the window in front (a dialog's has its own place on it)
             View root = root();
+            Rect place = place(root);
+            android.util.DisplayMetrics display = app.getResources().getDisplayMetrics();
             float[] p = new float[4];
             for (int i = 0; i < 4; i++) {
-                p[i] = Float.parseFloat(parts[i % parts.length].trim()) * (i % 2 == 0 ? root.getWidth() : root.getHeight());
+                p[i] = Float.parseFloat(parts[i % parts.length].trim()) * (i % 2 == 0 ? display.widthPixels : display.heightPixels)
+                        - (i % 2 == 0 ? place.left : place.top);
             }
             finger(root, p[0], p[1], p[2], p[3], action.startsWith("touch:") ? 50
                     : action.startsWith("longtap:") ? ViewConfiguration.getLongPressTimeout() + 1000 : 300);
@@ -578,18 +582,23 @@ public class StartApp {
      * dialogs went with its windows, as on a phone).
      */
     private View root() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Dialog dialog = dialogs.get(i);
+        List<View> dialogs = dialogs();
+        return dialogs.isEmpty() ? current().getWindow().getDecorView() : dialogs.get(dialogs.size() - 1);
+    }
+
+    /** The views of the dialogs that the current activity shows, oldest first. */
+    private List<View> dialogs() {
+        List<View> views = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             android.content.Context owner = dialog.getContext();
             while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
                 owner = ((android.content.ContextWrapper) owner).getBaseContext();
             }
             if (owner == current() && dialog.isShowing() && dialog.getWindow() != null) {
-                return dialog.getWindow().getDecorView();
+                views.add(dialog.getWindow().getDecorView());
             }
         }
-        return current().getWindow().getDecorView();
+        return views;
     }
 
     /** The shown popup window's view (a text selection's options), drawn over the top window, or null. */
@@ -643,7 +652,7 @@ public class StartApp {
                 System.out.println("popup window:");
                 dump(popup(), "  ");
             }
-            shot(root);
+            shot();
         }
         // the status bar's notifications, with their titles and buttons
         for (android.app.Notification shown : shadowOf(app.getSystemService(android.app.NotificationManager.class))
@@ -669,8 +678,8 @@ public class StartApp {
         }
     }
 
-    private void shot(View root) {
-        Bitmap bitmap = frame(root);
+    private void shot() {
+        Bitmap bitmap = frame();
         if (bitmap == null) {
             return;
         }
@@ -684,19 +693,19 @@ public class StartApp {
         }
     }
 
-    /** The window drawn, with a shown popup over it, as the phone's screen draws a frame (animations move on). */
-    private Bitmap frame(View root) {
-        if (root.getWidth() == 0 || root.getHeight() == 0) {
+    /**
+     * The screen drawn as the phone's draws a frame (animations move on): the activity's window, with its shown
+     * dialogs and popup over it, each window where the phone's window manager places it.
+     */
+    private Bitmap frame() {
+        View window = current().getWindow().getDecorView();
+        if (window.getWidth() == 0 || window.getHeight() == 0) {
             return null;
         }
-        // the frame's time, which a view's animation reads (as the phone's ViewRootImpl sets it for each frame)
-        Object attached = org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo");
-        if (attached != null) {
-            org.robolectric.util.ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
-        }
         // one screen's bitmap, drawn anew each frame (a frame is drawn every tick of settle)
-        if (screen == null || screen.getWidth() != root.getWidth() || screen.getHeight() != root.getHeight()) {
-            screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        android.util.DisplayMetrics display = app.getResources().getDisplayMetrics();
+        if (screen == null || screen.getWidth() != display.widthPixels || screen.getHeight() != display.heightPixels) {
+            screen = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
         } else {
             screen.eraseColor(android.graphics.Color.TRANSPARENT);
         }
@@ -705,24 +714,61 @@ public class StartApp {
         // each dimmed as the window over it asks
         List<Screen> shown = new ArrayList<>(stack);
         int under = 0;
-        while (root == current().getWindow().getDecorView() && under + 1 < shown.size() && shown.get(under).translucent) {
+        while (under + 1 < shown.size() && shown.get(under).translucent) {
             under++;
         }
         for (int i = under; i > 0; i--) {
-            shown.get(i).controller.get().getWindow().getDecorView().draw(canvas);
+            draw(canvas, shown.get(i).controller.get().getWindow().getDecorView());
             android.view.WindowManager.LayoutParams at = shown.get(i - 1).controller.get().getWindow().getAttributes();
             if ((at.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(android.graphics.Color.argb((int) (at.dimAmount * 255), 0, 0, 0));
             }
         }
-        root.draw(canvas);
-        View popup = popup();
-        if (popup != null && popup.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
-            android.view.WindowManager.LayoutParams at = (android.view.WindowManager.LayoutParams) popup.getLayoutParams();
-            canvas.translate(at.x, at.y);
-            popup.draw(canvas);
+        draw(canvas, window);
+        // then the dialogs, oldest first, and a popup, each dimming what is under it as its window asks
+        List<View> over = dialogs();
+        if (popup() != null) {
+            over.add(popup());
+        }
+        for (View view : over) {
+            if (view.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
+                android.view.WindowManager.LayoutParams at = (android.view.WindowManager.LayoutParams) view.getLayoutParams();
+                if ((at.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(android.graphics.Color.argb((int) (at.dimAmount * 255), 0, 0, 0));
+                }
+            }
+            draw(canvas, view);
         }
         return screen;
+    }
+
+    /** A window's root view drawn on the screen at its window's place. */
+    private static void draw(Canvas canvas, View window) {
+        // the frame's time, which a view's animation reads (as the phone's ViewRootImpl sets it for each frame)
+        Object attached = org.robolectric.util.ReflectionHelpers.getField(window, "mAttachInfo");
+        if (attached != null) {
+            org.robolectric.util.ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+        }
+        Rect place = place(window);
+        canvas.save();
+        canvas.translate(place.left, place.top);
+        window.draw(canvas);
+        canvas.restore();
+    }
+
+    /**
+     * A window's place on the screen: its size laid out by its gravity, x and y, as the phone's window manager does
+     * (Robolectric lays every window out at the screen's top left).
+     */
+    private static Rect place(View window) {
+        Rect place = new Rect(0, 0, window.getWidth(), window.getHeight());
+        if (window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
+            android.view.WindowManager.LayoutParams at = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+            android.util.DisplayMetrics display = window.getResources().getDisplayMetrics();
+            android.view.Gravity.apply(at.gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, display.widthPixels, display.heightPixels), at.x, at.y, place);
+        }
+        return place;
     }
 
     private void dump(View view, String indent) {
