@@ -121,6 +121,7 @@ public class MainFragment extends BaseFragment{
     private HashMap<Integer,List<String>> hotWords = new HashMap<>();
     private Runnable updatedBooksRunnable;
     private int pendingPosition = MAINPAGE_DEFAULT_POSITION;
+    private Channel pendingChannel;
     private int currentPosition = 0;
     //书架
     private BookshelfFragment bookshelfFragment;
@@ -192,6 +193,10 @@ public class MainFragment extends BaseFragment{
         StatsUtils.reportUserPreference(EBookUtils.getIdentityGson().toJson(ids));
         setupViewPager();
         setupTabs(MAINPAGE_DEFAULT_POSITION);
+        if (pendingChannel != null) {
+            setCurrentChannel(pendingChannel);
+            pendingChannel = null;
+        }
         startBackgroundTasks();
         // Store data loading successfully for the first time is what creates the float widget.
         // onNetworkRecovered then stops this listener, so later events are ignored.
@@ -265,8 +270,10 @@ public class MainFragment extends BaseFragment{
      * that instead of jumping to the bookshelf.
      */
     public void setCurrentChannel(Channel channel){
-        if(channels == null)
+        if(channels == null) {
+            pendingChannel = channel; // onActivityCreated applies it once the channels are read
             return;
+        }
         int position = channels.indexOf(channel)+1;
         if(position >0)
             navigateToPosition(position,true);

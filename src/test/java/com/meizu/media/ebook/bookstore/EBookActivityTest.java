@@ -151,7 +151,8 @@ public class EBookActivityTest {
                 .getStringExtra("search_words"));
     }
 
-    /** J05: a channel link as the app's first start opens on that channel once network use is allowed. */
+    /** J05: a channel link as a cold start opens on that channel: the app's first start once network use is allowed,
+     *  and a later one (network use allowed before, the main screen not yet created when the link is handled). */
     @Test
     public void channelLinkAsFirstStartOpensTheChannel() throws Exception {
         app.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0).edit().remove("permission_confirmed").commit();
@@ -161,6 +162,9 @@ public class EBookActivityTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.viewpager) != null
                 && ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem() == 3));
+        EBookActivity again = launch(new Intent().putExtra(EBookActivity.EXTRA_CHANNEL_ID, 2));
+        assertTrue(AppTestSupport.await(() -> again.findViewById(R.id.viewpager) != null
+                && ((android.support.v4.view.ViewPager) again.findViewById(R.id.viewpager)).getCurrentItem() == 3));
     }
 
     /** J06: the launcher's "limited free" shortcut opens the free list of the current channel. */
