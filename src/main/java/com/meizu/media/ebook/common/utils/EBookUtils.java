@@ -1131,8 +1131,6 @@ public class EBookUtils {
         FragmentTransaction ft = fm.beginTransaction().replace(containerId, fragment, tag);
         if (addToBackStack && replacing) ft.addToBackStack(tag);
         ft.commitAllowingStateLoss();
-        // committed now: callers hand the returned fragment work at once (the main screen its channel)
-        fm.executePendingTransactions();
         return fragment;
     }
 
