@@ -183,8 +183,9 @@ public class StartApp {
         System.setProperty("robolectric.bindRealServices", "true");
         AppTestSupport.otherAppsServices();
         // this run's screens only
-        for (File old : new File("target/screens").listFiles() == null ? new File[0] : new File("target/screens").listFiles()) {
-            old.delete();
+        File[] old = new File("target/screens").listFiles();
+        for (File png : old == null ? new File[0] : old) {
+            png.delete();
         }
         try {
             start(intent, null);
@@ -719,27 +720,29 @@ public class StartApp {
         }
         for (int i = under; i > 0; i--) {
             draw(canvas, shown.get(i).controller.get().getWindow().getDecorView());
-            android.view.WindowManager.LayoutParams at = shown.get(i - 1).controller.get().getWindow().getAttributes();
-            if ((at.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                canvas.drawColor(android.graphics.Color.argb((int) (at.dimAmount * 255), 0, 0, 0));
-            }
+            dim(canvas, shown.get(i - 1).controller.get().getWindow().getAttributes());
         }
         draw(canvas, window);
         // then the dialogs, oldest first, and a popup, each dimming what is under it as its window asks
         List<View> over = dialogs();
-        if (popup() != null) {
-            over.add(popup());
+        View popup = popup();
+        if (popup != null) {
+            over.add(popup);
         }
         for (View view : over) {
             if (view.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
-                android.view.WindowManager.LayoutParams at = (android.view.WindowManager.LayoutParams) view.getLayoutParams();
-                if ((at.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                    canvas.drawColor(android.graphics.Color.argb((int) (at.dimAmount * 255), 0, 0, 0));
-                }
+                dim(canvas, (android.view.WindowManager.LayoutParams) view.getLayoutParams());
             }
             draw(canvas, view);
         }
         return screen;
+    }
+
+    /** What is drawn so far dimmed, as a window over it asks (FLAG_DIM_BEHIND, by its dimAmount). */
+    private static void dim(Canvas canvas, android.view.WindowManager.LayoutParams at) {
+        if ((at.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+            canvas.drawColor(android.graphics.Color.argb((int) (at.dimAmount * 255), 0, 0, 0));
+        }
     }
 
     /** A window's root view drawn on the screen at its window's place. */
