@@ -49,6 +49,7 @@ import hugo.weaving.DebugLog;
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -65,6 +66,8 @@ public class BaseAppProxy implements Application.ActivityLifecycleCallbacks {
     private static final String TAG = EBookAppProxy.class.getSimpleName();
 
     private int mActivityCount = 0;
+    /** The activity in front (resumed), for work that must start a screen for its result. */
+    private WeakReference<Activity> mResumedActivity = new WeakReference<>(null);
     /**
      * Static, so the flag is shared by every proxy instance. It is cleared only by releaseReader's
      * delayed task.
@@ -288,10 +291,18 @@ public class BaseAppProxy implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityPaused(Activity activity) {
+        if (mResumedActivity.get() == activity) {
+            mResumedActivity.clear();
+        }
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
+        mResumedActivity = new WeakReference<>(activity);
+    }
+
+    public Activity getResumedActivity() {
+        return mResumedActivity.get();
     }
 
     @Override

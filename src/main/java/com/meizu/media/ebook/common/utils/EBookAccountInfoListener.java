@@ -1,10 +1,12 @@
 package com.meizu.media.ebook.common.utils;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Intent;
 
 import com.meizu.media.comment.AccountInfoListener;
 import com.meizu.media.ebook.common.Abase;
+import com.meizu.media.ebook.common.base.BaseActivity;
 import com.meizu.media.ebook.common.data.event.RequestUnauthorized;
 import com.meizu.media.ebook.common.manager.AuthorityManager;
 
@@ -50,7 +52,14 @@ public class EBookAccountInfoListener implements AccountInfoListener {
     public void onTokenError(boolean isUpdateToken) {
         if (!mAuthorityManager.isLogin()) {
             // nobody signed in: the account app's sign-in screen, as the app's signed-in actions ask
-            // for it; EBookService signs the app in once the account is added
+            // for it; on an app screen through its sign-in (as Add to cart's), which signs the app in
+            // when the screen answers; elsewhere EBookService signs the app in once it sees the
+            // account (with the accounts permission) or at the next comment action
+            Activity shown = Abase.geteBookAppProxy().getResumedActivity();
+            if (shown instanceof BaseActivity) {
+                ((BaseActivity) shown).authenticate();
+                return;
+            }
             AccountHandlerCallback.getAuthToken(false, new AccountHandlerCallback() {
                 @Override
                 public void onHandleIntent(Intent intent) {

@@ -183,18 +183,28 @@ public class BookDetailTest {
         }));
     }
 
-    /** The comments load into the page; signed out, "Write a review" opens the account's sign-in screen (J75). */
+    /**
+     * The comments load into the page; signed out, "Write a review" opens the account's sign-in screen, and its
+     * Sign in signs the app in at once (without the accounts permission, as the page's own sign-in does) (J75).
+     */
     @Test
     @Config(shadows = AppTestSupport.FlymeAccounts.class)
     public void commentsAreLoadedIntoThePage() throws Exception {
         // the comment SDK, set up once a process, with this test's signed-out account (other tests here sign in)
         com.meizu.media.comment.CommentManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication(),
                 new com.meizu.media.comment.CommentConfig(), new com.meizu.media.ebook.common.utils.EBookAccountInfoListener());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.GET_ACCOUNTS);
+        org.robolectric.android.controller.ServiceController<?> service = AppTestSupport.serviceOnBind();
         open();
         assertTrue(AppTestSupport.await(() -> text(R.id.tv_comment_view_item_header_title).length() > 0));
         shadowOf(android.accounts.AccountManager.get(page)).addAuthenticator(MzAuthenticator.ACCOUNT_TYPE);   // no account in it
         Intent signIn = tap(R.id.tv_comment_view_item_header_publish_layout);
         assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(SignInActivity.class, signIn).setup().get();
+        assertTrue(AppTestSupport.find(screen.getWindow().getDecorView(), "Sign in").performClick());
+        shadowOf(page).receiveResult(signIn, shadowOf(screen).getResultCode(), null);
+        assertTrue(AppTestSupport.await(com.meizu.media.comment.util.CommentDataUtils::isUserLogin));
+        service.destroy();
     }
 
     /** With the server down the page shows the error view and a tap on it loads the page; an unknown book shows it too. */
