@@ -142,10 +142,15 @@ public class StartApp {
         // free storage, its primary volume holding the files put in target/sdcard/
         AppTestSupport.phoneStorage();
         File sdcard = new File("target/sdcard");
-        for (File put : sdcard.listFiles() == null ? new File[0] : sdcard.listFiles()) {
-            Files.copy(put.toPath(), new File(Environment.getExternalStorageDirectory(), put.getName()).toPath(),
+        // with their sub-folders' files, a folder before what it holds
+        List<File> puts = new ArrayList<>(List.of(sdcard.listFiles() == null ? new File[0] : sdcard.listFiles()));
+        for (int i = 0; i < puts.size(); i++) {
+            File put = puts.get(i);
+            String name = sdcard.toPath().relativize(put.toPath()).toString();
+            Files.copy(put.toPath(), new File(Environment.getExternalStorageDirectory(), name).toPath(),
                     StandardCopyOption.REPLACE_EXISTING);
-            System.out.println("phone storage holds " + put.getName());
+            System.out.println("phone storage holds " + name);
+            puts.addAll(List.of(put.isDirectory() ? put.listFiles() : new File[0]));
         }
         // the phone's status bar (24dp at the top; Robolectric's system UI has none unless asked)
         Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
@@ -267,7 +272,8 @@ public class StartApp {
                     : new Intent().setComponent(new ComponentName(app, named[0].substring(10)));
             for (String pair : named.length > 1 ? named[1].split("&") : new String[0]) {
                 String[] kv = pair.split("=", 2);
-                String value = kv.length > 1 ? kv[1] : "";
+                kv[0] = java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8);
+                String value = kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
                 if (value.matches("-?\\d{1,9}")) {
                     intent.putExtra(kv[0], Integer.parseInt(value));
                 } else if (value.matches("-?\\d{1,18}L")) {
@@ -622,7 +628,10 @@ public class StartApp {
         return exact != null ? exact : findText(root, key, false);
     }
 
-    /** The first shown TextView whose text is text (exact) or holds it. */
+    /**
+     * The first shown TextView whose text is text (exact) or holds it, one on screen before one beside it (a
+     * ViewPager's neighbouring page).
+     */
     private View findText(View view, String text, boolean exact) {
         if (!view.isShown()) {
             return null;
@@ -633,12 +642,21 @@ public class StartApp {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
+            View beside = null;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = findText(group.getChildAt(i), text, exact);
                 if (found != null) {
-                    return found;
+                    int[] at = new int[2];
+                    int[] rootAt = new int[2];
+                    found.getLocationInWindow(at);
+                    found.getRootView().getLocationInWindow(rootAt);
+                    if (at[0] - rootAt[0] + found.getWidth() > 0 && at[0] - rootAt[0] < found.getRootView().getWidth()) {
+                        return found;
+                    }
+                    beside = beside == null ? found : beside;
                 }
             }
+            return beside;
         }
         return null;
     }
