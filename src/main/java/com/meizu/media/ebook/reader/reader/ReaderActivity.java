@@ -3449,7 +3449,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
                             return;
                         }
 
-                        Chapter chapter = book.getChapterByPage(progress);
+                        Chapter chapter = book.getChapterByPage(progress + 1);
                         if (chapter != null) {
                             // Within the current chapter the exact page start is used; otherwise
                             // the whole chapter is opened by its Chapter object.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.SeekBar;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,11 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Rules the reader's jobs rest on: pagination keeps every word, a saved position reopens, a bookmark toggles. */
+/**
+ * Rules the reader's jobs rest on: pagination keeps every word, a saved position reopens, a bookmark toggles, the
+ * progress bar opens the chapter it is dropped on.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -128,6 +133,29 @@ public class ReaderRulesTest {
             expected.add("word" + i);
         }
         assertEquals(expected, words(all));
+    }
+
+    /** The bar's progress is a 0-based page: a drop on chapter 2's first page opens chapter 2, a full drag the last. */
+    @Test
+    public void progressBarDropOpensTheChapterUnderIt() throws Exception {
+        ReaderActivity activity = open();
+        Book book = activity.readerController.getCurrentBook();
+        assertTrue(AppTestSupport.await(() -> book.getBookPageCount() > book.getChapter(0).getPageCount()));
+        activity.findViewById(com.meizu.media.ebook.reader.R.id.progress_menu).performClick();
+        drop(activity, book.getChapter(0).getPageCount());
+        assertTrue(AppTestSupport.await(() -> book.getCurrentChapterIndex() == 1));
+        drop(activity, activity.mProgressSeekBar.getMax());
+        assertTrue(AppTestSupport.await(() -> book.getCurrentChapterIndex() == book.getChaptersSize() - 1));
+    }
+
+    /** The thumb dragged to progress and let go, as a finger does. */
+    private static void drop(ReaderActivity activity, int progress) {
+        SeekBar bar = activity.mProgressSeekBar;
+        SeekBar.OnSeekBarChangeListener listener = Shadows.shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        listener.onProgressChanged(bar, progress, true);
+        listener.onStopTrackingTouch(bar);
     }
 
     /** A page turned to is saved and the book reopens there; a bookmark there is added, then removed. */
