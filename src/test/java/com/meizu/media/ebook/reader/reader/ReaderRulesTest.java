@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Rules the reader's jobs rest on: pagination keeps every word, a saved position reopens, a bookmark toggles. */
+/**
+ * Rules the reader's jobs rest on: pagination keeps every word, a saved position reopens, a bookmark toggles, a
+ * paragraph's notes show on the page where it ends.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -152,5 +156,17 @@ public class ReaderRulesTest {
         assertTrue(AppTestSupport.await(() -> again.readerController.hasBookMarkAtCurrentPage()));
         again.readerController.updateBookMark();
         assertTrue(AppTestSupport.await(() -> BookMark.loadLocalBookMark(bookId, file.getPath()).isEmpty()));
+    }
+
+    /** The server's note count of the chapter's last paragraph (J56) shows on the last page, where that paragraph ends. */
+    @Test
+    public void lastParagraphNoteLandsOnItsPage() throws Exception {
+        Chapter chapter = open().readerController.getCurrentBook().getCurrentChapter();
+        int last = chapter.getPageSize() - 1;
+        // as ReaderCase adds a paragraph's count from /paragraph/thought/stat
+        Method inset = Chapter.class.getDeclaredMethod("insetBookNote", int.class, int.class, int.class, boolean.class);
+        inset.setAccessible(true);
+        inset.invoke(chapter, chapter.getPageInfo(last).getEndPos().getParagraph(), 1, 0, false);
+        assertEquals(1, chapter.getPageNotes(last).size());
     }
 }

@@ -167,10 +167,10 @@ public abstract class StringChapter extends Chapter {
 
     @Override
     protected ReadPosition genReadPos(int paraIndex) {
-        // The element index is the difference of two text lengths. For example, 500 at paraIndex
-        // and 420 at paraIndex - 1 give 80.
-        int length = model.getTextLength(paraIndex);
-        int stringIndex = length - model.getTextLength(paraIndex - 1);
+        // The element index is the paragraph's element count (its end), as page positions count
+        // the engine's elements; a paragraph the model doesn't hold gives 0.
+        ZLTextParagraphCursor cursor = ZLTextParagraphCursor.cursor(model, paraIndex);
+        int stringIndex = cursor != null ? cursor.getParagraphLength() : 0;
         return new ReadPosition(id, paraIndex, stringIndex, 0);
     }
 
