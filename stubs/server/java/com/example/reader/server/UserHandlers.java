@@ -574,8 +574,9 @@ class UserHandlers {
     /** The signed-in account's own note or thought (the others are other readers'). */
     boolean own(JsonObject n) { return n.get("uid").getAsLong() == s.uid; }
 
-    /** Private notes are seen only by their writer (the signed-in account). */
-    boolean visible(JsonObject n, StoreServer.Req r) { return r.user && own(n) || n.get("is_private").getAsInt() == 0; }
+    /** Private notes are seen only by their writer (the signed-in account); with hide_others=1 (the reader's
+     *  "Hide others' notes") other readers' public thoughts are not seen either. */
+    boolean visible(JsonObject n, StoreServer.Req r) { return r.user && own(n) || n.get("is_private").getAsInt() == 0 && r.i("hide_others", 0) != 1; }
 
     JsonObject thought(JsonObject n, StoreServer.Req r) {
         JsonObject t = n.deepCopy();
