@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.SeekBar;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Rules the reader's jobs rest on: pagination keeps every word, a saved position reopens, a bookmark toggles, the
- * progress bar opens the chapter it is dropped on.
+ * progress bar opens the chapter it is dropped on, a paragraph's notes show on the page where it ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -180,5 +181,17 @@ public class ReaderRulesTest {
         assertTrue(AppTestSupport.await(() -> again.readerController.hasBookMarkAtCurrentPage()));
         again.readerController.updateBookMark();
         assertTrue(AppTestSupport.await(() -> BookMark.loadLocalBookMark(bookId, file.getPath()).isEmpty()));
+    }
+
+    /** The server's note count of the chapter's last paragraph (J56) shows on the last page, where that paragraph ends. */
+    @Test
+    public void lastParagraphNoteLandsOnItsPage() throws Exception {
+        Chapter chapter = open().readerController.getCurrentBook().getCurrentChapter();
+        int last = chapter.getPageSize() - 1;
+        // as ReaderCase adds a paragraph's count from /paragraph/thought/stat
+        Method inset = Chapter.class.getDeclaredMethod("insetBookNote", int.class, int.class, int.class, boolean.class);
+        inset.setAccessible(true);
+        inset.invoke(chapter, chapter.getPageInfo(last).getEndPos().getParagraph(), 1, 0, false);
+        assertEquals(1, chapter.getPageNotes(last).size());
     }
 }
