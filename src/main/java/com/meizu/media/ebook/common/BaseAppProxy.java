@@ -14,6 +14,8 @@ import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.meizu.flyme.activeview.utils.ImageCacheUtils;
+import com.meizu.media.comment.AccountInfoListener;
+import com.meizu.media.comment.CommentManager;
 import com.meizu.media.ebook.common.base.http.HttpClientManager;
 import com.meizu.media.ebook.common.base.http.NetworkManager;
 import com.meizu.media.ebook.common.base.utils.AppComponent;
@@ -29,6 +31,7 @@ import com.meizu.media.ebook.common.manager.AuthorityManager;
 import com.meizu.media.ebook.common.utils.CompaignProxy;
 import com.meizu.media.ebook.common.utils.Constant;
 import com.meizu.media.ebook.common.utils.CrashHandler;
+import com.meizu.media.ebook.common.utils.EBookAccountInfoListener;
 import com.meizu.media.ebook.common.utils.EBookUtils;
 import com.meizu.media.ebook.common.utils.LogUtils;
 import com.meizu.media.ebook.common.utils.ScreenUtils;
@@ -299,6 +302,10 @@ public class BaseAppProxy implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityResumed(Activity activity) {
         mResumedActivity = new WeakReference<>(activity);
+        AccountInfoListener comments = CommentManager.getInstance().getAccountInfoListener();
+        if (comments instanceof EBookAccountInfoListener) {
+            ((EBookAccountInfoListener) comments).onActivityResumed(activity);
+        }
     }
 
     public Activity getResumedActivity() {

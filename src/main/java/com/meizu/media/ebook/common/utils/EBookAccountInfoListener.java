@@ -10,6 +10,8 @@ import com.meizu.media.ebook.common.base.BaseActivity;
 import com.meizu.media.ebook.common.data.event.RequestUnauthorized;
 import com.meizu.media.ebook.common.manager.AuthorityManager;
 
+import java.lang.ref.WeakReference;
+
 import javax.inject.Inject;
 
 import de.greenrobot.event.EventBus;
@@ -22,6 +24,8 @@ import de.greenrobot.event.EventBus;
 public class EBookAccountInfoListener implements AccountInfoListener {
     @Inject
     AuthorityManager mAuthorityManager;
+    /** The screen the sign-in screen was opened over (not an app screen); the app signs in when it shows again. */
+    private WeakReference<Activity> mSignInFrom = new WeakReference<>(null);
 
     public EBookAccountInfoListener() {
         Abase.getAppComponent().inject(this);
@@ -53,31 +57,52 @@ public class EBookAccountInfoListener implements AccountInfoListener {
         if (!mAuthorityManager.isLogin()) {
             // nobody signed in: the account app's sign-in screen, as the app's signed-in actions ask
             // for it; on an app screen through its sign-in (as Add to cart's), which signs the app in
-            // when the screen answers; elsewhere EBookService signs the app in once it sees the
-            // account (with the accounts permission) or at the next comment action
+            // when the screen answers; on the comment SDK's screens the app signs in when the screen
+            // under the sign-in shows again (onActivityResumed)
             Activity shown = Abase.geteBookAppProxy().getResumedActivity();
             if (shown instanceof BaseActivity) {
                 ((BaseActivity) shown).authenticate();
                 return;
             }
-            AccountHandlerCallback.getAuthToken(false, new AccountHandlerCallback() {
-                @Override
-                public void onHandleIntent(Intent intent) {
-                    if (!ActivityManager.isUserAMonkey()) {
-                        Abase.getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                    }
-                }
-
-                @Override
-                public void onError(int errorCode, String message) {
-                }
-
-                @Override
-                public void onSuccess(String token) {
-                }
-            });
+            mSignInFrom = new WeakReference<>(shown);
+            signIn(true);
             return;
         }
         EventBus.getDefault().post(new RequestUnauthorized("comment"));
+    }
+
+    /** After the sign-in screen opened by onTokenError: the app signs in with the account it added. */
+    public void onActivityResumed(Activity activity) {
+        if (activity == mSignInFrom.get()) {
+            mSignInFrom.clear();
+            signIn(false);
+        }
+    }
+
+    /** Signs the app in with the account's token; without an account, the sign-in screen if showScreen. */
+    private void signIn(final boolean showScreen) {
+        AccountHandlerCallback.getAuthToken(false, new AccountHandlerCallback() {
+            @Override
+            public void onHandleIntent(Intent intent) {
+                if (showScreen && !ActivityManager.isUserAMonkey()) {
+                    Abase.getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+            }
+
+            @Override
+            public void onSuccess(final String token) {
+                // off the UI thread: the sign-in may load the user's profile from the server
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mAuthorityManager.flymeAuthenticate(token, true);
+                    }
+                }).start();
+            }
+        });
     }
 }

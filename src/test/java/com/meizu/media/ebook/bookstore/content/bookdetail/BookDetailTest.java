@@ -207,6 +207,24 @@ public class BookDetailTest {
         service.destroy();
     }
 
+    /** On the comment SDK's own screens (not app screens) the sign-in's Sign in signs the app in as the screen shows again (J75). */
+    @Test
+    @Config(shadows = AppTestSupport.FlymeAccounts.class)
+    public void signInFromACommentScreenSignsTheAppInOnItsReturn() throws Exception {
+        com.meizu.media.comment.CommentManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication(),
+                new com.meizu.media.comment.CommentConfig(), new com.meizu.media.ebook.common.utils.EBookAccountInfoListener());
+        org.robolectric.android.controller.ActivityController<Activity> comments = Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(android.accounts.AccountManager.get(comments.get())).addAuthenticator(MzAuthenticator.ACCOUNT_TYPE);
+        com.meizu.media.comment.CommentManager.getInstance().noticeTokenError(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent signIn = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(SignInActivity.class, signIn).setup().get();
+        assertTrue(AppTestSupport.find(screen.getWindow().getDecorView(), "Sign in").performClick());
+        comments.pause().resume();
+        assertTrue(AppTestSupport.await(com.meizu.media.comment.util.CommentDataUtils::isUserLogin));
+    }
+
     /** With the server down the page shows the error view and a tap on it loads the page; an unknown book shows it too. */
     @Test
     public void unreachableServerAndUnknownBookShowTheErrorViewAndATapRetries() throws Exception {
