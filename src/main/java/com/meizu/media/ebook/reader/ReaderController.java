@@ -3838,7 +3838,7 @@ public class ReaderController {
                             int pageIndex = chapter.getIndexInChapter(currentPage.getPosition());
                             paintCase.drawReaderNotes(currentPage, chapter, chapter.getPageNotes(pageIndex), reader);
                             readerView.invalidateBitmap(currentPage.getBitmap());
-                            updateFooter(); // the footer's "N notes" of the chapter's last page
+                            updateFooter(); // the footer's "N notes" follows the new counts
                         }
                     }
 
