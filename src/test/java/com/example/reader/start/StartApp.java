@@ -522,14 +522,10 @@ public class StartApp {
             // brought into sight first, as a user scrolls to it
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-            // in the coordinates of the window's root view, which the touch goes to (a dialog's root view has its
-            // own place in its window, e.g. below the status bar)
-            int[] at = new int[2];
-            int[] rootAt = new int[2];
-            view.getLocationInWindow(at);
-            view.getRootView().getLocationInWindow(rootAt);
-            float x = at[0] - rootAt[0] + view.getWidth() / 2f;
-            float y = at[1] - rootAt[1] + view.getHeight() / 2f;
+            // in the coordinates of the window's root view, which the touch goes to
+            int[] at = inRoot(view);
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
             finger(view.getRootView(), x, y, x, y, action.startsWith("tap:") ? 50 : ViewConfiguration.getLongPressTimeout() + 1000);
         } else if (action.startsWith("key:") || action.equals("back")) {
             int code = action.equals("back") ? KeyEvent.KEYCODE_BACK
@@ -629,6 +625,18 @@ public class StartApp {
     }
 
     /**
+     * A view's place in its window's root view (a dialog's root view has its own place in its window, e.g. below the
+     * status bar).
+     */
+    private static int[] inRoot(View view) {
+        int[] at = new int[2];
+        int[] rootAt = new int[2];
+        view.getLocationInWindow(at);
+        view.getRootView().getLocationInWindow(rootAt);
+        return new int[] {at[0] - rootAt[0], at[1] - rootAt[1]};
+    }
+
+    /**
      * The first shown TextView whose text is text (exact) or holds it, one on screen before one beside it (a
      * ViewPager's neighbouring page).
      */
@@ -646,11 +654,8 @@ public class StartApp {
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = findText(group.getChildAt(i), text, exact);
                 if (found != null) {
-                    int[] at = new int[2];
-                    int[] rootAt = new int[2];
-                    found.getLocationInWindow(at);
-                    found.getRootView().getLocationInWindow(rootAt);
-                    if (at[0] - rootAt[0] + found.getWidth() > 0 && at[0] - rootAt[0] < found.getRootView().getWidth()) {
+                    int x = inRoot(found)[0];
+                    if (x + found.getWidth() > 0 && x < found.getRootView().getWidth()) {
                         return found;
                     }
                     beside = beside == null ? found : beside;
