@@ -138,6 +138,12 @@ public class StorePagesTest {
         assertTrue(shows(a, "Letters to the Orchard"));
         tap(a, "Add to cart");
         assertTrue(shows(a, "In cart"));
+        // opened from the cart's offer row the page has no header row: the tapped row itself turns "In cart" (J25)
+        Activity b = open(new Intent(RouterConstant.ACTION_DISCOUNT).putExtra("discount_id", 801L)
+                .putExtra("discount_name", "Spend 50, save 10").putExtra("show_header", false));
+        assertTrue(shows(b, "In cart"));
+        tap(b, "Add to cart");
+        assertTrue(AppTestSupport.await(() -> find(b.getWindow().getDecorView(), "Add to cart") == null));
     }
 
     @Test
