@@ -515,13 +515,14 @@ public class StartApp {
             String key = action.substring(action.indexOf(':') + 1);
             View view = popup() == null ? null : find(popup(), key);
             view = view != null ? view : find(root(), key);
-            if (view == null) {
+            if (view != null) { // brought into sight first, as a user scrolls to it
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            }
+            if (view == null || !onScreen(view)) { // none, or only on a page beside the screen (a ViewPager's)
                 System.out.println("no view " + key);
                 return;
             }
-            // brought into sight first, as a user scrolls to it
-            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
             // in the coordinates of the window's root view, which the touch goes to
             int[] at = inRoot(view);
             float x = at[0] + view.getWidth() / 2f;
@@ -616,12 +617,12 @@ public class StartApp {
         if (id == 0) {
             id = app.getResources().getIdentifier(key, "id", "android");
         }
-        View view = id == 0 ? null : root.findViewById(id);
-        if (view != null && view.isShown()) {
+        View view = id == 0 ? null : findText(root, key, id, true);
+        if (view != null) {
             return view;
         }
-        View exact = findText(root, key, true);
-        return exact != null ? exact : findText(root, key, false);
+        View exact = findText(root, key, 0, true);
+        return exact != null ? exact : findText(root, key, 0, false);
     }
 
     /**
@@ -636,26 +637,31 @@ public class StartApp {
         return new int[] {at[0] - rootAt[0], at[1] - rootAt[1]};
     }
 
+    /** Whether a view lies across the screen's width, not on a page beside it (a ViewPager's neighbouring page). */
+    private static boolean onScreen(View view) {
+        int x = inRoot(view)[0];
+        return x + view.getWidth() > 0 && x < view.getRootView().getWidth();
+    }
+
     /**
-     * The first shown TextView whose text is text (exact) or holds it, one on screen before one beside it (a
-     * ViewPager's neighbouring page).
+     * The first shown view with the id, or with id 0 the first TextView whose text is text (exact) or holds it, one
+     * on screen before one beside it (a ViewPager's neighbouring page).
      */
-    private View findText(View view, String text, boolean exact) {
+    private View findText(View view, String text, int id, boolean exact) {
         if (!view.isShown()) {
             return null;
         }
         String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
-        if (shown != null && (exact ? shown.equals(text) : shown.contains(text))) {
+        if (id != 0 ? view.getId() == id : shown != null && (exact ? shown.equals(text) : shown.contains(text))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             View beside = null;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text, exact);
+                View found = findText(group.getChildAt(i), text, id, exact);
                 if (found != null) {
-                    int x = inRoot(found)[0];
-                    if (x + found.getWidth() > 0 && x < found.getRootView().getWidth()) {
+                    if (onScreen(found)) {
                         return found;
                     }
                     beside = beside == null ? found : beside;
