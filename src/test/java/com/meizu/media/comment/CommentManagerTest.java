@@ -126,9 +126,11 @@ public class CommentManagerTest {
         assertTrue(AppTestSupport.await(() -> who.findViewById(R.id.tv_comment_love_item_name) != null));
         assertEquals("Local Reader", ((TextView) who.findViewById(R.id.tv_comment_love_item_name)).getText().toString());
 
-        ((EditText) replies.findViewById(R.id.comment_edit_text)).setText("A reply");
+        EditText field = replies.findViewById(R.id.comment_edit_text);
+        field.setText("A reply");
         replies.findViewById(R.id.add_comment).performClick();
-        assertTrue(AppTestSupport.await(() -> find(replies.getWindow().getDecorView(), "A reply") != null));
+        // the field empties once the server took the reply, which then stands in the list
+        assertTrue(AppTestSupport.await(() -> field.length() == 0 && find(replies.getWindow().getDecorView(), "A reply") != null));
     }
 
     /** What a comment web page asks the JS bridge. */
