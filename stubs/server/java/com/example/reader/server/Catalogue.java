@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -114,6 +115,13 @@ class Catalogue {
                 "chapter_update_time", last.get("time").getAsInt(), "time", last.get("time").getAsInt(), "mark", 0,
                 "share_link", base + "/share/" + id, "link_type", "", "link", "", "source", "");
         if (b.has("download")) o.addProperty("download_url", base + "/download/" + id + "." + str(b, "download"));
+        // a book of the full-cut offer carries its id, type, name, colour and window as /fullcut/books gives the offer (ServerApi.Book.benefitId, fullcut*)
+        JsonObject f = root.getAsJsonObject("fullcut");
+        if (f.getAsJsonArray("books").contains(new JsonPrimitive(id))) {
+            JsonObject cut = StoreHandlers.fullCut(this, f, base);
+            o.add("benefit_id", cut.get("id"));
+            for (String k : List.of("type", "name", "background_color", "start_time", "end_time")) o.add("fullcut_" + k, cut.get(k));
+        }
         return o;
     }
 

@@ -273,8 +273,6 @@ class UserHandlers {
             for (Map.Entry<Long, JsonObject> e : u.cart.entrySet()) {
                 JsonObject b = c.book(e.getKey(), r.base);
                 for (String k : e.getValue().keySet()) b.add(k, e.getValue().get(k));
-                // a book of the full-cut offer names it (ServerApi.Book.benefitId)
-                if (c.root.getAsJsonObject("fullcut").getAsJsonArray("books").contains(new JsonPrimitive(e.getKey()))) b.add("benefit_id", c.root.getAsJsonObject("fullcut").get("id"));
                 books.add(b);
             }
             return obj("books", books, "benefit_infos", arr(List.of(StoreHandlers.fullCut(c, c.root.getAsJsonObject("fullcut"), r.base))));

@@ -138,12 +138,17 @@ public class StorePagesTest {
         assertTrue(shows(a, "Letters to the Orchard"));
         tap(a, "Add to cart");
         assertTrue(shows(a, "In cart"));
+        // the cart, open behind the offer page that its offer row opens
+        Activity cart = Robolectric.buildActivity(com.meizu.media.ebook.bookstore.pay.ShoppingCartActivity.class).setup().visible().get();
+        assertTrue(shows(cart, "Buy ¥0.2 more to save ¥0.1"));
         // opened from the cart's offer row the page has no header row: the tapped row itself turns "In cart" (J25)
         Activity b = open(new Intent(RouterConstant.ACTION_DISCOUNT).putExtra("discount_id", 801L)
                 .putExtra("discount_name", "Spend 50, save 10").putExtra("show_header", false));
         assertTrue(shows(b, "In cart"));
         tap(b, "Add to cart");
         assertTrue(AppTestSupport.await(() -> find(b.getWindow().getDecorView(), "Add to cart") == null));
+        // the book added there joins the offer's group in the cart, which takes the offer's cut off (J74)
+        assertTrue(shows(cart, "¥1 reached, ¥0.2 off") && shows(cart, "Payable: ¥1.1"));
     }
 
     @Test

@@ -102,6 +102,9 @@ public class BookDetailTest {
         assertTrue(text(R.id.price), text(R.id.price).contains("1"));
         assertEquals("Bridges of the Old Canal", text(R.id.title));
         assertTrue(text(R.id.copy_right_book_publisher).contains("Quiet Press"));
+        // a book of the full-cut offer: its row names the offer and opens the offer's page (J31)
+        assertEquals("Spend 50, save 10", text(R.id.book_detail_fullcut_text));
+        assertEquals(RouterConstant.ACTION_DISCOUNT, tap(R.id.book_detail_fullcut_layout).getAction());
     }
 
     @Test
@@ -160,9 +163,18 @@ public class BookDetailTest {
         assertTrue(AppTestSupport.await(() -> {
             try { return held("/user/favorite/ids").contains("1005"); } catch (Exception e) { return false; }
         }));
+        // the cart (and its offers) as the store's main screen loads it once signed in
+        com.meizu.media.ebook.common.pay.CartManager cart = Abase.getAppComponent().provideCartManager();
+        cart.reloadCartBooks();
+        assertTrue(AppTestSupport.await(cart::getIsCacheValid));
         assertTrue(page.findViewById(R.id.add_to_cart_button).performClick());
         assertTrue(AppTestSupport.await(() -> {
             try { return held("/cart/books/list").contains("\"id\":1005"); } catch (Exception e) { return false; }
+        }));
+        // the offer's cut that the cart now reaches, in the guide popup on the cart icon (J36)
+        assertTrue(AppTestSupport.await(() -> {
+            android.widget.PopupWindow tip = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return tip != null && tip.isShowing() && AppTestSupport.find(tip.getContentView(), "¥1 reached, ¥0.2 off") != null;
         }));
         shadowOf(page).clickMenuItem(R.id.action_share);
         assertEquals(EBookShortShareActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
