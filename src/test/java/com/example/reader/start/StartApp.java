@@ -535,7 +535,7 @@ public class StartApp {
             // as the phone hands a key: to the window in front (a focusable popup's, the shown dialog's or the
             // activity's), whose callback gets it first
             PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-            View decor = popup != null && popup.isShowing() && popup.isFocusable() ? popup() : root();
+            View decor = popup() != null && popup.isFocusable() ? popup() : root();
             decor.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
             decor.dispatchKeyEvent(new KeyEvent(t, t + 50, KeyEvent.ACTION_UP, code, 0));
         } else if (action.startsWith("open:")) {
@@ -594,21 +594,29 @@ public class StartApp {
     private List<View> dialogs() {
         List<View> views = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            android.content.Context owner = dialog.getContext();
-            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((android.content.ContextWrapper) owner).getBaseContext();
-            }
-            if (owner == current() && dialog.isShowing() && dialog.getWindow() != null) {
+            if (owner(dialog.getContext()) == current() && dialog.isShowing() && dialog.getWindow() != null) {
                 views.add(dialog.getWindow().getDecorView());
             }
         }
         return views;
     }
 
-    /** The shown popup window's view (a text selection's options), drawn over the top window, or null. */
+    /** The activity a window's context belongs to. */
+    private static android.content.Context owner(android.content.Context owner) {
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return owner;
+    }
+
+    /**
+     * The shown popup window's view (a text selection's options), drawn over the top window, or null; only the
+     * current activity's, as a phone shows only the front activity's windows.
+     */
     private View popup() {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
+        return popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == current()
+                ? popup.getContentView().getRootView() : null;
     }
 
     /** The shown view whose id name is key, else the first whose text is key, else the first whose text holds it. */
