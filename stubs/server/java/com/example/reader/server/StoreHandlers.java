@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -49,6 +50,12 @@ class StoreHandlers {
                     "content_id", fg.get("id").getAsString(), "content_name", fg.get("title"),
                     "books", c.books(c.ids(fg.getAsJsonArray("books")), r.base), "time_begin", c.start - Catalogue.DAY,
                     "time_end", c.start + 7 * Catalogue.DAY, "server_time", System.currentTimeMillis() / 1000));
+            // the special-price row (recommend_type 3): the first special group, its books at their special prices
+            JsonObject sg = root.getAsJsonArray("special_groups").get(0).getAsJsonObject();
+            rows.add(obj("template", "ROW", "title", sg.get("title"), "recommend_type", 3, "content_type", 2,
+                    "content_id", sg.get("id").getAsString(), "content_name", sg.get("title"),
+                    "books", c.books(c.ids(sg.getAsJsonArray("books")), r.base),
+                    "time_begin", c.start - Catalogue.DAY, "time_end", c.start + 7 * Catalogue.DAY, "server_time", System.currentTimeMillis() / 1000));
             // the comment card: the comment server's newest comment (CommentHandlers), on its book
             if (!s.comments.comments.isEmpty()) {
                 JsonObject cm = s.comments.view(s.comments.comments.get(0), r);
@@ -73,7 +80,10 @@ class StoreHandlers {
                 v.add("entries", arr(List.of(obj("type", 1, "idx", 0, "name", "Charts", "icon", r.base + "/cover/901.png"),
                         obj("type", 2, "idx", 1, "name", "Categories", "icon", r.base + "/cover/902.png"),
                         obj("type", 3, "idx", 2, "name", "Free", "icon", r.base + "/cover/903.png"),
-                        obj("type", 4, "idx", 3, "name", "Specials", "icon", r.base + "/cover/904.png"))));
+                        obj("type", 4, "idx", 3, "name", "Specials", "icon", r.base + "/cover/904.png"),
+                        // the find page (config find_url), opened in the app's web page by the link's url
+                        obj("type", 6, "idx", 4, "name", "Find", "icon", r.base + "/cover/905.png", "link", "flyme://com.meizu.media.ebook/internal_url?actionBar=true&title=Find&url="
+                                + URLEncoder.encode(root.getAsJsonObject("config").get("find_url").getAsString(), StandardCharsets.UTF_8)))));
                 v.add("extensions", obj("charts", arr(List.of(obj("id", ch, "idx", 0, "name", "Charts"))),
                         "limit", obj("id", fg.get("id"), "name", fg.get("title"), "image", r.base + "/cover/601.png"),
                         "special", obj("id", 701, "name", "Half price", "image", r.base + "/cover/701.png")));

@@ -61,6 +61,15 @@ public class BookstoreFragmentTest {
         assertNotNull(find(root(a), "Editor's picks"));
         assertNotNull(find(root(a), "Charts"));
         assertNull(find(root(a), "Network error. Tap to retry"));
+        // the Find entry opens the find page; further down the special-price row: its books at new and old prices
+        tap(a, "Find");
+        assertEquals("https://books.example/find", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
+        View list = find(root(a), "Popular now");
+        while (!(list instanceof flyme.support.v7.widget.RecyclerView)) list = (View) list.getParent();
+        View home = list;
+        assertTrue(AppTestSupport.await(() -> { home.scrollBy(0, 200); return find(root(a), "Half price") != null; }));
+        assertNotNull(find(root(a), "￥0.6"));
+        assertNotNull(find(root(a), "￥1.2"));
     }
 
     /** The banner page whose target has the given name. */
