@@ -84,7 +84,7 @@ class Catalogue {
             long cid = chapterId(id, ++n);
             out.add(StoreServer.obj("id", cid, "idx", n, "name", str(c, "title"), "bid", id, "cid", "" + cid,
                     "cbid", "" + id, "price", num(c, "price"), "word_total", texts.get(cid).length(),
-                    "time", start - (5 - n) * DAY, "cp", "local", "volumn", "", "summary", ""));
+                    "time", start - (5 - n) * DAY, "cp", "local", "volumn", str(c, "volume"), "summary", ""));
         }
         return out;
     }

@@ -206,7 +206,13 @@ class UserHandlers {
         StoreServer.Route purchased = r -> {
             List<Long> ids = new ArrayList<>(u.wholeBooks);
             for (long id : u.chapters.keySet()) if (!ids.contains(id)) ids.add(id);
-            return StoreHandlers.page(c, ids, r);
+            JsonObject o = StoreHandlers.page(c, ids, r);
+            // the number of each book's chapters the account owns: all of a whole book, else the ones bought
+            for (JsonElement e : o.getAsJsonArray("books")) {
+                long id = e.getAsJsonObject().get("id").getAsLong();
+                e.getAsJsonObject().addProperty("chapters", u.wholeBooks.contains(id) ? c.chapters(id).size() : u.chapters.get(id).size());
+            }
+            return o;
         };
         s.on("/user/purchase/list", purchased);
         s.on("/buy/books/list", purchased);

@@ -22,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J52: the catalogue link lists the book's chapters from the store; a tap opens the reader at that chapter. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp") // the whole list, with its volume headers, on the screen
 public class ChapterCatalogTest {
     private StoreServer server;
 
@@ -43,6 +45,8 @@ public class ChapterCatalogTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("flyme://com.meizu.media.ebook/direct/book_catalog?id=1001&cp_id=1"));
         Activity a = Robolectric.buildActivity(ChapterActivityNew.class, link).setup().get();
         assertTrue(AppTestSupport.await(() -> find(a.getWindow().getDecorView(), "Chapter 4 Night Market") != null));
+        // the chapters come under their volumes' headers
+        assertTrue(find(a.getWindow().getDecorView(), "Part One") != null && find(a.getWindow().getDecorView(), "Part Two") != null);
         View row = find(a.getWindow().getDecorView(), "Chapter 2 The Road North");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();

@@ -17,6 +17,7 @@ import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.base.enums.CP;
 import com.meizu.media.ebook.common.data.databases.ChapterContent;
 import com.meizu.media.ebook.common.data.databases.ChapterContent_Table;
+import com.meizu.media.ebook.common.enums.BookType;
 import com.meizu.media.ebook.common.utils.router.ReadEntry;
 import com.meizu.media.ebook.common.utils.router.ReaderRouterConstant;
 import com.meizu.media.ebook.reader.reader.ReaderActivity;
@@ -77,6 +78,14 @@ public class DownloadTest {
     public void buysSelectedChapterAndReturnsIt() throws Exception {
         Activity a = buy("Chapter 3 The Ferryman");
         assertEquals(1, shadowOf(a).getResultIntent().getLongArrayExtra(DownloadActivity.EXTRA_SELECT).length);
+        // the reader's catalogue (the extras of ReaderActivity.openCatalogue): one chapter is still to buy, so its
+        // download button shows and opens this screen
+        Intent open = new Intent().putExtra("follow_night_mode", true).putExtra("open_category_bookid", 1001L)
+                .putExtra("open_category_booktype", BookType.ONLINE_TXT).putExtra("bookname", "The Iron Lantern");
+        Activity catalogue = Robolectric.buildActivity(ChapterActivityNew.class, open).setup().get();
+        assertTrue(AppTestSupport.await(() -> catalogue.findViewById(R.id.chapter_list_download).getVisibility() == View.VISIBLE));
+        catalogue.findViewById(R.id.chapter_list_download).performClick();
+        assertEquals(DownloadActivity.class.getName(), shadowOf(catalogue).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J60: the reader downloads both bought chapters (its own look-up of them, unbought, got no address) to the end. */

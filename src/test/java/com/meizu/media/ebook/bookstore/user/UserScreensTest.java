@@ -107,6 +107,8 @@ public class UserScreensTest {
         Activity purchased = openRow("Purchased books");
         assertEquals(UserPurchasedActivity.class, purchased.getClass());
         assertTrue(AppTestSupport.await(() -> shows(purchased, "The Iron Lantern")));
+        // a whole book: all its chapters are the account's
+        assertTrue(shows(purchased, "4 chapters"));
     }
 
     /** What the book's or the book list's page leaves on the store: a favourite (type 1 book, 2 book list). */
