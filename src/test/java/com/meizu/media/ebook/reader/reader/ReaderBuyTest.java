@@ -19,6 +19,7 @@ import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.base.enums.CP;
 import com.meizu.media.ebook.common.utils.router.ReadEntry;
 import com.meizu.media.ebook.common.utils.router.ReaderRouterConstant;
+import com.meizu.media.ebook.reader.DownloadActivity;
 import com.meizu.media.ebook.reader.R;
 
 import org.junit.After;
@@ -106,6 +107,11 @@ public class ReaderBuyTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the reader's start asks for permissions, which the test support has granted
         }
+        AppTestSupport.findHolding(activity.findViewById(R.id.buy_view), "More chapters").performClick();
+        Intent[] download = new Intent[1];
+        assertTrue(AppTestSupport.await(() -> download[0] != null
+                || (download[0] = AppTestSupport.nextStarted()) != null));
+        assertEquals(DownloadActivity.class.getName(), download[0].getComponent().getClassName());
         activity.findViewById(R.id.buy).performClick();
         Intent[] next = new Intent[1];
         assertTrue(AppTestSupport.await(() -> next[0] != null
