@@ -1,6 +1,7 @@
 // Stand-in for the store servers: the signed-in account's endpoints (sign-in token, shelf sync, reading
 // progress, coins, purchases, recharge through the pay stand-in, cart, favourites, follows, notes and
-// thoughts, comments, praise, messages, coupons, medals, sign-in rewards). State lives in memory.
+// thoughts, comments, praise, messages, coupons, read records and their coin exchange, medals, sign-in
+// rewards). State lives in memory.
 package com.example.reader.server;
 
 import static com.example.reader.server.StoreServer.arr;
@@ -13,6 +14,9 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -37,6 +41,9 @@ class UserHandlers {
     final Map<Long, JsonObject> comments = new LinkedHashMap<>();
     final List<JsonObject> bills = new ArrayList<>();
     final Set<Long> praised = new LinkedHashSet<>();
+    final List<JsonObject> reads = new ArrayList<>();              // read records (ReadTimeReport) the app sent
+    final Map<Long, Integer> exchanged = new HashMap<>();          // week start -> coins exchanged for reading that week
+    final Set<Long> collected = new LinkedHashSet<>();             // medal ids whose award was collected
     int signInDays;
     long lastSignIn;
     long nextId = 1000;
@@ -88,6 +95,9 @@ class UserHandlers {
     }
 
     static int now() { return (int) (System.currentTimeMillis() / 1000); }
+
+    /** This week's start (Monday 00:00, local time, as the app counts weeks) in seconds. */
+    static long weekStart() { return LocalDate.now().with(DayOfWeek.MONDAY).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(); }
 
     static void register(StoreServer s) {
         UserHandlers u = new UserHandlers(s);
@@ -165,7 +175,10 @@ class UserHandlers {
             }
             return in.size();
         });
-        s.on("/read/record/add", r -> obj("result", 1));
+        s.on("/read/record/add", r -> {
+            u.reads.add(JsonParser.parseString(r.p("record", "{}")).getAsJsonObject());
+            return obj("result", 1);
+        });
         s.on("/read/books/list", r -> {
             JsonArray a = new JsonArray();
             for (long id : u.shelf.keySet()) {
@@ -465,14 +478,35 @@ class UserHandlers {
         s.on("/user/medal/award", medals);
         s.on("/medal/config/info", r -> obj("medals", u.medals(r.base)));
         s.on("/user/medal/history", r -> obj("medals", new JsonArray()));
-        s.on("/get/medal/award", r -> obj("result", 0));
+        // an earned medal's award is collected once
+        s.on("/get/medal/award", r -> {
+            for (JsonElement e : s.account.getAsJsonArray("medals")) if (e.getAsJsonObject().get("id").getAsLong() == r.l("id", 0)) return obj("result", u.collected.add(r.l("id", 0)) ? 1 : 0);
+            throw new StoreServer.Fail(191001, "no such medal");
+        });
         s.on("/user/read/record/info", r -> obj("comments_num", u.comments.size(), "praises_num", u.praised.size(), "books_num", u.shelf.size(), "medals", u.medals(r.base)));
-        StoreServer.Route experience = r -> obj("read_info", obj("period", 0, "rank", 0, "rate", 0), "consume_info", obj("amount", 0, "rank", 0, "rate", 0));
+        // this week's or all time's reading (the read records) and coins spent (the bills)
+        StoreServer.Route experience = r -> {
+            long from = r.path.startsWith("/week") ? weekStart() : 0;
+            int spent = 0;
+            for (JsonObject b : u.bills) if (b.get("bill_time").getAsLong() >= from && b.get("amount").getAsInt() < 0) spent -= b.get("amount").getAsInt();
+            JsonObject read = u.periods(from);
+            read.addProperty("rank", 0);
+            read.addProperty("rate", 0);
+            return obj("read_info", read, "consume_info", obj("amount", spent, "rank", 0, "rate", 0));
+        };
         s.on("/week/read/consume", experience);
         s.on("/total/read/consume", experience);
         s.on("/get/praise/list", r -> obj("total", 0, "detail", new JsonArray()));
-        s.on("/exchange/info", r -> obj("currency_amount", 0, "exchange_currency_limit", 0, "period", 0, "get_currency_amount", 0, "unit_period", 60, "unit_currency_amount", 1));
-        s.on("/exchange/currency", r -> { throw new StoreServer.Fail(120001, "not enough reading time"); });
+        s.on("/exchange/info", r -> u.exchange());
+        // this week's reading time left to exchange (at most what the app asks) goes to the balance, with a bill
+        s.on("/exchange/currency", r -> {
+            int amount = Math.min(r.i("currency_amount", 0), u.exchange().get("currency_amount").getAsInt());
+            if (amount <= 0) throw new StoreServer.Fail(120001, "not enough reading time");
+            s.coins += amount;
+            u.exchanged.merge(weekStart(), amount, Integer::sum);
+            u.bills.add(0, obj("bill_time", now(), "amount", amount, "content", "Reading reward"));
+            return obj("result", 1);
+        });
         s.on("/push/status", r -> 1);
         s.on("/push/switch", r -> r.i("pushSwitch", 0));
         // the campaign SDK: push registration, finished tasks, its float widget (none) and plugin update (none)
@@ -609,14 +643,38 @@ class UserHandlers {
         return false;
     }
 
+    /** The account's medals earned this week: their awards can be collected (once) until the week ends. */
     JsonArray medals(String base) {
         JsonArray a = new JsonArray();
         for (JsonElement e : s.account.getAsJsonArray("medals")) {
             JsonObject m = e.getAsJsonObject();
-            a.add(obj("id", m.get("id"), "name", m.get("name"), "type", 0, "level", m.get("level"), "icon", base + "/cover/0.png",
-                    "rate", "0", "is_get", 1, "can_get", 0, "dead_date", 0, "award_name", ""));
+            a.add(obj("id", m.get("id"), "name", m.get("name"), "type", m.get("type"), "level", m.get("level"), "icon", base + "/cover/0.png",
+                    "rate", "0", "is_get", collected.contains(m.get("id").getAsLong()) ? 1 : 0, "can_get", 1, "dead_date", weekStart() + 7 * Catalogue.DAY - 1,
+                    "award_name", m.get("award_name")));
         }
         return a;
+    }
+
+    /** Seconds read since from (seconds), in all and by kind: listening (type 1), local books (book_type 1), store books. */
+    JsonObject periods(long from) {
+        JsonObject p = obj("period", 0, "local_period", 0, "online_period", 0, "listen_period", 0);
+        for (JsonObject e : reads) {
+            if (e.get("end_time").getAsLong() < from) continue;
+            String kind = e.get("type").getAsInt() == 1 ? "listen_period" : e.get("book_type").getAsInt() == 1 ? "local_period" : "online_period";
+            for (String k : new String[]{"period", kind}) p.addProperty(k, p.get(k).getAsInt() + e.get("period").getAsInt());
+        }
+        return p;
+    }
+
+    /** This week's exchange (account.json "exchange"): store-book reading, and local books and listening up to their
+     *  limit, give unit_currency_amount coins a unit_period, up to the weekly limit; less what was exchanged. */
+    JsonObject exchange() {
+        JsonObject x = s.account.getAsJsonObject("exchange"), p = periods(weekStart());
+        int period = p.get("online_period").getAsInt() + Math.min(p.get("local_period").getAsInt() + p.get("listen_period").getAsInt(), x.get("listen_local_period_limit").getAsInt());
+        int limit = x.get("exchange_currency_limit").getAsInt(), got = exchanged.getOrDefault(weekStart(), 0);
+        int coins = Math.min(period / x.get("unit_period").getAsInt() * x.get("unit_currency_amount").getAsInt(), limit);
+        return obj("currency_amount", coins - got, "exchange_currency_limit", limit, "period", period, "get_currency_amount", got, "unit_period", x.get("unit_period"),
+                "unit_currency_amount", x.get("unit_currency_amount"), "listen_local_period_limit", x.get("listen_local_period_limit"));
     }
 
     /** Daily sign-in: one sign a day, counted in a row; shows three books to read. */

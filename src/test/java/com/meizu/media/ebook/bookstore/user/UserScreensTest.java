@@ -27,6 +27,7 @@ import de.greenrobot.event.EventBus;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,14 +82,27 @@ public class UserScreensTest {
 
     @Test
     public void experienceShowsTheStatsAndLeadsToTheRewards() throws Exception {
+        // what the reader reports after three minutes in a store book (ReadTimeReport)
+        long now = System.currentTimeMillis() / 1000;
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/v1/oauth/read/record/add?record=" + URLEncoder.encode("{\"book_id\":1001,"
+                + "\"book_type\":0,\"type\":0,\"start_time\":" + (now - 180) + ",\"end_time\":" + now + ",\"period\":180}", "UTF-8")).openConnection();
+        c.setRequestProperty("access_token", MzAuthenticator.TEST_TOKEN);
+        assertEquals(200, c.getResponseCode());
         Activity experience = openRow("Reading experience");
         assertEquals(ExperienceActivity.class, experience.getClass());
-        assertTrue(AppTestSupport.await(() -> shows(experience, "Books read")));
+        assertTrue(AppTestSupport.await(() -> shows(experience, "Books read") && shows(experience, "Read for 3分钟")));
         tap(experience, "Get rewards");
         Intent next = started();
         assertEquals(RewardActivity.class.getName(), next.getComponent().getClassName());
         Activity rewards = open(RewardActivity.class, next);
-        assertTrue(AppTestSupport.await(() -> shows(rewards, "First page")));
+        // the three minutes give 3 coins, exchanged once; the week's medal is collected once
+        assertTrue(AppTestSupport.await(() -> shows(rewards, "First page + Bookmark ribbon") && shows(rewards, "Read 3分钟 this week")));
+        tap(rewards, "Exchange");
+        assertTrue(AppTestSupport.await(() -> shows(rewards, "Exchanged")));
+        tap(rewards, "Collect");
+        assertTrue(AppTestSupport.await(() -> shows(rewards, "Collected")));
+        Activity again = open(RewardActivity.class, next);
+        assertTrue(AppTestSupport.await(() -> shows(again, "3 coins collected") && shows(again, "暂不足兑换") && shows(again, "Collected")));
     }
 
     @Test
