@@ -22,11 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J52: the catalogue link lists the book's chapters from the store; a tap opens the reader at that chapter. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h640dp") // the whole list, with its volume headers, on the screen
 public class ChapterCatalogTest {
     private StoreServer server;
 
