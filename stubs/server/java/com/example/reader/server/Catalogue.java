@@ -96,6 +96,9 @@ class Catalogue {
         return n;
     }
 
+    /** Whether the book is one of the full-cut offer's. */
+    boolean inFullCut(long id) { return root.getAsJsonObject("fullcut").getAsJsonArray("books").contains(new JsonPrimitive(id)); }
+
     /** A book as list items carry it (ServerApi.Book). */
     JsonObject book(long id, String base) throws StoreServer.Fail {
         JsonObject b = raw(id);
@@ -116,9 +119,8 @@ class Catalogue {
                 "share_link", base + "/share/" + id, "link_type", "", "link", "", "source", "");
         if (b.has("download")) o.addProperty("download_url", base + "/download/" + id + "." + str(b, "download"));
         // a book of the full-cut offer carries its id, type, name, colour and window as /fullcut/books gives the offer (ServerApi.Book.benefitId, fullcut*)
-        JsonObject f = root.getAsJsonObject("fullcut");
-        if (f.getAsJsonArray("books").contains(new JsonPrimitive(id))) {
-            JsonObject cut = StoreHandlers.fullCut(this, f, base);
+        if (inFullCut(id)) {
+            JsonObject cut = StoreHandlers.fullCut(this, root.getAsJsonObject("fullcut"), base);
             o.add("benefit_id", cut.get("id"));
             for (String k : List.of("type", "name", "background_color", "start_time", "end_time")) o.add("fullcut_" + k, cut.get(k));
         }

@@ -10,7 +10,6 @@ import static com.example.reader.server.StoreServer.obj;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
@@ -236,7 +235,7 @@ class UserHandlers {
             int price = u.wholePrice(id);
             // a book of the full-cut offer: the offer's cut for each whole threshold its price reaches
             JsonObject f = c.root.getAsJsonObject("fullcut");
-            boolean offer = f.getAsJsonArray("books").contains(new JsonPrimitive(id));
+            boolean offer = c.inFullCut(id);
             int full = offer ? f.get("full_price").getAsInt() : price, cut = offer ? price / full * f.get("cut_price").getAsInt() : 0;
             int pay = price - cut, need = Math.max(0, pay - s.coins);
             String nonce = "" + System.nanoTime();
@@ -537,7 +536,7 @@ class UserHandlers {
     int cut(List<Long> books) throws StoreServer.Fail {
         JsonObject f = c.root.getAsJsonObject("fullcut");
         int sum = 0;
-        for (long id : books) if (f.getAsJsonArray("books").contains(new JsonPrimitive(id)) && !wholeBooks.contains(id)) sum += wholePrice(id);
+        for (long id : books) if (c.inFullCut(id) && !wholeBooks.contains(id)) sum += wholePrice(id);
         return sum / f.get("full_price").getAsInt() * f.get("cut_price").getAsInt();
     }
 

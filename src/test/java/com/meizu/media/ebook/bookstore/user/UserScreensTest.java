@@ -84,10 +84,8 @@ public class UserScreensTest {
     public void experienceShowsTheStatsAndLeadsToTheRewards() throws Exception {
         // what the reader reports after three minutes in a store book (ReadTimeReport)
         long now = System.currentTimeMillis() / 1000;
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/v1/oauth/read/record/add?record=" + URLEncoder.encode("{\"book_id\":1001,"
-                + "\"book_type\":0,\"type\":0,\"start_time\":" + (now - 180) + ",\"end_time\":" + now + ",\"period\":180}", "UTF-8")).openConnection();
-        c.setRequestProperty("access_token", MzAuthenticator.TEST_TOKEN);
-        assertEquals(200, c.getResponseCode());
+        send("read/record/add?record=" + URLEncoder.encode("{\"book_id\":1001,\"book_type\":0,\"type\":0,\"start_time\":" + (now - 180)
+                + ",\"end_time\":" + now + ",\"period\":180}", "UTF-8"));
         Activity experience = openRow("Reading experience");
         assertEquals(ExperienceActivity.class, experience.getClass());
         assertTrue(AppTestSupport.await(() -> shows(experience, "Books read") && shows(experience, "Read for 3分钟")));
@@ -127,8 +125,12 @@ public class UserScreensTest {
 
     /** What the book's or the book list's page leaves on the store: a favourite (type 1 book, 2 book list). */
     private void favourite(long id, int type) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/v1/oauth/user/favorite?flag=1&id=" + id
-                + "&type=" + type).openConnection();
+        send("user/favorite?flag=1&id=" + id + "&type=" + type);
+    }
+
+    /** A signed-in request to the store, as the app sends it (path and query under /api/v1/oauth/). */
+    private void send(String request) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/v1/oauth/" + request).openConnection();
         c.setRequestProperty("access_token", MzAuthenticator.TEST_TOKEN);
         assertEquals(200, c.getResponseCode());
     }
