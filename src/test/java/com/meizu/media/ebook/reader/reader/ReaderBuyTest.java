@@ -21,6 +21,7 @@ import com.meizu.media.ebook.common.utils.router.ReadEntry;
 import com.meizu.media.ebook.common.utils.router.ReaderRouterConstant;
 import com.meizu.media.ebook.reader.DownloadActivity;
 import com.meizu.media.ebook.reader.R;
+import com.meizu.media.ebook.reader.reader.common.ReadConfigs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,11 +88,15 @@ public class ReaderBuyTest {
         field.setInt(server, coins);
     }
 
-    /** J59: too few coins: Buy becomes Top up and opens coin_combo; with enough, Buy buys and the full text shows. */
+    /**
+     * J59: too few coins: Buy becomes Top up and opens coin_combo; with enough, Buy buys and the full text shows.
+     * At night the panel is the page's dark colour and its title the night text colour.
+     */
     @Test
     public void unboughtChapterShowsBuyViewThatRechargesOrBuys() throws Exception {
         assertTrue(Abase.getAppComponent().provideAuthorityManager().flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));
         coins(3);
+        ReadConfigs.getInstance().setCurrentColorTheme("night_theme");
         Intent intent = new Intent().setClassName("com.example.reader", ReaderActivity.class.getName());
         ReadEntry.getReaderIntent(intent);
         intent.putExtra(ReaderRouterConstant.READER_BOOK_ID, "1001");
@@ -102,6 +107,11 @@ public class ReaderBuyTest {
         ReaderActivity activity = controller.get();
         assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.buy_view).isShown()
                 && shows(activity, "Top up")));
+        View panel = activity.findViewById(R.id.buy_view);
+        Bitmap drawn = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
+        panel.draw(new Canvas(drawn));
+        assertTrue(Color.red(drawn.getPixel(4, drawn.getHeight() / 2)) < 100); // in the panel's left padding
+        assertEquals(ReadConfigs.getInstance().getContentTextColor(), ((TextView) activity.findViewById(R.id.title)).getCurrentTextColor());
         assertTrue(AppTestSupport.await(() -> text(activity).contains("The ferryman asked")));
         assertTrue(!text(activity).contains("stopped rowing"));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -121,6 +131,7 @@ public class ReaderBuyTest {
         // the pay stand-in leaves the recharge unpaid; with the account topped up elsewhere the chapter opens again
         controller.pause().stop().destroy();
         coins(10);
+        ReadConfigs.getInstance().setCurrentColorTheme("day_theme");
         controller = Robolectric.buildActivity(ReaderActivity.class, intent).setup().visible();
         ReaderActivity again = controller.get();
         assertTrue(AppTestSupport.await(() -> shows(again, "Buy this chapter")));

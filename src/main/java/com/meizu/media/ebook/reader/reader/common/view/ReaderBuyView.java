@@ -145,7 +145,7 @@ public class ReaderBuyView extends FrameLayout implements View.OnClickListener {
      */
     public void setTheme(ThemeMode mode) {
         setBackground(readConfigs.getReaderBGColor());
-        if (isDangdang()) {
+        if (title != null) {
             title.setTextColor(readConfigs.getContentTextColor());
         }
         Context context = Abase.getContext();
