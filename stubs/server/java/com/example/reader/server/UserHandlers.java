@@ -233,10 +233,11 @@ class UserHandlers {
         s.on("/buy/charge_info", r -> {
             long id = r.l("bid", 0);
             int price = u.wholePrice(id);
-            // a book of the full-cut offer: the offer's cut for each whole threshold its price reaches
+            // a book of the full-cut offer: the offer's cut for each whole threshold its price reaches, and those thresholds' total
             JsonObject f = c.root.getAsJsonObject("fullcut");
             boolean offer = c.inFullCut(id);
-            int full = offer ? f.get("full_price").getAsInt() : price, cut = offer ? price / full * f.get("cut_price").getAsInt() : 0;
+            int step = offer ? f.get("full_price").getAsInt() : price, cut = offer ? price / step * f.get("cut_price").getAsInt() : 0;
+            int full = offer ? price / step * step : price;
             int pay = price - cut, need = Math.max(0, pay - s.coins);
             String nonce = "" + System.nanoTime();
             return obj("book_price", price, "cut_price_total", cut, "full_price_total", full, "pay_price", pay, "need_amount", need,

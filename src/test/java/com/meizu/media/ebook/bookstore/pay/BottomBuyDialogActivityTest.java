@@ -108,9 +108,9 @@ public class BottomBuyDialogActivityTest {
 
     @Test
     public void theSheetShowsTheFullCutAndWhatIsLeftToPay() throws Exception {
-        // 100 coins of the offer "spend 50, save 10": 20 off, 80 to pay of which the 30 coins cover 30
+        // 100 coins of the offer "spend 50, save 10" reach it twice: spend 100, 20 off, 80 to pay of which the 30 coins cover 30
         Activity sheet = sheet(1005);
-        assertTrue(AppTestSupport.await(() -> shows(sheet, "Spend ¥0.5, save ¥0.2")));
+        assertTrue(AppTestSupport.await(() -> shows(sheet, "Spend ¥1.0, save ¥0.2")));
         assertTrue(shows(sheet, "¥0.5") && shows(sheet, "Top up"));
     }
 }
