@@ -180,8 +180,8 @@ class UserHandlers {
         });
         s.on("/read/books/list", r -> {
             JsonArray a = new JsonArray();
-            for (long id : u.shelf.keySet()) {
-                JsonObject b = c.book(id, r.base), o = obj("period", 0);
+            for (Map.Entry<Long, Integer> read : u.booksRead().entrySet()) {
+                JsonObject b = c.book(read.getKey(), r.base), o = obj("period", read.getValue());
                 for (String k : new String[]{"id", "name", "author", "root_category_id", "category", "third_category", "image"}) o.add(k, b.get(k));
                 a.add(o);
             }
@@ -486,7 +486,7 @@ class UserHandlers {
             for (JsonElement e : s.account.getAsJsonArray("medals")) if (e.getAsJsonObject().get("id").getAsLong() == r.l("id", 0)) return obj("result", u.collected.add(r.l("id", 0)) ? 1 : 0);
             throw new StoreServer.Fail(191001, "no such medal");
         });
-        s.on("/user/read/record/info", r -> obj("comments_num", u.comments.size(), "praises_num", u.praised.size(), "books_num", u.shelf.size(), "medals", u.medals(r.base)));
+        s.on("/user/read/record/info", r -> obj("comments_num", u.comments.size(), "praises_num", u.praised.size(), "books_num", u.booksRead().size(), "medals", u.medals(r.base)));
         // this week's or all time's reading (the read records) and coins spent (the bills)
         StoreServer.Route experience = r -> {
             long from = r.path.startsWith("/week") ? weekStart() : 0;
@@ -663,10 +663,19 @@ class UserHandlers {
         JsonObject p = obj("period", 0, "local_period", 0, "online_period", 0, "listen_period", 0);
         for (JsonObject e : reads) {
             if (e.get("end_time").getAsLong() < from) continue;
-            String kind = e.get("type").getAsInt() == 1 ? "listen_period" : e.get("book_type").getAsInt() == 1 ? "local_period" : "online_period";
+            String kind = e.get("type").getAsInt() == 1 ? "listen_period" : local(e) ? "local_period" : "online_period";
             for (String k : new String[]{"period", kind}) p.addProperty(k, p.get(k).getAsInt() + e.get("period").getAsInt());
         }
         return p;
+    }
+
+    static boolean local(JsonObject read) { return read.get("book_type").getAsInt() == 1; }
+
+    /** The store books read or listened to (local books aside), in the order first read: book id -> seconds in all. */
+    Map<Long, Integer> booksRead() {
+        Map<Long, Integer> books = new LinkedHashMap<>();
+        for (JsonObject e : reads) if (!local(e)) books.merge(e.get("book_id").getAsLong(), e.get("period").getAsInt(), Integer::sum);
+        return books;
     }
 
     /** This week's exchange (account.json "exchange"): store-book reading, and local books and listening up to their

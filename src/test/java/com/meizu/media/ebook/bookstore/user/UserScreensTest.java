@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
@@ -89,6 +90,13 @@ public class UserScreensTest {
         Activity experience = openRow("Reading experience");
         assertEquals(ExperienceActivity.class, experience.getClass());
         assertTrue(AppTestSupport.await(() -> shows(experience, "Books read") && shows(experience, "Read for 3分钟")));
+        // the books read are the read records' store books, each with its time (not the shelf's 1002)
+        assertEquals("1", ((TextView) experience.findViewById(com.meizu.media.ebook.bookstore.R.id.count_read_books)).getText().toString());
+        tap(experience, "Books read");
+        Activity books = open(FragmentsActivity.class, started());
+        assertTrue(AppTestSupport.await(() -> shows(books, "The Iron Lantern")));
+        assertFalse(shows(books, "Harbor of Stars"));
+        assertTrue(((TextView) books.findViewById(com.meizu.media.ebook.bookstore.R.id.read_time)).getText().toString().contains("3"));
         tap(experience, "Get rewards");
         Intent next = started();
         assertEquals(RewardActivity.class.getName(), next.getComponent().getClassName());
