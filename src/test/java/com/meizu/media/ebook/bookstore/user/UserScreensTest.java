@@ -88,13 +88,13 @@ public class UserScreensTest {
                 + ",\"end_time\":" + now + ",\"period\":180}", "UTF-8"));
         Activity experience = openRow("Reading experience");
         assertEquals(ExperienceActivity.class, experience.getClass());
-        assertTrue(AppTestSupport.await(() -> shows(experience, "Books read") && shows(experience, "Read for 3分钟")));
+        assertTrue(AppTestSupport.await(() -> shows(experience, "Books read") && shows(experience, "Read for 3 min")));
         tap(experience, "Get rewards");
         Intent next = started();
         assertEquals(RewardActivity.class.getName(), next.getComponent().getClassName());
         Activity rewards = open(RewardActivity.class, next);
         // the three minutes give 3 coins, exchanged once; the week's medal is collected once
-        assertTrue(AppTestSupport.await(() -> shows(rewards, "First page + Bookmark ribbon") && shows(rewards, "Read 3分钟 this week")));
+        assertTrue(AppTestSupport.await(() -> shows(rewards, "First page + Bookmark ribbon") && shows(rewards, "Read 3 min this week")));
         tap(rewards, "Exchange");
         assertTrue(AppTestSupport.await(() -> shows(rewards, "Exchanged")));
         tap(rewards, "Collect");
@@ -120,7 +120,7 @@ public class UserScreensTest {
         assertEquals(UserPurchasedActivity.class, purchased.getClass());
         assertTrue(AppTestSupport.await(() -> shows(purchased, "The Iron Lantern")));
         // a whole book: all its chapters are the account's
-        assertTrue(shows(purchased, "4 chapters"));
+        assertTrue(shows(purchased, "Chapters: 4"));
     }
 
     /** What the book's or the book list's page leaves on the store: a favourite (type 1 book, 2 book list). */
