@@ -46,16 +46,9 @@ class StoreHandlers {
             }
             rows.add(obj("template", "CATEGORY", "title", "Categories", "content_id", "" + ch, "categories", categories(root, ch, r.base)));
             JsonObject fg = root.getAsJsonArray("free_groups").get(0).getAsJsonObject();
-            rows.add(obj("template", "ROW", "title", fg.get("title"), "recommend_type", 4, "content_type", 2,
-                    "content_id", fg.get("id").getAsString(), "content_name", fg.get("title"),
-                    "books", c.books(c.ids(fg.getAsJsonArray("books")), r.base), "time_begin", c.start - Catalogue.DAY,
-                    "time_end", c.start + 7 * Catalogue.DAY, "server_time", System.currentTimeMillis() / 1000));
+            rows.add(groupRow(c, fg, 4, r.base));
             // the special-price row (recommend_type 3): the first special group, its books at their special prices
-            JsonObject sg = root.getAsJsonArray("special_groups").get(0).getAsJsonObject();
-            rows.add(obj("template", "ROW", "title", sg.get("title"), "recommend_type", 3, "content_type", 2,
-                    "content_id", sg.get("id").getAsString(), "content_name", sg.get("title"),
-                    "books", c.books(c.ids(sg.getAsJsonArray("books")), r.base),
-                    "time_begin", c.start - Catalogue.DAY, "time_end", c.start + 7 * Catalogue.DAY, "server_time", System.currentTimeMillis() / 1000));
+            rows.add(groupRow(c, root.getAsJsonArray("special_groups").get(0).getAsJsonObject(), 3, r.base));
             // the comment card: the comment server's newest comment (CommentHandlers), on its book
             if (!s.comments.comments.isEmpty()) {
                 JsonObject cm = s.comments.view(s.comments.comments.get(0), r);
@@ -458,6 +451,14 @@ class StoreHandlers {
     static List<Long> groupBooks(Catalogue c, JsonArray src, long id) throws StoreServer.Fail {
         for (JsonElement e : src) if (e.getAsJsonObject().get("id").getAsLong() == id) return c.ids(e.getAsJsonObject().getAsJsonArray("books"));
         throw new StoreServer.Fail(120001, "no such group");
+    }
+
+    /** A home page ROW of a book group (a free or special group): its books, with the group's week as the countdown. */
+    static JsonObject groupRow(Catalogue c, JsonObject g, int recommendType, String base) throws StoreServer.Fail {
+        return obj("template", "ROW", "title", g.get("title"), "recommend_type", recommendType, "content_type", 2,
+                "content_id", g.get("id").getAsString(), "content_name", g.get("title"),
+                "books", c.books(c.ids(g.getAsJsonArray("books")), base), "time_begin", c.start - Catalogue.DAY,
+                "time_end", c.start + 7 * Catalogue.DAY, "server_time", System.currentTimeMillis() / 1000);
     }
 
     static JsonObject fullCut(Catalogue c, JsonObject f, String base) {

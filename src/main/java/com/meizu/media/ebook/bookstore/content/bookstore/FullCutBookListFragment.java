@@ -309,7 +309,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
                                         // Adapter positions are shifted by the header, if any, from data.books
                                         // indexes. Any non-empty payload makes bindBook refresh
                                         // only the button.
-                                        adapter12.notifyItemChanged(adapter12.useHeader() ? pos + 1 : pos, 111);
+                                        adapter12.notifyItemChanged(adapter12.getItemPosition(pos), 111);
 
                                         if (isResumed()) {
                                             if (cartToast != null) {
@@ -334,7 +334,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
                                     cartBookIds.remove(String.valueOf(book.id));
                                     if(bookPositions.get(book.id) != null){
                                         int pos = bookPositions.get(book.id);
-                                        adapter12.notifyItemChanged(adapter12.useHeader() ? pos + 1 : pos, 111);
+                                        adapter12.notifyItemChanged(adapter12.getItemPosition(pos), 111);
                                     }
                                     pendingCartBookIds.remove(Long.valueOf(book.id));
                                 }
@@ -393,7 +393,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
                                             noNetworkDialog.show();
                                         }
 
-                                        adapter12.notifyItemChanged(adapter12.useHeader() ? pos + 1 : pos, 111);
+                                        adapter12.notifyItemChanged(adapter12.getItemPosition(pos), 111);
                                         pendingCartBookIds.remove(Long.valueOf(book.id));
                                     }
                                 }
@@ -424,7 +424,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
                 if(bookPositions.get(event.getBookId()) != null){
                     purchasedBookIds.add(Long.valueOf(event.getBookId()));
                     int pos = bookPositions.get(event.getBookId());
-                    adapter12.notifyItemChanged(adapter12.useHeader() ? pos + 1 : pos, 111);
+                    adapter12.notifyItemChanged(adapter12.getItemPosition(pos), 111);
                 }
             }
         };

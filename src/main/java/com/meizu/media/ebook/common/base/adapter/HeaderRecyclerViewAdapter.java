@@ -187,6 +187,11 @@ public abstract class HeaderRecyclerViewAdapter<VH extends RecyclerView.ViewHold
         return position - (useHeader() ? 1 : 0);
     }
 
+    /** The adapter position of basic position basicPosition, the reverse of getBasicItemPosition. */
+    public int getItemPosition(int basicPosition) {
+        return basicPosition + (useHeader() ? 1 : 0);
+    }
+
     public boolean useHeader() {
         return false;
     }
