@@ -82,6 +82,20 @@ public interface AdData {
          * proxy object, which lets remove pass the plugin the same object that add registered.
          */
         private static Map<AdDataChangedListener, Object> listenerProxies = new HashMap<>();
+        /**
+         * How many successful adds each cached listener proxy still has, across all ads.
+         */
+        private static Map<AdDataChangedListener, Integer> listenerCounts = new HashMap<>();
+
+        private static void releaseListenerProxy(AdDataChangedListener listener) {
+            Integer count = listenerCounts.get(listener);
+            if (count == null || count <= 1) {
+                listenerCounts.remove(listener);
+                listenerProxies.remove(listener);
+            } else {
+                listenerCounts.put(listener, count - 1);
+            }
+        }
 
         private Proxy(Object delegate) {
             this.delegate = delegate;
@@ -487,6 +501,8 @@ public interface AdData {
                 Reflect.from(classLoader, "com.meizu.advertise.plugin.data.AdData")
                         .method("addDataChangedListener", AdDataChangedListener.Proxy.getDelegateClass(classLoader))
                         .invoke(delegate, listenerProxy);
+                Integer count = listenerCounts.get(listener);
+                listenerCounts.put(listener, count == null ? 1 : count + 1);
             } catch (Exception e) {
                 // Dropping the entry on failure means the next add builds a fresh proxy.
                 listenerProxies.remove(listener);
@@ -507,11 +523,11 @@ public interface AdData {
                 Reflect.from(classLoader, "com.meizu.advertise.plugin.data.AdData")
                         .method("removeDataChangedListener", AdDataChangedListener.Proxy.getDelegateClass(classLoader))
                         .invoke(delegate, listenerProxy);
-                // The entry is removed whether or not the plugin accepts the removal. On failure
-                // the catch below removes it too.
-                listenerProxies.remove(listener);
+                // The entry is released whether or not the plugin accepts the removal, and dropped
+                // once no ad still holds it. On failure the catch below releases it too.
+                releaseListenerProxy(listener);
             } catch (Exception e) {
-                listenerProxies.remove(listener);
+                releaseListenerProxy(listener);
                 AdManager.handleException(e);
             }
         }
