@@ -60,6 +60,16 @@ public interface AdListener {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+      // Object methods are answered here, so the proxy can live in hash sets and lists.
+      if (method.getDeclaringClass() == Object.class) {
+        if ("equals".equals(method.getName())) {
+          return proxy == args[0];
+        }
+        if ("hashCode".equals(method.getName())) {
+          return System.identityHashCode(proxy);
+        }
+        return method.invoke(this, args);
+      }
       // With a null listener every plugin callback is accepted and dropped.
       if (listener == null) {
         return null;

@@ -402,8 +402,8 @@ public class HalfScreenAd {
     }
 
     /**
-     * Bridges the plugin's OnShowListener to the API one by method name. Any other method does
-     * nothing and returns null.
+     * Bridges the plugin's OnShowListener to the API one by method name. Object methods run on
+     * this handler; any other method does nothing and returns null.
      */
     static class OnShowListenerInvocationHandler implements InvocationHandler {
         private OnShowListener listener;
@@ -414,6 +414,9 @@ public class HalfScreenAd {
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+            if (method.getDeclaringClass() == Object.class) {
+                return "equals".equals(method.getName()) ? proxy == args[0] : method.invoke(this, args);
+            }
             if ("onShow".equals(method.getName())) {
                 // The plugin passes its own Colors object, which is wrapped so API code can read
                 // it through reflection.
@@ -435,6 +438,9 @@ public class HalfScreenAd {
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+            if (method.getDeclaringClass() == Object.class) {
+                return "equals".equals(method.getName()) ? proxy == args[0] : method.invoke(this, args);
+            }
             if ("onDismiss".equals(method.getName())) {
                 listener.onDismiss();
             }

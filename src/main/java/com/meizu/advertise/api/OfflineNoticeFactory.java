@@ -37,8 +37,12 @@ public interface OfflineNoticeFactory {
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            // With no factory, every call is swallowed and returns null.
+            // With no factory, every call is swallowed and returns null; Object methods run on
+            // this handler.
             if (factory == null) {
+                if (method.getDeclaringClass() == Object.class) {
+                    return "equals".equals(method.getName()) ? proxy == args[0] : method.invoke(this, args);
+                }
                 return null;
             }
 

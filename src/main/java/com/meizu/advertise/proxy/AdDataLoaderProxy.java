@@ -23,7 +23,10 @@ public class AdDataLoaderProxy implements AdDataLoader {
             Class<?> responseClass = Reflect.from(cl, "com.meizu.advertise.plugin.data.AdResponse").clazz();
             Object pluginResponse = Proxy.newProxyInstance(cl, new Class<?>[]{responseClass}, new InvocationHandler() {
                 @Override
-                public Object invoke(Object proxy, Method method, Object[] args) {
+                public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return "equals".equals(method.getName()) ? proxy == args[0] : method.invoke(this, args);
+                    }
                     String name = method.getName();
                     if ("onSuccess".equals(name)) {
                         response.onSuccess(AdData.Proxy.newInstance(args[0]));
