@@ -69,7 +69,7 @@ public class AdManager {
 		installPlugin();
 		Log.d("AdLog-Host", "package: " + context.getPackageName() + ", host version: 7.5.23");
 	}
-	public static void setDebug(boolean debug){
+	public synchronized static void setDebug(boolean debug){
 		sDebug = debug;
 		sSetDebug = true;
 		if(sInstalled){
@@ -134,6 +134,8 @@ public class AdManager {
 			Proxy.setAppId(sAppId, cl);
 			// Only values the host actually set are replayed, so the plugin's defaults stay in
 			// force otherwise.
+			// Replayed under the setters' lock, which sets sInstalled before it lets a setter run.
+			synchronized (AdManager.class) {
 			if(sSetDebug){
 				Proxy.setDebug2(sDebug, cl);
 			}
@@ -157,6 +159,8 @@ public class AdManager {
 			}
 			if(sSetUserAgent){
 				Proxy.setUserAgent2(sUserAgent, cl);
+			}
+			sInstalled = true;
 			}
 		}
 		return info;
@@ -215,7 +219,7 @@ public class AdManager {
 		AdLog.e("handle exception", e);
 		PluginManager.handleException(sContext, e, "com.meizu.advertise.plugin");
 	}
-	public static void setNightMode(boolean dark){
+	public synchronized static void setNightMode(boolean dark){
 		sNightMode = dark;
 		sSetNightMode = true;
 		if(sInstalled){
@@ -234,14 +238,14 @@ public class AdManager {
 	 * The flag makes install() run the preload once the plugin loads. Until then this returns
 	 * false.
 	 */
-	public static boolean preload(){
+	public synchronized static boolean preload(){
 		sPreload = true;
 		return sInstalled && Proxy.preload2();
 	}
 	public static AdDataLoader getAdDataLoader(){
 		return sAdDataLoaderProxy;
 	}
-	public static void setLocationEnable(boolean enable){
+	public synchronized static void setLocationEnable(boolean enable){
 		sLocationEnable = enable;
 		sSetLocationEnable = true;
 		if(sInstalled){
@@ -258,7 +262,7 @@ public class AdManager {
 		}
 		sMainHandler.post(r);
 	}
-	public static void setFlymeToken(String token, boolean openApi){
+	public synchronized static void setFlymeToken(String token, boolean openApi){
 		sToken = token;
 		sOpenApi = openApi;
 		sSetFlymeToken = true;
@@ -284,14 +288,14 @@ public class AdManager {
 		UsageStatsProxy proxy = UsageStatsProxy.getInstance(sContext, true);
 		proxy.onPageStop(value);
 	}
-	public static void setOfflineNoticeFactory(OfflineNoticeFactory factory){
+	public synchronized static void setOfflineNoticeFactory(OfflineNoticeFactory factory){
 		sOfflineNoticeFactory = factory;
 		sSetOfflineNoticeFactory = true;
 		if(sInstalled){
 			Proxy.setOfflineNoticeFactory3(factory);
 		}
 	}
-	public static void setBlockNetworkImage(boolean block){
+	public synchronized static void setBlockNetworkImage(boolean block){
 		sBlockNetworkImage = block;
 		sSetBlockNetworkImage = true;
 		if(sInstalled){
@@ -301,7 +305,7 @@ public class AdManager {
 	public static boolean isBlockNetworkImage(){
 		return sBlockNetworkImage;
 	}
-	public static void setUserAgent(String agent){
+	public synchronized static void setUserAgent(String agent){
 		sUserAgent = agent;
 		sSetUserAgent = true;
 		if(sInstalled){
