@@ -158,7 +158,9 @@ public class AdUpdater implements Updater {
             // null means wait with no limit. Zero or negative skips waiting, so an unfinished
             // check ends in a TimeoutException at once.
             if (timeoutMillis == null) {
-                wait(0);
+                while (!done && exception == null) {
+                    wait(0);
+                }
             } else if (timeoutMillis > 0) {
                 wait(timeoutMillis);
             }
