@@ -53,6 +53,7 @@ public class Interstitial {
      */
     @Deprecated
     public Interstitial(Context context, String id, long fetchAdTimeout, AdListener listener) {
+        adListener = listener;
         try {
             // The ViewGroup argument is always null here.
             delegate = Reflect.from(AdManager.getClassLoader(), "com.meizu.advertise.plugin.views.Interstitial")
@@ -70,6 +71,7 @@ public class Interstitial {
      */
     @Deprecated
     public Interstitial(Context context, AdData adData, AdListener listener) {
+        adListener = listener;
         try {
             ClassLoader classLoader = AdManager.getClassLoader();
             // The API AdData is unwrapped to the plugin object. The plugin's AdData class is also

@@ -67,6 +67,7 @@ public class SplashAd extends FrameLayout {
     @Deprecated
     public SplashAd(Context context, AdData data, AdListener adListener) {
         super(context);
+        this.adListener = adListener;
         try {
             ClassLoader loader = AdManager.getClassLoader();
             Object adData = AdData.Proxy.getDelegate(data);
@@ -121,6 +122,7 @@ public class SplashAd extends FrameLayout {
     @Deprecated
     public SplashAd(Context context, String id, long timeout, AdListener listener) {
         super(context);
+        this.adListener = listener;
         try {
             pluginView = Reflect.from(AdManager.getClassLoader(), "com.meizu.advertise.plugin.views.SplashAd")
                 .constructor(Context.class, ViewGroup.class, String.class, long.class,
