@@ -2,6 +2,7 @@ package com.meizu.advertise.proxy;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import com.meizu.advertise.api.AdData;
 import com.meizu.advertise.api.AdExposeHandler;
@@ -28,6 +29,14 @@ public class AdExposeHandlerProxy {
         }
     };
 
+    private final ViewTreeObserver.OnPreDrawListener mPreDrawListener = new ViewTreeObserver.OnPreDrawListener() {
+        @Override
+        public boolean onPreDraw() {
+            mCheck.run();
+            return true;
+        }
+    };
+
     public AdExposeHandlerProxy(View adView, AdExposeHandler handler) {
         mView = adView;
         mHandler = handler;
@@ -37,14 +46,17 @@ public class AdExposeHandlerProxy {
         if (adData != mAdData) {
             mAdData = adData;
             mExposed = false;
+            mView.post(mCheck);
         }
     }
 
     public void onAttachedToWindow() {
         mView.post(mCheck);
+        mView.getViewTreeObserver().addOnPreDrawListener(mPreDrawListener);
     }
 
     public void onDetachedFromWindow() {
         mView.removeCallbacks(mCheck);
+        mView.getViewTreeObserver().removeOnPreDrawListener(mPreDrawListener);
     }
 }
