@@ -2,6 +2,7 @@ package com.meizu.compaign.hybrid;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -147,7 +148,11 @@ public abstract class AbsHybrid implements IHybridLifeCycle {
             intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
             intent.putExtra(Intent.EXTRA_CC, mailTo.getCc());
             intent.setType("message/rfc822");
-            mActivity.startActivity(intent);
+            try {
+                mActivity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // ignore Activity not found
+            }
         } else {
 
             Intent webIntent = IntentUtils.getAvailableActivityIntent(mActivity, url);
