@@ -34,7 +34,7 @@ public class HybridChromeClient extends WebChromeClient {
         String message = consoleMessage.message();
         int lineNumber = consoleMessage.lineNumber();
         String sourceID = consoleMessage.sourceId();
-        String debugInfo = String.format("[%s] sourceID: %s lineNumber: %n message: %s", consoleMessage.message(), sourceID,
+        String debugInfo = String.format("[%s] sourceID: %s lineNumber: %d message: %s", consoleMessage.message(), sourceID,
                 lineNumber, message);
         DebugHybrid.log(webview, "[console]" + debugInfo, Color.RED);
         return super.onConsoleMessage(consoleMessage);
@@ -137,6 +137,7 @@ public class HybridChromeClient extends WebChromeClient {
     @Override  
     public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {  
         if (activity.isFinishing()) {
+            callback.invoke(origin, false, false);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);  
