@@ -95,15 +95,11 @@ public class HybridFactory {
 
         try {
             rClass = new RClass(className);
-            // The class is checked by building a throwaway instance with null Activity and
-            // WebView. A constructor that rejects nulls makes this return null, so the default is
-            // kept.
-            Object hybrid = rClass.newInstance(
-                    Activity.class, null, WebView.class, null
-            );
+            // The class is only loaded here; no instance is built, so the constructor is first run
+            // in create with the real Activity and WebView.
             // The cast is unchecked. A class outside AbsHybrid is only caught where the result is
             // used.
-            hybridClass = (Class<? extends AbsHybrid>) hybrid.getClass();
+            hybridClass = (Class<? extends AbsHybrid>) rClass.getClassObj();
         } catch (Exception e) {
             hybridClass = null;
             JoinPoint catchJoinPoint = Factory.makeJP(classNameCatchPart, null, null, e);
