@@ -94,7 +94,7 @@ public class HandlerMethodInfo {
         int parameterNum = parameterClasses.length;
         //数组alloc
         mParameters = new Object[parameterNum];
-        Annotation annotation = parameterNum > 0 ? annotations[parameterNum - 1][0] : null;
+        Annotation annotation = parameterNum > 0 && annotations[parameterNum - 1].length > 0 ? annotations[parameterNum - 1][0] : null;
         if (hasAnnotationCallback(annotation)) { //Native方法调用完后需要回调Web
             mParameters[parameterNum - 1] = new InvokeWebCallback(reqSn);
             parameterNum--;
@@ -147,7 +147,7 @@ public class HandlerMethodInfo {
                             } else if (paramClass == float.class || paramClass == Float.class) {
                                 mParameters[i] = ele.getAsFloat();
                             } else if (paramClass == char.class) {
-                                mParameters[i] = ele.getAsShort();
+                                mParameters[i] = (char) ele.getAsShort();
                             } else if (paramClass == byte.class) {
                                 mParameters[i] = ele.getAsByte();
                             }
