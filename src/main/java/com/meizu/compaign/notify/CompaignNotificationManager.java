@@ -19,7 +19,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 public class CompaignNotificationManager {
-    private static CompaignNotificationManager sInstance = null;
+    private static volatile CompaignNotificationManager sInstance = null;
     private static final String COMPAIGN_TAG="COMPAIGN";
 
     private static JoinPoint.StaticPart ajc$tjp_0 = null;

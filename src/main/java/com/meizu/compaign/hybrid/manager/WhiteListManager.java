@@ -24,7 +24,7 @@ public class WhiteListManager {
     private static final String WHITELIST_KEY = "whitelist_key";
     private static final String WHITELIST_UPDATE_TIME_KEY = "whitelist_udpate_time_key";
 
-    private static WhiteListManager instance;
+    private static volatile WhiteListManager instance;
     Context context;
     private final HashSet<String> customWhiteList = new HashSet<>();
 

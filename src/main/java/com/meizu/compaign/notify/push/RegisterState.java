@@ -20,7 +20,7 @@ class RegisterState {
     private String key = null;
 
 
-    private static RegisterState sInstance = null;
+    private static volatile RegisterState sInstance = null;
 
     /**
      * Lazy singleton: the first caller's context fixes the preferences file and the key for the

@@ -23,7 +23,7 @@ public class SdkNetworkManager extends BroadcastReceiver {
     public static final int NETWORK_TYPE_4G = 4;
     public static final int NETWORK_TYPE_UNKNOWN = 100;
 
-    private static SdkNetworkManager sManager = null;
+    private static volatile SdkNetworkManager sManager = null;
 
     public static SdkNetworkManager getInstance(Context context) {
         if(sManager == null) {

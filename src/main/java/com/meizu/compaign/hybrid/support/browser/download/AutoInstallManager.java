@@ -48,7 +48,7 @@ public class AutoInstallManager {
 	public static final String STATE_INSTALL_ERROR = "STATE_INSTALL_ERROR";
 	public static final String STATE_UNINSTALL_COMPLETE = "STATE_UNINSTALL_COMPLETE";
 
-	private static AutoInstallManager sInstance = null;
+	private static volatile AutoInstallManager sInstance = null;
 
 	public static AutoInstallManager getInstance(Context context) {
 		if (null == sInstance) {
