@@ -48,7 +48,7 @@ public class NetworkRequester {
     public  static final int CODE_OK=200;
     public  static final int CODE_TOKEN_INVALIDATED=401;
     private static final String TAG="NetworkRequester";
-    private static NetworkRequester sInstance;
+    private static volatile NetworkRequester sInstance;
     private Context context;
     private OkHttpClient okHttpClient;
     private Handler theadHandler;
@@ -326,7 +326,11 @@ public class NetworkRequester {
                                         .headers(getHeaders(context))
                                         .url(url)
                                         .build();
-                                resultFile=ConnectionResultUtils.getResultFile(okHttpClient.newCall(request).execute().body().byteStream(), CommonUtils.createFile(filePath));
+                                final Response fileResponse=okHttpClient.newCall(request).execute();
+                                if(fileResponse.isSuccessful())
+                                    resultFile=ConnectionResultUtils.getResultFile(fileResponse.body().byteStream(), CommonUtils.createFile(filePath));
+                                else
+                                    fileResponse.body().close();
                             }
                         }
 
@@ -382,7 +386,7 @@ public class NetworkRequester {
                                     .build();
                             final Response response= okHttpClient.newCall(request).execute();
                             int fileLength=(int)response.body().contentLength();
-                            if(fileLength>0&&response.code()==CODE_OK)
+                            if(fileLength!=0&&response.code()==CODE_OK)
                             {
                                 final File file=CommonUtils.createFile(filePath);
                                 FileOutputStream out=new FileOutputStream(file);
@@ -414,10 +418,13 @@ public class NetworkRequester {
                                     CommonUtils.safeClose(bos);
                                 }
 
+                                if(fileLength<0)
+                                    fileLength=accumulatedSize;
                                 if(callback!=null)
                                     callback.postResult(android.util.Pair.create(fileLength, fileLength));
                             }else{
                                 Log.e(TAG, url+">>"+fileLength+">>"+response.code());
+                                response.body().close();
                                 failed=true;
                             }
                         }
@@ -468,8 +475,10 @@ public class NetworkRequester {
             Response response = okHttpClient.newCall(request).execute();
 
             Log.d(TAG, url + ">>" + response.code());
-            if(response.code()==CODE_TOKEN_INVALIDATED&&!refresh)
+            if(response.code()==CODE_TOKEN_INVALIDATED&&!refresh) {
+                response.body().close();
                 return innerFinishTask(compaignType,param,true);
+            }
 
             final String respJson = response.body().string();
             Log.d(TAG, url + ">>" + respJson);
@@ -520,10 +529,14 @@ public class NetworkRequester {
                 }
                 if(resp.getCode()==CODE_OK)
                     return resp.getValue();
-            }else if(response.code() == CODE_TOKEN_INVALIDATED&&retry)
+            }else
             {
-                final String flymeToken=SdkAccountManager.getInstance(context).requestTokenSync(null,true);
-                return innerGetPublicToken(flymeToken,clientId,redirectUri,false);
+                response.body().close();
+                if(response.code() == CODE_TOKEN_INVALIDATED&&retry)
+                {
+                    final String flymeToken=SdkAccountManager.getInstance(context).requestTokenSync(null,true);
+                    return innerGetPublicToken(flymeToken,clientId,redirectUri,false);
+                }
             }
         } catch (Exception e) {
             Log.e(TAG, "https://open-api.example/auto/authorize"+ ">>" + e);
