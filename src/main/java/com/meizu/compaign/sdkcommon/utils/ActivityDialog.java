@@ -68,6 +68,7 @@ public class ActivityDialog extends Activity {
 
         public Builder setOnDismissListener(final DialogInterface.OnDismissListener onDismissListener) {
             this.onDismissListener = onDismissListener;
+            super.setOnDismissListener(onDismissListener);
             return this;
         }
 
@@ -85,6 +86,9 @@ public class ActivityDialog extends Activity {
             }
 
             long sn = System.currentTimeMillis();
+            while (sBuilderMap.containsKey(sn)) {
+                sn++;
+            }
             sBuilderMap.put(sn, this);
 
             Intent intent = new Intent(context, ActivityDialog.class);
