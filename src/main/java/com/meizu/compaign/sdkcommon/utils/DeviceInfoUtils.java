@@ -38,7 +38,7 @@ public class DeviceInfoUtils {
             sDeviceSn = getSerial(context);
         }
 
-        Log.e(TAG, "Get Mz Device SN " + sDeviceSn + "XXX");
+        Log.d(TAG, "Get Mz Device SN");
         return sDeviceSn;
     }
 
@@ -49,7 +49,11 @@ public class DeviceInfoUtils {
                 return "unknown";
             }
 
-            return Build.getSerial();
+            try {
+                return Build.getSerial();
+            } catch (SecurityException e) {
+                return "unknown";
+            }
         } else {
             return Build.SERIAL;
         }
@@ -97,7 +101,11 @@ public class DeviceInfoUtils {
             if (TextUtils.isEmpty(sDeviceIMEI)) {
                 TelephonyManager tm =
                         (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                sDeviceIMEI = tm.getDeviceId();
+                try {
+                    sDeviceIMEI = tm.getDeviceId();
+                } catch (SecurityException e) {
+                    Log.e(TAG, "getIMEI :" + e.toString());
+                }
             }
 
             if (TextUtils.isEmpty(sDeviceIMEI)) {
@@ -105,7 +113,7 @@ public class DeviceInfoUtils {
             }
         }
 
-        Log.e(TAG, "Get Mz Device IMEI " + sDeviceIMEI);
+        Log.d(TAG, "Get Mz Device IMEI");
         return sDeviceIMEI;
     }
 
