@@ -65,6 +65,9 @@ public class PackageInstallHelper {
                     new InvocationHandler() {
                         @Override
                         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                            if (method.getDeclaringClass() == Object.class) {
+                                return method.invoke(this, args);
+                            }
                             // second argument carries the install result code
                             int code = (int)args[1];
                             // With a null observer, the result code is dropped.
