@@ -25,7 +25,7 @@ import java.util.concurrent.FutureTask;
 public class SdkAccountManager {
     public final static String TAG = "SdkAccountManager";
 
-    private static SdkAccountManager sInstance = null;
+    private static volatile SdkAccountManager sInstance = null;
 
     /**
      * Only the first call's context is used. Later calls return the existing instance and ignore
