@@ -81,10 +81,10 @@ public class WebViewUtils {
     }
 
     public static void setAcceptThirdPartyCookies(WebView webView) {
-        // Only API levels above 21 go through CookieManager. Level 21 and below call
+        // API levels 21 and above go through CookieManager. Levels below 21 call
         // WebSettings.setAcceptThirdPartyCookies(boolean) by reflection, and if that call fails it
         // is only logged.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         } else {
             RInstance webSettingsInstance = new RInstance(WebSettings.class, webView.getSettings());
