@@ -187,7 +187,7 @@ public class NavigatorActivity extends BaseActivity {
         if (mUri != null && !TextUtils.isEmpty(mUri.toString())) {
             // For app type 1 the fragment is rendered from showPermission inside parseBundle, so
             // it is not rendered here as well.
-            if (mAppType != 1) {
+            if (mAppType != 1 || mJsParams.getAppinfo() == null) {
                 renderFragment();
             }
         }
@@ -208,7 +208,7 @@ public class NavigatorActivity extends BaseActivity {
 
     protected void parseBundle() {
         if (mJsParams != null && mBundle != null) {
-            mUri = Uri.parse(mJsParams.getUrl());
+            mUri = mJsParams.getUrl() != null ? Uri.parse(mJsParams.getUrl()) : null;
             mParams = mJsParams.getParams();
             target = mJsParams.getTarget();
             //小程序二级页获取头像
@@ -217,7 +217,9 @@ public class NavigatorActivity extends BaseActivity {
                 if (object != null) {
                     showIcon(mJsParams.getAppinfo().getAppName(), (byte[]) object);
                 }
-                showPermission(mJsParams.getAppinfo().getAppName(), mJsParams.getAppinfo().getPermissions());
+                if (mUri != null) {
+                    showPermission(mJsParams.getAppinfo().getAppName(), mJsParams.getAppinfo().getPermissions());
+                }
             }
             mAppId = mBundle.getString("appid");
             // When no key is given, the URL without its query becomes the key, e.g. "a/b?x=1"
@@ -275,6 +277,7 @@ public class NavigatorActivity extends BaseActivity {
         JsParams.theme theme = mJsParams.getTheme();
         if (theme == null) {
             setContentView(R.layout.activity_navigator_default);
+            initToolbar();
         }
         //设置背景色
         if (theme != null) {
@@ -548,7 +551,9 @@ public class NavigatorActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fragment.activityResult(requestCode, resultCode, data);
+        if (fragment != null) {
+            fragment.activityResult(requestCode, resultCode, data);
+        }
     }
 
     public int mzNightModeUseOf() {

@@ -2,6 +2,7 @@ package com.meizu.creator.commons.extend.module.navigator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,5 +35,15 @@ public class NavigatorActivityTest {
         assertEquals(url, activity.mUri.toString());
         ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.navigator_container)).getChildAt(0);
         assertEquals(url, ((TextView) page.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aLaunchWithoutAPageAddressClosesThePage() {
+        // flyme://com.meizu.media.ebook/main/weex with no url= gives launch data without a url
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigatorActivity.class)
+                .putExtra("extra_launcher_app_data", "{\"theme\":{\"immersion\":true}}");
+        NavigatorActivity activity = Robolectric.buildActivity(NavigatorActivity.class, intent).setup().get();
+
+        assertTrue(activity.isFinishing());
     }
 }
