@@ -290,8 +290,8 @@ public class NavigatorActivity extends BaseActivity {
                     mContainer.setBackgroundColor(Color.TRANSPARENT);
                 }
                 else {
-                    getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor(theme.getBackgroundColor())));
-                    mContainer.setBackgroundColor(Color.parseColor(theme.getBackgroundColor()));
+                    getWindow().setBackgroundDrawable(new ColorDrawable(NavigatorPushPresenter.parseColor(theme.getBackgroundColor())));
+                    mContainer.setBackgroundColor(NavigatorPushPresenter.parseColor(theme.getBackgroundColor()));
                 }
 
             }
@@ -345,12 +345,12 @@ public class NavigatorActivity extends BaseActivity {
         if (statusbar != null) {
             if (!TextUtils.isEmpty(statusbar.getColor())) {
                 if (statusbar.getAlpha() <= 1 && statusbar.getAlpha() > 0) {
-                    StatusbarUtils.setColor(this, Color.parseColor(statusbar.getColor()), (int) (255 * statusbar.getAlpha()));
+                    StatusbarUtils.setColor(this, NavigatorPushPresenter.parseColor(statusbar.getColor()), (int) (255 * statusbar.getAlpha()));
                 }
                 else {
-                    StatusbarUtils.setColor(this, Color.parseColor(statusbar.getColor()));
+                    StatusbarUtils.setColor(this, NavigatorPushPresenter.parseColor(statusbar.getColor()));
                 }
-                if (!NavigationBarUtils.colorIsDark(Color.parseColor(statusbar.getColor()))) {
+                if (!NavigationBarUtils.colorIsDark(NavigatorPushPresenter.parseColor(statusbar.getColor()))) {
                     StatusbarUtils.setStatusBarDarkIcon(this, true);
                 }
                 else {
@@ -389,7 +389,7 @@ public class NavigatorActivity extends BaseActivity {
                 if (TextUtils.isEmpty(backgroundColor)) {
                     backgroundColor = "#000000";
                 }
-                mToolbar.setBackgroundColor(Color.parseColor(backgroundColor));
+                mToolbar.setBackgroundColor(NavigatorPushPresenter.parseColor(backgroundColor));
                 if (!TextUtils.isEmpty(actionBar.getText())) {
                     mToolbar.setTitle(actionBar.getText());
                 }
@@ -397,10 +397,10 @@ public class NavigatorActivity extends BaseActivity {
                     mToolbar.setTitle(this.getTitle());
                 }
                 if (!TextUtils.isEmpty(actionBar.getTextColor())) {
-                    mToolbar.setTitleTextColor(Color.parseColor(actionBar.getTextColor()));
+                    mToolbar.setTitleTextColor(NavigatorPushPresenter.parseColor(actionBar.getTextColor()));
                 }
                 if (actionBar.isBack()) {
-                    if (NavigationBarUtils.colorIsDark(Color.parseColor(backgroundColor))) {
+                    if (NavigationBarUtils.colorIsDark(NavigatorPushPresenter.parseColor(backgroundColor))) {
                         mToolbar.setNavigationIcon(R.drawable.mz_titlebar_ic_back_light);
                     }
                     else {
@@ -444,7 +444,7 @@ public class NavigatorActivity extends BaseActivity {
         if (navigationBar != null) {
             if (!navigationBar.isHide()) {
                 if (!TextUtils.isEmpty(navigationBar.getColor())) {
-                    if (!NavigationBarUtils.colorIsDark(Color.parseColor(navigationBar.getColor()))) {
+                    if (!NavigationBarUtils.colorIsDark(NavigatorPushPresenter.parseColor(navigationBar.getColor()))) {
                         NavigationBarUtils.setDarkIconColor(getWindow(), true, true);
 
                     }
@@ -452,7 +452,7 @@ public class NavigatorActivity extends BaseActivity {
 
                         NavigationBarUtils.setDarkIconColor(getWindow(), false, true);
                     }
-                    NavigationBarUtils.setNavigationBarColor(getWindow(), Color.parseColor(navigationBar
+                    NavigationBarUtils.setNavigationBarColor(getWindow(), NavigatorPushPresenter.parseColor(navigationBar
                             .getColor()));
                 }
                 if (navigationBar.isTransparent()) {

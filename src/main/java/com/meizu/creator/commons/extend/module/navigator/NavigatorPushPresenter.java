@@ -65,17 +65,17 @@ public class NavigatorPushPresenter {
         }
         JsParams.theme theme = mData.getTheme();
         if (theme != null) {
-            int color = TextUtils.isEmpty(theme.getBackgroundColor()) ? Color.WHITE : Color.parseColor(theme.getBackgroundColor());
+            int color = TextUtils.isEmpty(theme.getBackgroundColor()) ? Color.WHITE : parseColor(theme.getBackgroundColor());
             mView.setBackgroundView(new ColorDrawable(color), color);
             JsParams.theme.ActionBar bar = theme.getActionBar();
             if (theme.isImmersion() || bar == null || bar.isHide()) {
                 mView.setPropertity(5, null);
                 mView.setPropertity(7, null);
             } else {
-                int barColor = Color.parseColor(TextUtils.isEmpty(bar.getBackgroundColor()) ? "#000000" : bar.getBackgroundColor());
+                int barColor = parseColor(TextUtils.isEmpty(bar.getBackgroundColor()) ? "#000000" : bar.getBackgroundColor());
                 mView.setPropertity(1, new ColorDrawable(barColor));
                 if (!TextUtils.isEmpty(bar.getText())) mView.setPropertity(2, bar.getText());
-                if (!TextUtils.isEmpty(bar.getTextColor())) mView.setPropertity(3, Color.parseColor(bar.getTextColor()));
+                if (!TextUtils.isEmpty(bar.getTextColor())) mView.setPropertity(3, parseColor(bar.getTextColor()));
                 if (bar.isBack()) mView.setPropertity(4, NavigationBarUtils.colorIsDark(barColor)
                         ? R.drawable.mz_titlebar_ic_back_light : R.drawable.mz_titlebar_ic_back_dark);
             }
@@ -95,6 +95,13 @@ public class NavigatorPushPresenter {
 
     public void permissionPositive() {
         mView.toRenderFragment(CreatorFragment.newInstance(mData.getTarget(), mData.getUrl(), mData.getParams(), mAppId, mAppType));
+    }
+
+    static int parseColor(String color) {
+        if (color.length() == 4 && color.charAt(0) == '#') {
+            color = "#" + color.charAt(1) + color.charAt(1) + color.charAt(2) + color.charAt(2) + color.charAt(3) + color.charAt(3);
+        }
+        return Color.parseColor(color);
     }
 
     public void destroy() {
