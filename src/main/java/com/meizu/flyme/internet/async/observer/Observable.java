@@ -79,13 +79,13 @@ public class Observable<T> {
             getSubscribeSchedule().post(new Runnable() {
                 @Override
                 public void run() {
-                    // The outer post only moves the work onto the subscribe schedule.
-                    // source.data() is called inside this inner runnable, so it runs on the
-                    // observe schedule.
+                    // source.data() is called here, on the subscribe schedule; only the
+                    // result is delivered on the observe schedule.
+                    final T data = source.data();
                     getObserveSchedule().post(new Runnable() {
                         @Override
                         public void run() {
-                            action.onAction(source.data());
+                            action.onAction(data);
                         }
                     });
                 }
