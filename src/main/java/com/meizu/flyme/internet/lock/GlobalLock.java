@@ -67,6 +67,14 @@ public class GlobalLock {
             fileLock = stream.getChannel().lock();
         } catch (IOException ex) {
             Log.e(TAG, "lock", ex);
+            if (null != stream) {
+                try {
+                    stream.close();
+                } catch (IOException closeEx) {
+                    Log.e(TAG, "close", closeEx);
+                }
+                stream = null;
+            }
         }
     }
 
