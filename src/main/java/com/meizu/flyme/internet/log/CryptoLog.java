@@ -63,7 +63,9 @@ public class CryptoLog implements Log {
         String message;
 
         LogInfo(String level, String tag, String message) {
-            time = dateFormat.format(new Date());
+            synchronized (dateFormat) {
+                time = dateFormat.format(new Date());
+            }
             threadId = Thread.currentThread().getId();
             this.level = level;
             this.tag = tag;
@@ -231,6 +233,8 @@ public class CryptoLog implements Log {
             // A relative name is prefixed, for example "app" becomes rootDir + "app".
             if (!dir.startsWith(rootDir)) {
                 this.dir = rootDir + dir;
+            } else {
+                this.dir = dir;
             }
             return this;
         }
