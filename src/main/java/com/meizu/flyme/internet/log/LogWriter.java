@@ -66,7 +66,11 @@ class LogWriter {
         }
         File dirFile = new File(dir);
         if (dirFile.exists() || dirFile.mkdirs()) {
-            File file = new File(dirFile, dateFormat.format(new Date()) + ".log.txt");
+            String day;
+            synchronized (dateFormat) {
+                day = dateFormat.format(new Date());
+            }
+            File file = new File(dirFile, day + ".log.txt");
             // Trimming runs only right after a new day's file is created. That new file counts
             // toward the seven.
             if (!file.exists()) {
@@ -92,10 +96,13 @@ class LogWriter {
                 }
             } finally {
                 // The lock is released in finally, so a failed write still frees it.
-                if (globalLock && null != lock) {
-                    lock.release();
+                try {
+                    writer.close();
+                } finally {
+                    if (globalLock && null != lock) {
+                        lock.release();
+                    }
                 }
-                writer.close();
             }
         }
     }
