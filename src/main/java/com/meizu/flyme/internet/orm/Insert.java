@@ -42,12 +42,14 @@ public class Insert<T> {
         // The column map comes from the first item's runtime class and is applied to every item,
         // so the list must hold a single class.
         Class cls = items.get(0).getClass();
+        boolean began = false;
         try {
             Map<Field, ColumnValue> map = Util.getColumns(cls);
             // Opens an explicit transaction only for batches. A single insert relies on SQLite's
             // implicit transaction.
             if (items.size() > 1) {
                 database.beginTransaction();
+                began = true;
             }
             for (T item : items) {
                 ContentValues values = new ContentValues();
@@ -56,18 +58,18 @@ public class Insert<T> {
                     String key = entry.getValue().columnName;
                     //写入基本类型
                     if (type == byte.class || type == Byte.class) {
-                        // A primitive byte widens to int and is stored in an INTEGER column.
-                        values.put(key, entry.getKey().getInt(item));
+                        // A byte is stored in an INTEGER column.
+                        values.put(key, (Byte) entry.getKey().get(item));
                     } else if (type == short.class || type == Short.class) {
-                        values.put(key, entry.getKey().getShort(item));
+                        values.put(key, (Short) entry.getKey().get(item));
                     } else if (type == int.class || type == Integer.class) {
-                        values.put(key, entry.getKey().getInt(item));
+                        values.put(key, (Integer) entry.getKey().get(item));
                     } else if (type == long.class || type == Long.class) {
-                        values.put(key, entry.getKey().getLong(item));
+                        values.put(key, (Long) entry.getKey().get(item));
                     } else if (type == float.class || type == Float.class) {
-                        values.put(key, entry.getKey().getFloat(item));
+                        values.put(key, (Float) entry.getKey().get(item));
                     } else if (type == double.class || type == Double.class) {
-                        values.put(key, entry.getKey().getDouble(item));
+                        values.put(key, (Double) entry.getKey().get(item));
                     } else if (type == String.class) {
                         values.put(key, (String)entry.getKey().get(item));
                     } else {
@@ -81,10 +83,15 @@ public class Insert<T> {
             }
             if (items.size() > 1) {
                 database.setTransactionSuccessful();
+                began = false;
                 database.endTransaction();
             }
         } catch (Exception ex) {
             Logger.e("Insert", "", ex);
+            id = -1;
+            if (began) {
+                database.endTransaction();
+            }
         }
         return id;
     }
