@@ -70,7 +70,7 @@ public class Query<T> {
      */
     private Object readValue(Cursor cursor, String column, Class<?> type) {
         if (type == byte.class || type == Byte.class) {
-            return cursor.getInt(cursor.getColumnIndex(column));
+            return (byte) cursor.getInt(cursor.getColumnIndex(column));
         } else if (type == int.class || type == Integer.class) {
             return cursor.getInt(cursor.getColumnIndex(column));
         } else if (type == long.class || type == Long.class) {
