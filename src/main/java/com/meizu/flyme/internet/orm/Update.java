@@ -49,17 +49,17 @@ public class Update<T> {
                 Class type = entry.getKey().getType();
                 //写入基本类型
                 if (type == byte.class || type == Byte.class) {
-                    values.put(key, entry.getKey().getInt(value));
+                    values.put(key, (Byte)entry.getKey().get(value));
                 } else if (type == short.class || type == Short.class) {
-                    values.put(key, entry.getKey().getShort(value));
+                    values.put(key, (Short)entry.getKey().get(value));
                 } else if (type == int.class || type == Integer.class) {
-                    values.put(key, entry.getKey().getInt(value));
+                    values.put(key, (Integer)entry.getKey().get(value));
                 } else if (type == long.class || type == Long.class) {
-                    values.put(key, entry.getKey().getLong(value));
+                    values.put(key, (Long)entry.getKey().get(value));
                 } else if (type == float.class || type == Float.class) {
-                    values.put(key, entry.getKey().getFloat(value));
+                    values.put(key, (Float)entry.getKey().get(value));
                 } else if (type == double.class || type == Double.class) {
-                    values.put(key, entry.getKey().getDouble(value));
+                    values.put(key, (Double)entry.getKey().get(value));
                 } else if (type == String.class) {
                     values.put(key, (String)entry.getKey().get(value));
                 } else {
