@@ -142,8 +142,13 @@ class Converter {
 							hasKey = domainCache.containsKey(cacheKey);
 						}
 						manager.logger().logDebug("hasKey = "+hasKey);
-						if( !hasKey )
+						if( !hasKey ){
 							doConvert();
+						}else{
+							synchronized (lock){
+								lock.notifyAll();
+							}
+						}
 						running = false;
 					}else{
 						manager.logger().logDebug("convert running[1] in synchronized block");
@@ -188,6 +193,7 @@ class Converter {
 			try {
 				lock.wait(manager.convertTimeout());
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 		}
 		ipInfo = getCachedIpInfo(cacheKey,"convert "+domain+" from cached[1]!");
