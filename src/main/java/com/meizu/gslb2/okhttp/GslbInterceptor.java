@@ -44,6 +44,7 @@ public class GslbInterceptor implements Interceptor{
                 if (ipInfo.onResponseCode(response.code())) {
                     return response;
                 }
+                response.close();
 
             } catch (Exception e) {
                 gslbManager.eventListener().onAppIpResponseException(chain.request().url().toString(), ipInfo.getIp(), e);
