@@ -682,7 +682,7 @@ public class CommentManager {
             if (businessSubType > 0) {
                 finalUrl = builder.appendQueryParameter("bsSubType", String.valueOf(businessSubType)).toString();
             }
-            finalUrl = finalUrl + "&nickname=" + name;
+            finalUrl = finalUrl + "&nickname=" + Uri.encode(name);
 
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
             params.put("url", finalUrl);
