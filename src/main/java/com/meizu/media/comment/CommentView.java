@@ -47,6 +47,7 @@ import flyme.support.v7.widget.LinearLayoutManager;
 import flyme.support.v7.widget.LinearSmoothScroller;
 import flyme.support.v7.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -420,6 +421,8 @@ public class CommentView extends CommentFrameLayout implements CommentMvpContrac
             adapter.switchContent(data);
             adapter.notifyDataSetChanged();
         } else {
+            adapter.switchContent(new ArrayList<CommentBean>());
+            adapter.notifyDataSetChanged();
             // pageType 2 is the reply list and gets its own empty message.
             if (pageType == 2) {
                 showEmptyTips(R.string.tips_no_reply_content, null);
