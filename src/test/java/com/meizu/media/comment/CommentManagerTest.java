@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -91,6 +92,15 @@ public class CommentManagerTest {
     private Activity list(String bookId) {
         CommentManager.getInstance().openCommentsActivity(launcher, 1, 0, bookId, new PageConfig(), new PageConfig());
         return Robolectric.buildActivity(CommentActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
+    /** The comment list opened from the SDK's own link lists the book's comments. */
+    @Test
+    public void commentListOpenedByLinkListsTheBooksComments() throws Exception {
+        assertTrue(publish("5006", "Reached by link"));
+        Uri link = Uri.parse(CommentManager.getInstance().createCommentActivityUri(1, 0, "5006", 0));
+        Activity list = Robolectric.buildActivity(CommentActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        assertTrue(AppTestSupport.await(() -> find(list.getWindow().getDecorView(), "Reached by link") != null));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class CommentActivity extends NightModeActivity {
                     UriUtils.getIntFromQuery(data, "business_subtype", 0));
             commentBundle.putString("business_id",
                     UriUtils.getStringFromQuery(data, "business_id", ""));
-            commentBundle.putInt("business_type",
+            commentBundle.putInt("source",
                     UriUtils.getIntFromQuery(data, "source", 0));
             commentBundle.putBundle("extra_comment",
                     UriUtils.getBundleFromQuery(data, "extra_comment"));
