@@ -16,6 +16,7 @@ import com.meizu.media.comment.view.CommentRecyclerView;
 import flyme.support.v7.widget.MzRecyclerView;
 import flyme.support.v7.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -114,7 +115,12 @@ public class CommentLoveActivity extends NightModeActivity implements CommentLov
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
+        if (adapter != null) {
+            adapter.switchContent(new ArrayList<LoveBean>());
+            adapter.notifyDataSetChanged();
+        }
         initFromIntent(intent);
+        presenter.dispatchRefresh(0);
     }
 
     /**
