@@ -1863,6 +1863,12 @@ public class CommentPresenter implements CommentMvpContract.IPresenter {
         public void onActionComment(int action, int businessType, int businessSubtype, String businessId, int source, CommentItemEntity entity, int pageType) {
             switch (action) {
                 case 1:
+                    if (CommentPresenter.this.pageType == 2
+                            || businessType != CommentPresenter.this.businessType
+                            || businessSubtype != CommentPresenter.this.businessSubtype
+                            || !TextUtils.equals(businessId, CommentPresenter.this.businessId)) {
+                        break;
+                    }
                     newComments.add(0, entity);
                     List<CommentBean> commentBeans = buildCommentList();
                     view.onRefreshCompleted(commentBeans);

@@ -130,6 +130,15 @@ public class CommentPresenterTest {
         assertEquals(null, open("2002").comment("A fine read"));
     }
 
+    @Test public void aCommentPostedOnOneBookStaysOutOfAnotherBooksOpenList() throws Exception {
+        Page other = open("2003");
+        Page page = open("2004");
+        page.presenter.onSendComment(null, "Only for 2004");
+        page.await(2);
+        assertTrue(page.comment("Only for 2004") != null);
+        assertEquals(null, other.comment("Only for 2004"));
+    }
+
     @Test public void likeAndDeleteReachTheServer() throws Exception {
         Page page = open("3001");
         page.presenter.onSendComment(null, "Liked, then gone");
