@@ -354,7 +354,7 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHol
                     // When a plugin listener is set it supplies the footer colour; otherwise the
                     // theme colour is used.
                     if(CommentManager.getInstance().getCommentPluginListener() != null){
-                        footerBtn.setTextColor(CommentManager.getInstance().isNightMode()? CommentManager.getInstance().getCommentPluginListener().getTextColorForAllMoreList() : CommentManager.getInstance().getCommentPluginListener().getTextColorForAllMoreListNight());
+                        footerBtn.setTextColor(CommentManager.getInstance().isNightMode()? CommentManager.getInstance().getCommentPluginListener().getTextColorForAllMoreListNight() : CommentManager.getInstance().getCommentPluginListener().getTextColorForAllMoreList());
                     }else {
                         footerBtn.setTextColor(context.getResources().getColor(CommentManager.getInstance().getThemeColor()));
                     }
@@ -616,12 +616,16 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHol
 
         @Override
         public void clickUserName(CommentBean comment) {
-            itemClickListener.onCommentItemClick(8, comment);
+            if(itemClickListener != null) {
+                itemClickListener.onCommentItemClick(8, comment);
+            }
         }
 
         @Override
         public void clickContent() {
-            itemClickListener.onCommentItemClick(6, comment);
+            if(itemClickListener != null) {
+                itemClickListener.onCommentItemClick(6, comment);
+            }
         }
     }
 
