@@ -105,7 +105,7 @@ public class PublishCommentActivity extends NightModeActivity {
             // Length is measured after trimming, so whitespace-only input keeps Send disabled.
             if (length > 0) {
                 if (CommentManager.getInstance().getCommentPluginListener() != null) {
-                    int enableColor = isNight ? CommentManager.getInstance().getCommentPluginListener().getColorForInputPublish() : CommentManager.getInstance().getCommentPluginListener().getColorForInputPublishNight();
+                    int enableColor = isNight ? CommentManager.getInstance().getCommentPluginListener().getColorForInputPublishNight() : CommentManager.getInstance().getCommentPluginListener().getColorForInputPublish();
                     sendButton.setTextColor(enableColor);
                 } else {
                     sendButton.setTextColor(getResources().getColor(CommentManager.getInstance().getThemeColor()));
@@ -113,7 +113,7 @@ public class PublishCommentActivity extends NightModeActivity {
                 sendButton.setClickable(true);
             } else {
                 if (CommentManager.getInstance().getCommentPluginListener() != null) {
-                    int disableColor = isNight ? CommentManager.getInstance().getCommentPluginListener().getColorForInputPublishDisable() : CommentManager.getInstance().getCommentPluginListener().getColorForInputPublishDisableNight();
+                    int disableColor = isNight ? CommentManager.getInstance().getCommentPluginListener().getColorForInputPublishDisableNight() : CommentManager.getInstance().getCommentPluginListener().getColorForInputPublishDisable();
                     sendButton.setTextColor(disableColor);
                 } else {
                     sendButton.setTextColor(getResources().getColor(isNight ? R.color.header_bar_disable_color_night : R.color.header_bar_disable_color));
