@@ -56,7 +56,7 @@ public class UserCenterActivity extends NightModeActivity {
         String url = builder.toString();
         // userId is always appended, so the URL already has a query and the nickname can follow
         // with '&'. A null nickname appears as the text "null".
-        String wholeUrl = url + "&nickname=" + nickName;
+        String wholeUrl = url + "&nickname=" + Uri.encode(nickName);
         sdkInstance.renderByUrl(wholeUrl, null, null, WXRenderStrategy.APPEND_ONCE);
     }
 
@@ -94,5 +94,13 @@ public class UserCenterActivity extends NightModeActivity {
         if (sdkInstance == null || !sdkInstance.onBackPressedEvent()) {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sdkInstance != null) {
+            sdkInstance.onActivityDestroy();
+        }
+        super.onDestroy();
     }
 }
