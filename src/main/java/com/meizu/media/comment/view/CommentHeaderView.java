@@ -42,7 +42,7 @@ public class CommentHeaderView extends CommentRelativeLayout {
 
         // The action text color is overridden only when a plugin listener exists; otherwise the
         // layout's color is kept.
-        if(CommentManager.getInstance().getCommentPluginListener() != null){
+        if(actionView != null && CommentManager.getInstance().getCommentPluginListener() != null){
             final boolean nightMode = CommentManager.getInstance().isNightMode();
             int color = nightMode ? CommentManager.getInstance().getCommentPluginListener().getColorForInputPublishDisableNight() :
                     CommentManager.getInstance().getCommentPluginListener().getColorForInputPublishDisable();
