@@ -67,6 +67,10 @@ public class CommentImageView extends AppCompatImageView implements ThemeableVie
         // Field initializers run after the super constructor, so any scale type the superclass set
         // from XML would be replaced by FIT_CENTER. Read the real value back here.
         this.savedScaleType = this.getScaleType();
+        // The same applies to the drawable size recorded by setImageDrawable during construction.
+        Drawable drawable = this.getDrawable();
+        this.imageWidth = drawable != null ? drawable.getIntrinsicWidth() : -1;
+        this.imageHeight = drawable != null ? drawable.getIntrinsicHeight() : -1;
         ThemeUtils.applyStyle_CommentImageView(this, attrs, 0);
         int[] themeIds = new int[]{0, 0};
         // Themes are registered only when this returns true. Otherwise the map stays empty and
