@@ -20,9 +20,9 @@ public class CommentLoveUserIconView extends CommentFrameLayout {
     private ImageView[] iconViews;
 
     public CommentLoveUserIconView(@NonNull Context context) {
-        // This constructor does not inflate the layout, so iconViews stays null and setImages
-        // needs one of the other constructors.
+        // This constructor inflates the layout as well, so setImages works for views created in code.
         super(context);
+        this.initViews(context);
     }
 
     public CommentLoveUserIconView(@NonNull Context context, @Nullable AttributeSet attrs) {
