@@ -165,6 +165,9 @@ public class CommentNotifyView extends RelativeLayout {
                 // A request is pending while this dialog object exists, even before it is shown.
                 // Further changes are not sent.
                 if (loadingDialog != null) {
+                    ignoreCheckChange = true;
+                    mSwitchView.setChecked(!checked);
+                    ignoreCheckChange = false;
                     return;
                 }
 
@@ -203,11 +206,13 @@ public class CommentNotifyView extends RelativeLayout {
                             }
                         });
                         if (response.code() == 401) {
+                            response.close();
                             showExceptionDialog(mLoginDialogTitleResId, checked);
                             return;
                         }
 
                         if (response.code() != 200) {
+                            response.close();
                             showExceptionDialog(mNetworkExceptionResId, checked);
                             return;
                         }
@@ -227,7 +232,7 @@ public class CommentNotifyView extends RelativeLayout {
                             } else {
                                 showExceptionDialog(mNetworkExceptionResId, checked);
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IOException e) {
                             e.printStackTrace();
                             showExceptionDialog(mNetworkExceptionResId, checked);
                         }
@@ -264,6 +269,7 @@ public class CommentNotifyView extends RelativeLayout {
                 if (checked != null) {
                     ignoreCheckChange = true;
                     mSwitchView.setChecked(!checked);
+                    ignoreCheckChange = false;
                 }
             }
         });
