@@ -206,10 +206,10 @@ public class CommentRecyclerView extends MzRecyclerView implements ThemeableView
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         final int action = ev.getActionMasked();
-        // Each DOWN, UP or CANCEL starts a fresh record. The flags are reset before the event is
+        // Each DOWN or CANCEL starts a fresh record. The flags are reset before the event is
         // passed on.
         if(action == MotionEvent.ACTION_CANCEL
-                || action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
+                || action == MotionEvent.ACTION_DOWN) {
             // 新的操作，清空记录
             longClickPerformed = false;
             peekLaunched = false;
@@ -230,7 +230,7 @@ public class CommentRecyclerView extends MzRecyclerView implements ThemeableView
     @Override
     public boolean performLongClick() {
         // After setHasLunchedPeek, a long click is consumed without running listeners until the
-        // next DOWN, UP or CANCEL.
+        // next DOWN or CANCEL.
         if (peekLaunched) {
             return true;
         }
