@@ -73,6 +73,7 @@ public final class CommentToolBar extends CommentLinearLayout implements TextWat
 
     public CommentToolBar(@NonNull Context context) {
         super(context);
+        initView(context);
     }
 
     public CommentToolBar(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -373,12 +374,12 @@ public final class CommentToolBar extends CommentLinearLayout implements TextWat
         if (CommentManager.getInstance().getCommentPluginListener() != null){
             if (enabled) {
                 sendColor = CommentManager.getInstance().isNightMode()
-                        ? CommentManager.getInstance().getCommentPluginListener().getColorForInputPublish()
-                        : CommentManager.getInstance().getCommentPluginListener().getColorForInputPublishNight();
+                        ? CommentManager.getInstance().getCommentPluginListener().getColorForInputPublishNight()
+                        : CommentManager.getInstance().getCommentPluginListener().getColorForInputPublish();
             } else {
                 sendColor = CommentManager.getInstance().isNightMode()
-                        ? CommentManager.getInstance().getCommentPluginListener().getColorForInputPublishDisable()
-                        : CommentManager.getInstance().getCommentPluginListener().getColorForInputPublishDisableNight();
+                        ? CommentManager.getInstance().getCommentPluginListener().getColorForInputPublishDisableNight()
+                        : CommentManager.getInstance().getCommentPluginListener().getColorForInputPublishDisable();
             }
         } else {
             int sendTextColorId = enabled ? CommentManager.getInstance().getThemeColor() :
