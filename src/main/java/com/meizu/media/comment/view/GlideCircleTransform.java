@@ -11,6 +11,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.meizu.media.comment.R;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
@@ -50,6 +51,9 @@ public class GlideCircleTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        String id = GlideCircleTransform.class.getName() + ":" + borderWidth + ":"
+                + (borderPaint != null ? borderPaint.getColor() : 0);
+        messageDigest.update(id.getBytes(Charset.forName("UTF-8")));
     }
 
     private Bitmap createCircleBitmap(BitmapPool pool, Bitmap source) {
