@@ -57,6 +57,7 @@ public class SubCommentTextView extends CommentNotLongClickTextView {
 
     public SubCommentTextView(Context context) {
         super(context);
+        init();
     }
 
     public SubCommentTextView(Context context, AttributeSet attrs, int defStyleAttr) {
