@@ -85,8 +85,8 @@ public class BookShelfManager {
      */
     public static EBookThreadPoolExecutor sBookShelfDefaultThreadPool = EBookThreadPoolExecutor.newFixedThreadPool(1);
 
-    boolean shelfRefreshNeeded = false;
-    boolean coverDownloadPending = false;
+    volatile boolean shelfRefreshNeeded = false;
+    volatile boolean coverDownloadPending = false;
 
     @Inject
     public BookShelfManager() {
@@ -186,6 +186,7 @@ public class BookShelfManager {
             record.saveAsync();
 
             if (coverChanged) {
+                coverDownloadPending = true;
                 EBookUtils.downloadBookCover(mAuthorityManager.get().getUid(), record.bookId, record.imageOnline, new CoverDownloadFinishListener() {
                     @Override
                     public void onCoverReady(boolean hasCover) {
@@ -198,7 +199,7 @@ public class BookShelfManager {
                         }
                         shelfRefreshNeeded = true;
                         // The deferred updateTime is saved only if coverDownloadPending is already
-                        // true when the listener runs. The flag is raised just after
+                        // true when the listener runs. The flag is raised just before
                         // downloadBookCover is called.
                         if (coverDownloadPending) {
                             record1.updateTime = bookCompact.time;
@@ -206,7 +207,6 @@ public class BookShelfManager {
                         }
                     }
                 });
-                coverDownloadPending = true;
             } else {
                 record.updateTime = bookCompact.time;
                 record.saveAsync();
