@@ -113,6 +113,7 @@ public class CollectingManager {
                 }
             }
         };
+        timer.schedule(timerTask, 0);
     }
 
     /**
@@ -149,8 +150,8 @@ public class CollectingManager {
 
     /**
      * `collected` is the state before the toggle: true means remove. The local lists are changed
-     * and the event is posted before the server answers. A failed request only logs, so the local
-     * change stays.
+     * and the event is posted before the server answers. A failed request is queued for retry, so
+     * the local change stays.
      */
     public void collect(final long id, final int type, final boolean collected, final boolean forceRefresh, final Object object) {
         LogUtils.d("id  = " + id + ", collected = " + collected);
@@ -267,11 +268,13 @@ public class CollectingManager {
                         // Resets the shared retryCount field.
                         retryCount = 0;
                         LogUtils.d(data.message);
+                        removeRunnable(new CollectRunnable(id, type, flag));
 
                     }
 
                     protected void handleFailure(int statusCode, ServerApi.Favorite.Value data, Throwable error) {
                         LogUtils.e(failMessage);
+                        addRunnable(new CollectRunnable(id, type, flag));
                     }
 
                     @Override
