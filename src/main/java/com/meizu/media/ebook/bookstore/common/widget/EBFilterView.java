@@ -403,7 +403,7 @@ public class EBFilterView extends LinearLayout {
 
         // If categoryId matches no entry, no item in the category row is highlighted.
         if (categoryId != 0) {
-            for (int i=0; thirdCategories != null && i < thirdCategories.size() && i < categoryViews.size(); i++) {
+            for (int i=0; thirdCategories != null && i < thirdCategories.size() && i + 1 < categoryViews.size(); i++) {
                 if (categoryId == thirdCategories.get(i).getId()) {
                     // The +1 skips the "全部" view at index 0. Returning early leaves that view
                     // black.
