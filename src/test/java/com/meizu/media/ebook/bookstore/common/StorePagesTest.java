@@ -170,4 +170,19 @@ public class StorePagesTest {
         assertTrue(shows(a, "The Iron Lantern"));
         assertTrue(shows(a, "Follow"));
     }
+
+    @Test
+    public void authorPageShowsAFollowedAuthorAsFollowed() throws Exception {
+        assertTrue(com.meizu.media.ebook.common.Abase.getAppComponent().provideAuthorityManager()
+                .flymeAuthenticate(com.meizu.account.oauth.MzAuthenticator.TEST_TOKEN, true));
+        // the account follows the author on the store already (e.g. from another phone); nothing is cached here
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url()
+                + "/api/v1/oauth/user/attend?flag=1&type=2&id=501").openConnection();
+        c.setRequestProperty("access_token", com.meizu.account.oauth.MzAuthenticator.TEST_TOKEN);
+        assertTrue(c.getResponseCode() == 200);
+        Activity a = open(new Intent(RouterConstant.ACTION_AUTHOR_DETAIL).putExtra("author_detail_author_id", 501L)
+                .putExtra("author_detail_author_name", "Chen Mo"));
+        assertTrue(shows(a, "The Iron Lantern"));
+        assertTrue(shows(a, "Following"));
+    }
 }

@@ -183,6 +183,7 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
         if (attendedValue == null) {
             attendedLoaded = false;
             attendedValue = new ServerApi.AttendedList.Value();
+            getLoaderManager().initLoader(AUTHOR_TYPE + 1, null, attendedLoaderCallbacks);
         } else {
             attendedLoaded = true;
         }
@@ -466,6 +467,7 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
         public AuthorAttendedListLoader(Context context, AsyncHttpClient client, HttpMethod method, int type, int itemId) {
             super(context, client, method);
             this.type = type;
+            this.itemId = itemId;
         }
 
         @Override
