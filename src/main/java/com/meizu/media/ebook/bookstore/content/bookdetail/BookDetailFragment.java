@@ -394,6 +394,9 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
         // popup is shown only when the discount grew. Example: 0 before, 10 after shows it; 10
         // before, 10 after does not.
         if (cartEvent.getEventType() == CartEvent.EventType.ADDED) {
+            if (bookDetail == null) {
+                return;
+            }
             int curPrice = fullcut.getCutPrice(mCartManager.getBenefitTotalPrice(bookDetail.benefitId));
             // A later ADDED event for other books only re-checks the discount. The button and
             // toast have already been handled for this book.
@@ -519,8 +522,8 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
         if (contextParam != null && contextParam.getEntryType().equals(ContextParam.EntryType.SEARCH)) {
             fromSearch = true;
             sessionId = contextParam.getSessionId();
-            searchUserId = contextParam.getSearchId();
-            userId = contextParam.getSearchUserID();
+            searchUserId = contextParam.getSearchUserID();
+            userId = contextParam.getUserID();
             searchPosition = contextParam.getPosition();
         }
 
@@ -856,7 +859,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
         public void onClick(View v) {
             BaseActivity activity = (BaseActivity) getActivity();
             // Only the first author is opened.
-            if (bookDetail == null || bookDetail.authors == null || bookDetail.authors.get(0) == null) {
+            if (bookDetail == null || bookDetail.authors == null || bookDetail.authors.isEmpty() || bookDetail.authors.get(0) == null) {
                 return;
             }
             ContextParam contextParam = new ContextParam(ContextParam.EntryType.AUTHOR, bookDetail.authors.get(0).id, null,
@@ -1733,7 +1736,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
             }
         }
         if (bookDetail != null) {
-            String author = Joiner.on(", ").join(Lists.transform(bookDetail.authors, new Function<ServerApi.BookDetail.Author, String>() {
+            String author = bookDetail.authors == null ? "" : Joiner.on(", ").join(Lists.transform(bookDetail.authors, new Function<ServerApi.BookDetail.Author, String>() {
                 @Override
                 public String apply(ServerApi.BookDetail.Author input) {
                     return input.name;
@@ -2033,7 +2036,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
                     this.bookDetail.currentTotalPrice, 1, contextParam,
                     false, "ebook_page_book_detail");
         }
-        if (mCartManager.isInCart(this.bookDetail.id)) {
+        if (this.bookDetail != null && mCartManager.isInCart(this.bookDetail.id)) {
             mCartManager.reloadCartBooks();
         }
         // 120005 shows the off-shelf message and reloads detail, comments and purchase record. It
@@ -2465,7 +2468,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
         mSummary.setLinkColor(getResources().getColor(R.color.theme_color_f6));
         if (!TextUtils.isEmpty(readingBook.summary)) {
             // strip leading tabs and full-width spaces
-            while (true) {
+            while (!readingBook.summary.isEmpty()) {
                 char firstC = readingBook.summary.charAt(0);
                 if (firstC == '\t' || firstC == '\u3000') {
                     readingBook.summary = readingBook.summary.substring(1);
