@@ -308,12 +308,13 @@ public class AttendingAuthorFragment extends RecyclerViewFragment {
      * Prefers the manager's cache. Only on a cache miss are the ids fetched again.
      */
     public void restartLoader() {
-        attendedValue = mAttendingManager.getCachedContent(BookContentManager.ContentType.ATTENDED_AUTHOR_IDS);
-        if (attendedValue == null) {
+        ServerApi.AttendedList.Value cached = mAttendingManager.getCachedContent(BookContentManager.ContentType.ATTENDED_AUTHOR_IDS);
+        if (cached == null) {
             getLoaderManager().restartLoader(LOADER_ID_IDS,
                     null,
                     idsCallbacks);
         } else {
+            attendedValue = cached;
             onNetworkRecovered();
         }
     }
@@ -594,7 +595,9 @@ public class AttendingAuthorFragment extends RecyclerViewFragment {
             } else {
                 holder1.mAttendButton.setSelectedableWithTime(false);
             }
-            holder1.handler = new Handler();
+            if (holder1.handler == null) {
+                holder1.handler = new Handler();
+            }
             holder1.mAttendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -627,9 +630,9 @@ public class AttendingAuthorFragment extends RecyclerViewFragment {
                             final boolean refresh = refreshRequired;
                             holder1.pendingClick = new Runnable() {
                                 public void run() {
-                                    // Reads the button state when the request runs, 200 ms later,
-                                    // not when it was posted.
-                                    mAttendingManager.attend(finalId, AUTHOR_TYPE, selectedButton.getSelectedState(), refresh, name);
+                                    // Sends the state read when the request was posted, before
+                                    // the toggle.
+                                    mAttendingManager.attend(finalId, AUTHOR_TYPE, attendState, refresh, name);
                                 }
                             };
                             pendingStates.put(selectedAuthorId, attendState);
