@@ -221,10 +221,11 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
      * fetched again.
      */
     public void restartLoader() {
-        attendedValue = mAttendingManager.getCachedContent(BookContentManager.ContentType.ATTENDED_COLUMN_IDS);
-        if (attendedValue == null) {
+        ServerApi.AttendedList.Value cached = mAttendingManager.getCachedContent(BookContentManager.ContentType.ATTENDED_COLUMN_IDS);
+        if (cached == null) {
             getLoaderManager().restartLoader(1, null, attendedIdsCallbacks);
         } else {
+            attendedValue = cached;
             onNetworkRecovered();
         }
     }
@@ -497,10 +498,14 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
                 holder.mAttendButton.setVisibility(View.VISIBLE);
                 holder.mAttendAmount.setVisibility(View.VISIBLE);
                 holder.mButtonLayout.setClickable(true);
-                holder.mColumnSummary.setPadding(holder.mColumnSummary.getPaddingLeft(), holder.mColumnSummary.getPaddingTop()
-                        , holder.mColumnSummary.getPaddingRight(), holder.mColumnSummary.getPaddingBottom());
+                if (holder.mColumnSummary.getPaddingTop() == 12) {
+                    holder.mColumnSummary.setPadding(holder.mColumnSummary.getPaddingLeft(), holder.mColumnSummary.getPaddingTop() - 6
+                            , holder.mColumnSummary.getPaddingRight(), holder.mColumnSummary.getPaddingBottom());
+                }
             }
-            holder.handler = new Handler();
+            if (holder.handler == null) {
+                holder.handler = new Handler();
+            }
             holder.mAttendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
