@@ -232,7 +232,7 @@ public class AutoDeductBookListFragment extends PreferenceFragment implements Pr
                 for (AutoBuyBook autoBuyBook : autoBuyBooks) {
                     if (autoBuyBook.bookId == event.getBookId()) {
                         autoBuyBooks.remove(autoBuyBook);
-                        final String uid = mAuthorityManager.getUid();
+                        final String uid = mAuthorityManager.isFlymeAuthenticated() ? mAuthorityManager.getUid() : "-1";
                         new Delete().from(AutoBuyBook.class)
                                 .where(AutoBuyBook_Table.book_id.eq(event.getBookId()))
                                 .and(AutoBuyBook_Table.uid.eq(uid))
