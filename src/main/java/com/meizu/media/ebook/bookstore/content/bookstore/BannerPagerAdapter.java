@@ -221,6 +221,7 @@ public class BannerPagerAdapter extends BannerViewPager.BannerViewPagerAdapter i
         SimpleHolder holder = holderCache.get(flowItem.hashCode());
         if (holder == null) {
             holder = new SimpleHolder(LayoutInflater.from(context).inflate(R.layout.bookstore_banner_item, null));
+            holderCache.put(flowItem.hashCode(), holder);
         }
 
         // onClick reads the Go and the position back from these tags.
@@ -310,6 +311,9 @@ public class BannerPagerAdapter extends BannerViewPager.BannerViewPagerAdapter i
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (subscription != null) {
+                            subscription.dispose();
+                        }
                         subscription = d;
                     }
 
