@@ -123,6 +123,9 @@ public class BaseBookListFragment extends LoaderRecyclerViewFragment<ServerApi.F
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 View firstChild = linearLayoutManager.findViewByPosition(firstPosition);
+                if (firstChild == null) {
+                    return;
+                }
                 // rate is 0 at the top and reaches 1 after 154dp of scroll, e.g. a first child top
                 // of -77dp gives 0.5. Once past the first item, rate is 1.
                 float rate = firstPosition > 0 ? 1.0f :
