@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -276,7 +275,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
                              Bundle savedInstanceState) {
         rootView2 = inflater.inflate(R.layout.fragment_bookstore, container, false);
         emptyStub = (ViewStub) rootView2.findViewById(R.id.empty_stub);
-        unbinder = ButterKnife.bind(rootView2);
+        unbinder = ButterKnife.bind(this, rootView2);
         return rootView2;
     }
 
@@ -495,8 +494,8 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
         // still draw into the area above it while scrolling.
         final int titleHeight = EBookUtils.getTitleWithStackedBarHeight(getActivity());
         mzRecyclerView.setClipToPadding(false);
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)mzRecyclerView.getLayoutParams();
-        params.topMargin = titleHeight;
+        mzRecyclerView.setPadding(mzRecyclerView.getPaddingLeft(), titleHeight,
+                mzRecyclerView.getPaddingRight(), mzRecyclerView.getPaddingBottom());
     }
 
     @Override
@@ -986,7 +985,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
 
             public void showLoadMoreError() {
                 hideLoadingView();
-                loadMoreFailed = false;
+                loadMoreFailed = true;
                 mLoadMoreError.setVisibility(View.VISIBLE);
             }
 
@@ -1137,13 +1136,15 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
     }
 
     /**
-     * Requires `homePageValue.extensions.charts` to be non-null. Chart ids are narrowed from long
-     * to int.
+     * Without `homePageValue.extensions.charts` an empty id list is passed. Chart ids are narrowed
+     * from long to int.
      */
     private void startChartActivity(BaseActivity activity, long chartId, long subId) {
-        ArrayList<Integer> chartIds = new ArrayList<>(homePageValue.extensions.charts.size());
-        for (ServerApi.HomePage.ChartGroup group : homePageValue.extensions.charts) {
-            chartIds.add((int) group.id);
+        ArrayList<Integer> chartIds = new ArrayList<>();
+        if (homePageValue != null && homePageValue.extensions != null && homePageValue.extensions.charts != null) {
+            for (ServerApi.HomePage.ChartGroup group : homePageValue.extensions.charts) {
+                chartIds.add((int) group.id);
+            }
         }
         activity.startChartNewActivity(chartIds, getChannelId(), chartId, subId);
     }
