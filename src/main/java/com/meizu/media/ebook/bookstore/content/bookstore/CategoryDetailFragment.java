@@ -673,6 +673,7 @@ public class CategoryDetailFragment extends LoaderRecyclerViewFragment<List<Serv
                     thirdCategories = categoryThirds.categories;
                     // an empty answer restarts nothing: the new loader would fetch it again, endlessly
                     if (thirdCategories != null && thirdCategories.size() != 0) {
+                        filterView.setParamArrayListAndColor(thirdCategories, themeColor);
                         restartLoader();
                     }
                 }
