@@ -216,6 +216,9 @@ public class ChartDetailFragment extends LoaderRecyclerViewFragment<List<ServerA
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putLong(ARGUMENT_CHART_ID,chartId);
+        outState.putString("chart_group_name", chartGroupName);
+        outState.putLong("chart_group_id", chartGroupId);
+        outState.putParcelableArrayList("chart_list", chartList);
     }
 
     @Override
