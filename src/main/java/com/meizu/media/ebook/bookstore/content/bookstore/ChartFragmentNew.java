@@ -123,23 +123,25 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
         viewPager.setLayoutParams(lp);
 
         viewPager.setOffscreenPageLimit(2);
-        Adapter adapter = new Adapter(getActivity().getSupportFragmentManager());
+        Adapter adapter = new Adapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             private int scrollState;
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (!initialSelection) {
-                    actionBar.setTabScrolled(position, positionOffset, scrollState);
+                int tab = pageToTab(position);
+                if (!initialSelection && tab >= 0) {
+                    actionBar.setTabScrolled(tab, positionOffset, scrollState);
                 }
             }
 
             @Override
             public void onPageSelected(int position) {
                 // Null groups get a page but no tab, so the tab count can be smaller than the page
-                // count. Positions beyond the last tab are ignored.
-                if (!initialSelection && position >= 0 && position < actionBar.getTabCount()) {
-                    actionBar.selectTab(actionBar.getTabAt(position));
+                // count. Pages without a tab, or beyond the last tab, are ignored.
+                int tab = pageToTab(position);
+                if (!initialSelection && tab >= 0 && tab < actionBar.getTabCount()) {
+                    actionBar.selectTab(actionBar.getTabAt(tab));
                 }
             }
 
@@ -271,7 +273,7 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
             if (viewPager != null) {
                 // This scrolls smoothly. The resulting page change re-selects the same tab once
                 // initialSelection is false.
-                viewPager.setCurrentItem(tab.getPosition(), true);
+                viewPager.setCurrentItem(tabToPage(tab.getPosition()), true);
             }
         }
 
@@ -283,6 +285,41 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
         public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
         }
     };
+
+    /**
+     * Returns the page position of the tab at the given position; null groups have a page but no tab.
+     */
+    private int tabToPage(int tabPosition) {
+        if (chartGroup == null || chartGroup.groups == null) {
+            return tabPosition;
+        }
+        int tab = -1;
+        for (int i = 0; i < chartGroup.groups.size(); ++i) {
+            if (chartGroup.groups.get(i) != null && ++tab == tabPosition) {
+                return i;
+            }
+        }
+        return tabPosition;
+    }
+
+    /**
+     * Returns the tab position of the page at the given position, or -1 if the page has no tab.
+     */
+    private int pageToTab(int pagePosition) {
+        if (chartGroup == null || chartGroup.groups == null) {
+            return pagePosition;
+        }
+        if (pagePosition < 0 || pagePosition >= chartGroup.groups.size() || chartGroup.groups.get(pagePosition) == null) {
+            return -1;
+        }
+        int tab = 0;
+        for (int i = 0; i < pagePosition; ++i) {
+            if (chartGroup.groups.get(i) != null) {
+                ++tab;
+            }
+        }
+        return tab;
+    }
 
     @Override
     public void onLoadFinished(Loader<ServerApi.ChartGroup.Value> loader, final ServerApi.ChartGroup.Value value) {
@@ -401,7 +438,8 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
             ChartDetailFragment fragment = new ChartDetailFragment();
 
             // Before data arrives, or for an out-of-range position, the page gets no arguments.
-            if (chartGroup == null || chartGroup.groups == null || position < 0 || position >= chartGroup.groups.size()) {
+            if (chartGroup == null || chartGroup.groups == null || position < 0 || position >= chartGroup.groups.size()
+                    || chartGroup.groups.get(position) == null) {
                 return fragment;
             }
 
@@ -428,6 +466,9 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
             int count = chartGroup.groups.size();
             for (int i = 0; i < count; ++i) {
                 ServerApi.ChartGroup.Group group = chartGroup.groups.get(i);
+                if (group == null) {
+                    continue;
+                }
                 // A groupId of -1 matches every group, and the first match wins. With both ids -1
                 // the result is 0 whenever the list is not empty.
                 if (group.id.intValue() == groupId || groupId == -1L) {
