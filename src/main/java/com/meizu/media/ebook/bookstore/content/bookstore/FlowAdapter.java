@@ -85,6 +85,7 @@ public class FlowAdapter extends HeaderRecyclerViewAdapter implements View.OnCli
     View.OnClickListener clickListener;
     Context context;
     private HashMap<Integer, WeakReference<ShapedActiveView>> activeViews;
+    private HashMap<AnyHolder, Disposable> adRequests = new HashMap<>();
     private MzRecyclerView recyclerView;
     WeakReference<BaseActivity> activityRef;
 
@@ -221,8 +222,10 @@ public class FlowAdapter extends HeaderRecyclerViewAdapter implements View.OnCli
                         ContextParam.EntryType.BOOK_STORE.toString(), item.position, item.index,
                         item.parentItem.contentId, item.parentItem.title);
             }
-            StatsUtils.showBook(Long.valueOf(item.go.id), item.rootCategoryId, item.category,
-                    contextParam, new StatsUtils.RecommendationParams(sceneParams, null));
+            if (item.go != null) {
+                StatsUtils.showBook(Long.valueOf(item.go.id), item.rootCategoryId, item.category,
+                        contextParam, new StatsUtils.RecommendationParams(sceneParams, null));
+            }
 
             // The default drawable is set before loading, so a recycled holder does not keep
             // showing the previous book's cover.
@@ -337,6 +340,10 @@ public class FlowAdapter extends HeaderRecyclerViewAdapter implements View.OnCli
         } else if (holder instanceof AnyHolder) {
             StatsUtils.showStoreItem(item.position, item.contentId, item.template, mChannel.getId());
             final AnyHolder anyHolder = (AnyHolder) holder;
+            Disposable pending = adRequests.remove(anyHolder);
+            if (pending != null) {
+                pending.dispose();
+            }
             AdData data = (AdData) anyHolder.root.getTag(R.id.request_ad);
             String id = (String) anyHolder.root.getTag(R.id.request_ad_id);
             // Cached ad data is reused only when the id stored with it equals this item's id. A
@@ -354,7 +361,7 @@ public class FlowAdapter extends HeaderRecyclerViewAdapter implements View.OnCli
                         .subscribe(new MaybeObserver<Object>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {
-
+                                adRequests.put(anyHolder, d);
                             }
 
                             @Override
