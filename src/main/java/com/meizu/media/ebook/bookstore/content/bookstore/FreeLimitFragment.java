@@ -777,11 +777,15 @@ public class FreeLimitFragment extends LoaderRecyclerViewFragment<List<ServerApi
                 remainTimeHint.setVisibility(View.VISIBLE);
                 remainTime.setVisibility(View.GONE);
                 remainTimeHint.setText("限免未开始");
+                return;
             } else if (now > freeLimit.time_end) {
                 remainTimeHint.setVisibility(View.VISIBLE);
                 remainTime.setVisibility(View.GONE);
                 remainTimeHint.setText("限免已结束");
+                return;
             }
+            remainTimeHint.setVisibility(View.GONE);
+            remainTime.setVisibility(View.VISIBLE);
             remainTime.setMode(EBRemainTimeView.MODE_REMAIN);
             // The remaining seconds are end minus now. Example: end 1,000,500 and now 1,000,200
             // give 300.
