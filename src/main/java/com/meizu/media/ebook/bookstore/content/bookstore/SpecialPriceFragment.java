@@ -535,13 +535,17 @@ public class SpecialPriceFragment extends LoaderRecyclerViewFragment<List<Specia
                 remainTimeHint.setVisibility(View.VISIBLE);
                 remainTime.setVisibility(View.GONE);
                 remainTimeHint.setText("特价已结束");
+                return;
             }
             else if (currentTime > group.time_end) {
                 remainTimeHint.setVisibility(View.VISIBLE);
                 remainTime.setVisibility(View.GONE);
                 remainTimeHint.setText("特价已结束");
+                return;
             }
 
+            remainTimeHint.setVisibility(View.GONE);
+            remainTime.setVisibility(View.VISIBLE);
             remainTime.setMode(EBRemainTimeView.MODE_REMAIN);
             // Example: time_end 1,000,100 with currentTime 1,000,000 gives 100 seconds remaining.
             remainTime.setRemainTime(group.time_end - currentTime);
