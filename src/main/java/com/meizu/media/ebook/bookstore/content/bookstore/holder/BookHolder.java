@@ -66,7 +66,7 @@ public class BookHolder extends BaseFlowHolder {
         StatsUtils.SceneParams sceneParam = item.parentItem == null ? null : new StatsUtils.SceneParams(item.serialId, item.algoVer,
                 ContextParam.EntryType.BOOK_STORE.toString(), item.position, item.index,
                 item.parentItem.contentId, item.parentItem.title);
-        StatsUtils.showBook(Long.valueOf(item.go.id), item.rootCategoryId, item.category,
+        if (null != item.go) StatsUtils.showBook(Long.valueOf(item.go.id), item.rootCategoryId, item.category,
                 getContextParam(item), new StatsUtils.RecommendationParams(sceneParam, null));
         title.setText(item.title);
         subTitle.setText(item.subTitle);
