@@ -47,6 +47,8 @@ public class CommentHolder extends BaseFlowHolder {
      */
     CommentStatus commentStatus;
 
+    private Disposable mPaletteDisposable;
+
     public CommentHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
@@ -70,6 +72,10 @@ public class CommentHolder extends BaseFlowHolder {
 
     @Override
     public void bind(BaseFlowItem item) {
+        if (mPaletteDisposable != null) {
+            mPaletteDisposable.dispose();
+            mPaletteDisposable = null;
+        }
         cover.setStateMaskEnable(false);
         Glide.with(cover.getImageView().getContext())
                 .asBitmap()
@@ -92,7 +98,7 @@ public class CommentHolder extends BaseFlowHolder {
                                 .subscribe(new SingleObserver<Palette>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
-
+                                        mPaletteDisposable = d;
                                     }
 
                                     @Override
