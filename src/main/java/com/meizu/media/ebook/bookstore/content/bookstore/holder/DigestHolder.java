@@ -46,6 +46,8 @@ public class DigestHolder extends BaseFlowHolder {
     @BindView(R.id.root)
     public View root;
 
+    private Disposable mPaletteDisposable;
+
     public DigestHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
@@ -53,6 +55,10 @@ public class DigestHolder extends BaseFlowHolder {
 
     @Override
     public void bind(final BaseFlowItem item) {
+        if (mPaletteDisposable != null) {
+            mPaletteDisposable.dispose();
+            mPaletteDisposable = null;
+        }
         Glide.with(image.getImageView().getContext())
                 .asBitmap()
                 .load(item.image)
@@ -75,6 +81,7 @@ public class DigestHolder extends BaseFlowHolder {
                                 .subscribe(new SingleObserver<Palette>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
+                                        mPaletteDisposable = d;
                                     }
 
                                     @Override
