@@ -55,10 +55,14 @@ public class FooterHolder extends BaseFlowHolder implements View.OnClickListener
             // CHANGE clicks go through this holder's onClick so the next page is prepared first;
             // other jumps use the shared listener directly.
             if (item.go.jmp == Go.JMP.CHANGE) {
+                ContainerFlowItem previousContainer = containerItem;
                 if (item instanceof ContainerFlowItem) {
                     containerItem = ((ContainerFlowItem) item);
                 } else if (item.parentItem instanceof ContainerFlowItem) {
                     containerItem = ((ContainerFlowItem) item.parentItem);
+                }
+                if (containerItem != previousContainer) {
+                    cursor = pageSize;
                 }
 
                 moreLayout.setOnClickListener(this);
