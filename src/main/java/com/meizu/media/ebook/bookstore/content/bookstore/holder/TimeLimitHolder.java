@@ -101,12 +101,12 @@ public class TimeLimitHolder extends ContainerHolder implements EBRemainTimeView
 
         // Example: elapsedRealtime 5,000,000 ms gives 5000 s. With server_time 1,700,000,000, the
         // offset is -1,699,995,000, so currentElapsed() yields roughly server time. When
-        // server_time is 0 or less, the offset is 0 and currentElapsed() falls back to seconds
-        // since boot.
+        // server_time is 0 or less, the offset is taken from the device clock and currentElapsed()
+        // falls back to device epoch seconds.
         if(booklet.server_time > 0){
             elapsedOffset = SystemClock.elapsedRealtime() / 1000 - booklet.server_time;
         }else{
-            elapsedOffset = 0;
+            elapsedOffset = SystemClock.elapsedRealtime() / 1000 - System.currentTimeMillis() / 1000;
         }
         timeBegin = booklet.time_begin;
         timeEnd = booklet.time_end;
