@@ -309,7 +309,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                 // When the section has no end time of its own, it takes the
                                 // special-offer window of its first book. This changes recommend
                                 // itself, which is then kept as the container's attachment.
-                                if(recommend.time_end <= 0 && recommend.books != null){
+                                if(recommend.time_end <= 0 && recommend.books != null && recommend.books.size() > 0){
                                     recommend.time_begin = recommend.books.get(0).specialTimeBegin;
                                     recommend.time_end = recommend.books.get(0).specialTimeEnd;
                                 }
@@ -324,6 +324,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                 }
                                 containerFlowItem.type = ContainerFlowItem.Type.TIME_LIMIT;
 
+                                if (recommend.books != null) {
                                 for (ServerApi.Book ebook : recommend.books) {
                                     BaseFlowItem subItem = new BaseFlowItem();
                                     subItem.title = ebook.name;
@@ -335,6 +336,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                     subItem.go.id = String.valueOf(ebook.id);
                                     subItem.go.name = ebook.name;
                                     itemList.add(subItem);
+                                }
                                 }
 
                                 // Row widths are set on the sub-items only after all of them have
@@ -532,7 +534,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                             position++;
                             // Only the first six books go into the flat list. The container keeps
                             // them all so the CHANGE footer can show the next ones.
-                            items.addAll(bookmarkItems.subList(0, 6));
+                            items.addAll(bookmarkItems.subList(0, Math.min(6, bookmarkItems.size())));
                             // Header plus six items: position rises by 7 in total for this
                             // section.
                             position = position + 6;
