@@ -118,8 +118,7 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.enterAnimationPending = true;
         SearchAnimHelper.setupSearchTransition(this);
-        // Saved state is preferred over the intent, but it holds only search_words and in_result.
-        // After a restore, channel reads -1 and is_hint reads false.
+        // Saved state is preferred over the intent; it holds search_words, channel, is_hint and in_result.
         Bundle bundle = savedInstanceState == null?this.getIntent().getExtras():savedInstanceState;
         if(bundle != null) {
             this.searchWords = bundle.getString("search_words", "");
@@ -132,10 +131,10 @@ public class SearchActivity extends BaseActivity {
         this.rootView = this.getLayoutInflater().inflate(R.layout.activity_search, null);
         this.setContentView(this.rootView);
         this.handler = new Handler();
-        this.initViews();
         this.sessionId = EBookUtils.getBigNumber();
         this.userId = EBookUtils.getUserIDStr(this);
         this.searchId = EBookUtils.getBigNumber();
+        this.initViews();
     }
 
     protected void createWithNetworkPermission(Bundle savedInstanceState, boolean isBookshelfEmpty) {
@@ -238,7 +237,7 @@ public class SearchActivity extends BaseActivity {
         // A restored result screen goes straight back to results. Otherwise the history list
         // shows.
         if(this.inResult) {
-            this.setSearchWords(this.searchWords);
+            this.searchEdit.setText(this.searchWords);
             this.searchEdit.clearFocus();
             this.showResult(this.searchWords);
         } else {
@@ -260,7 +259,8 @@ public class SearchActivity extends BaseActivity {
                             return false;
                         }
 
-                        SearchActivity.this.setSearchWords(SearchActivity.this.searchWords);
+                        SearchActivity.this.switchFragmentOnTextChange = false;
+                        SearchActivity.this.searchEdit.setText(SearchActivity.this.searchWords);
                         if(TextUtils.isEmpty(SearchActivity.this.searchWords)) {
                             return false;
                         }
@@ -283,7 +283,8 @@ public class SearchActivity extends BaseActivity {
                         return;
                     }
 
-                    SearchActivity.this.setSearchWords(SearchActivity.this.searchWords);
+                    SearchActivity.this.switchFragmentOnTextChange = false;
+                    SearchActivity.this.searchEdit.setText(SearchActivity.this.searchWords);
                     if(TextUtils.isEmpty(SearchActivity.this.searchWords)) {
                         return;
                     }
@@ -322,8 +323,10 @@ public class SearchActivity extends BaseActivity {
 
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // channel and is_hint are not saved here.
+        // channel and is_hint are saved with the words and result state.
         outState.putString("search_words", this.searchWords);
+        outState.putInt("channel", this.channel);
+        outState.putBoolean("is_hint", this.isHint);
         outState.putBoolean("in_result", this.inResult);
     }
 
