@@ -157,7 +157,7 @@ public class SearchExternalActivity extends BaseActivity {
                         // redirect and replaces the last entry. For example, A at t=0 and B at
                         // t=150 leave [B], so back does not return to A.
                         if (curTime - lastUrlTime < 200) {
-                            urlHistory.remove(urlHistory.get(urlHistory.size() - 1));
+                            urlHistory.remove(urlHistory.size() - 1);
                             LogUtils.d("url: " + url + "has overrider");
                         }
                     }
