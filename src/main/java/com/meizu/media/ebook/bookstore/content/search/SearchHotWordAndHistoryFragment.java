@@ -326,29 +326,28 @@ public class SearchHotWordAndHistoryFragment extends RecyclerViewFragment{
      * The UI update is posted to the main looper.
      */
     private void onNetworkRecovered() {
-        searchWordGroups.clear();
-        hotWordGroup.mWords.clear();
-
-        if (null != hotWord) {
-            hotWordGroup.mType = SearchWord.TYPE_HOT_WORD;
-            hotWordGroup.mWords.addAll(hotWord.words);
-        }
-
         new Thread(new Runnable() {
             @Override
             public void run() {
                 List<SearchHistory> historyList = SearchHistory.loadHistorylist();
-                if (!historyList.isEmpty()) {
-                    SearchWord histroyGroup = new SearchWord();
-                    histroyGroup.mType = SearchWord.TYPE_HISTORY;
-                    for (SearchHistory sh : historyList) {
-                        histroyGroup.mWords.add(sh.word);
-                    }
-                    searchWordGroups.add(histroyGroup);
+                final SearchWord histroyGroup = new SearchWord();
+                histroyGroup.mType = SearchWord.TYPE_HISTORY;
+                for (SearchHistory sh : historyList) {
+                    histroyGroup.mWords.add(sh.word);
                 }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        searchWordGroups.clear();
+                        hotWordGroup.mWords.clear();
+
+                        if (null != hotWord) {
+                            hotWordGroup.mType = SearchWord.TYPE_HOT_WORD;
+                            hotWordGroup.mWords.addAll(hotWord.words);
+                        }
+                        if (!histroyGroup.mWords.isEmpty()) {
+                            searchWordGroups.add(histroyGroup);
+                        }
                         // The list is hidden only when there are neither history rows nor hot
                         // words. Hot words alone still show it, through the header.
                         if ((searchWordGroups == null || searchWordGroups.size() == 0)
