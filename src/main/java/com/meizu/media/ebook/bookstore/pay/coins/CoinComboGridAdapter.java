@@ -90,6 +90,8 @@ public class CoinComboGridAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         });
 
+        vh.rootView.setSelected(position == selectedIndex);
+
         Resources resources = holder.itemView.getResources();
 
         // Price is held in hundredths. For example, 1200 shows as "12", while 1250 is not a whole
@@ -201,7 +203,7 @@ public class CoinComboGridAdapter extends RecyclerView.Adapter<RecyclerView.View
                 outRect.right = -spacing; //奇数的右padding
             }
 
-            if(parent.getChildLayoutPosition(view) == 0 && parent.getChildLayoutPosition(view) == 1){
+            if(parent.getChildLayoutPosition(view) == 0 || parent.getChildLayoutPosition(view) == 1){
                 outRect.top = spacing;
             }
         }
