@@ -297,6 +297,7 @@ public class CoinsRechargeActivity extends Activity {
 
                             builder.setTitle(message);
                             builder.show();
+                            errorDialogShowing = true;
                         }
                     }
 
