@@ -635,6 +635,9 @@ public class CoinComboChargeFragment extends RecyclerViewFragment {
         if (disposable != null) {
             disposable.dispose();
         }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -587,6 +587,9 @@ public class HalfCoinChargeFragment extends RecyclerViewFragment {
             unbinder.unbind();
         }
         if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = null;
         }
     }
