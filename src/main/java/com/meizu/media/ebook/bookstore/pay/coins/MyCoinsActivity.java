@@ -428,7 +428,14 @@ public class MyCoinsActivity extends BaseActivity {
                 }
 
                 public void handleFailure(int statusCode, HttpResult<ServerApi.BookCoins.Value> jsonResult, Throwable exception) {
-                    showErrorView();//失败显示错误界面
+                    if (mHandler != null) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                showErrorView();//失败显示错误界面
+                            }
+                        });
+                    }
                 }
 
                 @Override
