@@ -140,8 +140,8 @@ public class UserFavoriteFragment extends LoaderRecyclerViewFragment<UserBookCol
 
     private long[] selectedBookIds;
     /**
-     * Reflects only the last cached book checked in onFavoriteIdsLoaded, not whether any cached
-     * book was new.
+     * True when any cached book checked in onFavoriteIdsLoaded was missing from the server id
+     * list.
      */
     private boolean hasNewBooks;
     
@@ -512,7 +512,7 @@ public class UserFavoriteFragment extends LoaderRecyclerViewFragment<UserBookCol
             return;
         }
 
-        if (null == collectedBooks && null == collectedBooks.books && hasNewBooks) {
+        if (null != collectedBooks && null != collectedBooks.books && hasNewBooks) {
             List<Book> list = getCachedBooks();
             for (Book book : list) {
                 collectedBooks.books.add(book);
@@ -885,11 +885,9 @@ public class UserFavoriteFragment extends LoaderRecyclerViewFragment<UserBookCol
                         if (!favoriteIds.contains(book.id)) {
                             favoriteIds.add(book.id);
                             bookList.add(book);
-                            hasNewBooks = true;
-                        } else {
-                            hasNewBooks = false;
                         }
                     }
+                    hasNewBooks = !bookList.isEmpty();
                     // The book cache is rewritten with only the cached books not on the server
                     // list, and the id cache is set to an empty list.
                     UserBookCollection.Value value1 = new UserBookCollection.Value();
