@@ -169,6 +169,7 @@ public class BookshelfFragment extends LoaderRecyclerViewFragment<List<Bookshelf
     private boolean mFirstLoad;
     private boolean mNotFirstLoad;
     private boolean mPageStarted; // bookshelf statistics
+    private boolean mStarted;
     private int mReadChoice;
     private int mFirstStartPreference;
     private boolean mFirstLoadPending; // skip adding the + record on the next data load
@@ -1238,7 +1239,7 @@ public class BookshelfFragment extends LoaderRecyclerViewFragment<List<Bookshelf
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
-        trackPageStats(true, isMenuVisible());
+        trackPageStats(mStarted, isMenuVisible());
         if (!menuVisible) {
             // Hiding the page ends multi-choice mode.
             if (mActionMode != null) {
@@ -1251,6 +1252,7 @@ public class BookshelfFragment extends LoaderRecyclerViewFragment<List<Bookshelf
     @Override
     public void onStart() {
         super.onStart();
+        mStarted = true;
         trackPageStats(true, isMenuVisible());
         mSignInHelper.onStart();
     }
@@ -1264,6 +1266,7 @@ public class BookshelfFragment extends LoaderRecyclerViewFragment<List<Bookshelf
     @Override
     public void onStop() {
         super.onStop();
+        mStarted = false;
         trackPageStats(false, isMenuVisible());
         mSignInHelper.onStop();
         if (mLoadTask != null) {
