@@ -53,6 +53,7 @@ public class CouponUnavailableFragment extends LoaderRecyclerViewFragment<FlymeC
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
     private boolean showingEmpty;
     private boolean statsPageStarted;
+    private boolean started;
 
     /**
      * Cursor for the next page request: the index of the last coupon merged so far. It is static,
@@ -417,18 +418,20 @@ public class CouponUnavailableFragment extends LoaderRecyclerViewFragment<FlymeC
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
-        trackPageVisibility(true, isMenuVisible());
+        trackPageVisibility(started, isMenuVisible());
     }
 
     @Override
     public void onStart() {
         super.onStart();
+        started = true;
         trackPageVisibility(true, isMenuVisible());
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        started = false;
         trackPageVisibility(false, isMenuVisible());
     }
 
