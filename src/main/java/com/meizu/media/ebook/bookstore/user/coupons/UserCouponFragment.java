@@ -50,6 +50,12 @@ public class UserCouponFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("action_bar_title", actionBarTitle);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         StatsUtils.pageStartUserCoupon();
