@@ -201,6 +201,8 @@ public class PraiseListFragment extends SimpleListLoaderFragment{
                 // 30-item page gives 60.
                 mNextOffset += record.detail.size();
                 onDataLoaded(record.detail);
+            } else {
+                onDataLoaded(null);
             }
         }
 
