@@ -37,6 +37,9 @@ import com.meizu.media.ebook.common.utils.StatsUtils;
 import flyme.support.v7.app.ActionBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -63,6 +66,13 @@ public class RewardActivity extends BaseActivity2 {
      * it to false, so a later success stores its data but does not render.
      */
     private volatile boolean dataReady = false;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+    private final Consumer<Disposable> mTrackDisposable = new Consumer<Disposable>() {
+        @Override
+        public void accept(Disposable d) {
+            mDisposables.add(d);
+        }
+    };
     @BindView(R.id.reward_medal_layout) LinearLayout mMedalLayout;
     @BindView(R.id.medal_title_item1) ViewGroup vgMedalItem1;
     @BindView(R.id.medal_title_item2) ViewGroup vgMedalItem2;
@@ -154,6 +164,7 @@ public class RewardActivity extends BaseActivity2 {
         mExchangeService.getInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mTrackDisposable)
                 .subscribe(new SimpleHttpObserver() {
                     @Override
                     public void onSuccess(Object result) {
@@ -192,6 +203,7 @@ public class RewardActivity extends BaseActivity2 {
         mMedalService.userAward(u, timestamp, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(mTrackDisposable)
                 .subscribe(new SimpleHttpObserver() {
                     @Override
                     public void onSuccess(Object result) {
@@ -540,5 +552,12 @@ public class RewardActivity extends BaseActivity2 {
     public void onStop(){
         StatsUtils.onPageStop("ebook_page_reward");
         super.onStop();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 }
