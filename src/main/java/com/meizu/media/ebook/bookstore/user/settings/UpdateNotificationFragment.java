@@ -407,6 +407,7 @@ public class UpdateNotificationFragment extends PreferenceFragment
                                     i,false);
                         }
                         if(getActivity() != null){
+                            dismissLoading();
                             getActivity().finish();
                         }
                     }else{
@@ -453,9 +454,9 @@ public class UpdateNotificationFragment extends PreferenceFragment
                     .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // OK and dismissal both call loadBookPreferences. With the map filled,
-                            // that only resets the checkbox states.
-                            loadBookPreferences();
+                            // OK dismisses the dialog, and dismissal calls loadBookPreferences. With
+                            // the map filled, that only resets the checkbox states.
+                            dialog.dismiss();
                         }
                     }).setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
@@ -481,7 +482,7 @@ public class UpdateNotificationFragment extends PreferenceFragment
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        loadBookPreferences();
+                        dialog.dismiss();
                     }
                 }).setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
