@@ -254,13 +254,14 @@ public class UserChoiceSettingFragment extends Fragment {
 
 
                 // Set check box checked state
-                simpleViewHolder.checkBox.setOnCheckedChangeListener(this);
-                // The listener is already attached, so this call reaches onCheckedChanged whenever
-                // the box's state changes.
+                simpleViewHolder.checkBox.setOnCheckedChangeListener(null);
+                // The listener is detached here, so binding the state does not reach
+                // onCheckedChanged.
                 simpleViewHolder.checkBox.setChecked(item.isChecked);
                 // The tag carries the item id that onCheckedChanged uses to find the item, so the
                 // link survives drag reordering.
                 simpleViewHolder.checkBox.setTag(item.id);
+                simpleViewHolder.checkBox.setOnCheckedChangeListener(this);
             }
 
         }
@@ -416,10 +417,10 @@ public class UserChoiceSettingFragment extends Fragment {
             if(viewHolder.itemView.getTop() + dY < 0){ // Limit drag area
                 dY = 0;
             }
-            // Applied only when tips are hidden (install gets !showTips). Bottom 300, list bottom
+            // Applied only when tips are hidden (install gets !showTips). Bottom 300, list height
             // 500 and dY 260 give 560, so dY is cut to 200.
-            if(clampBottom && viewHolder.itemView.getBottom() + dY > recyclerView.getBottom()){ // Limit drag area
-                dY = recyclerView.getBottom() - viewHolder.itemView.getBottom();
+            if(clampBottom && viewHolder.itemView.getBottom() + dY > recyclerView.getHeight()){ // Limit drag area
+                dY = recyclerView.getHeight() - viewHolder.itemView.getBottom();
             }
             uiUtil.onDraw(c, recyclerView, viewHolder.itemView, dX, dY, actionState,
                     isCurrentlyActive);
@@ -556,7 +557,7 @@ public class UserChoiceSettingFragment extends Fragment {
     }
 
     /**
-     * Only ids are looked at, not isChecked. Boys or girls with pub gives 1, boys or girls alone
+     * Only checked preferences are looked at. Boys or girls with pub gives 1, boys or girls alone
      * gives 3, pub alone gives 2, otherwise 0. A null or empty array gives 0.
      */
     public static int getReadChoiceFromUserPreference(UserPreference[] preferences){
@@ -565,6 +566,9 @@ public class UserChoiceSettingFragment extends Fragment {
         }
         boolean hasYouth = false, hasPub = false;
         for (UserPreference preference : preferences){
+            if(!preference.isChecked){
+                continue;
+            }
             if(preference.id == Channel.BOYS.getId() ||
                     preference.id == Channel.GIRLS.getId()){
                 hasYouth = true;
