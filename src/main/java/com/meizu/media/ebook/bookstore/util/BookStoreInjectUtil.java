@@ -6,7 +6,7 @@ import com.meizu.media.ebook.bookstore.DaggerBookStoreComponent;
 import com.meizu.media.ebook.common.Abase;
 
 public class BookStoreInjectUtil {
-    private static BookStoreComponent component;
+    private static volatile BookStoreComponent component;
 
     /**
      * Builds the component from the app proxy's component on first call and returns the same
@@ -15,8 +15,10 @@ public class BookStoreInjectUtil {
     public static BookStoreComponent getComponent(){
         if(component == null){
             synchronized (BookStoreInjectUtil.class){
-                component = DaggerBookStoreComponent.builder().bookStoreModule(new BookStoreModule())
-                        .appComponent(Abase.geteBookAppProxy().getAppComponent()).build();
+                if(component == null){
+                    component = DaggerBookStoreComponent.builder().bookStoreModule(new BookStoreModule())
+                            .appComponent(Abase.geteBookAppProxy().getAppComponent()).build();
+                }
             }
         }
         return component;
