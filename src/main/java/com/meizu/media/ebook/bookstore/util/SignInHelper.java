@@ -276,6 +276,10 @@ public class SignInHelper {
         if (syncRunnable != null && handler != null) {
             handler.removeCallbacks(syncRunnable);
         }
+        // dismissProgress returns early here when the activity is already destroyed.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         // With activity null, isContextAvailable() is false and every later callback and refresh
         // returns early.
         activity = null;
@@ -383,6 +387,7 @@ public class SignInHelper {
             }
         };
 
+        final HttpRequestHelper<HttpResult<ServerApi.UserSignInInfo.Value>> infoRequest = signInInfoRequest;
         new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] params) {
@@ -391,7 +396,7 @@ public class SignInHelper {
                 if (Looper.myLooper() == null) {
                     Looper.prepare();
                 }
-                signInInfoRequest.doRequest();
+                infoRequest.doRequest();
                 return null;
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
