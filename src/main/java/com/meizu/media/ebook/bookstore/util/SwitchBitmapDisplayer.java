@@ -141,15 +141,20 @@ public class SwitchBitmapDisplayer implements BitmapDisplayer {
         private ColorStateList tintList;
         private PorterDuff.Mode tintMode;
         public SwitchDrawable(Drawable first, Drawable second,long firstDuration,long secondDuration) {
-            // Layers are mutated so the alpha changes here don't affect other users of the same
-            // drawable state.
-            this.first = Preconditions.checkNotNull(first).mutate();
-            this.second = Preconditions.checkNotNull(second).mutate();
+            // Layers are copied and mutated so the alpha and callback changes here don't affect
+            // other users of the same drawable.
+            this.first = ownCopy(Preconditions.checkNotNull(first));
+            this.second = ownCopy(Preconditions.checkNotNull(second));
             // Size comes from the incoming layer, so the view lays out for the final image.
             intrinsicWidth=this.second.getIntrinsicWidth();
             intrinsicHeight=this.second.getIntrinsicHeight();
             this.firstDuration=firstDuration;
             this.secondDuration=secondDuration;
+        }
+
+        private static Drawable ownCopy(Drawable drawable) {
+            Drawable.ConstantState state = drawable.getConstantState();
+            return (state != null ? state.newDrawable() : drawable).mutate();
         }
 
         public void setFraction(float fraction) {
@@ -305,7 +310,7 @@ public class SwitchBitmapDisplayer implements BitmapDisplayer {
 
         @Override
         protected boolean onStateChange(int[] state) {
-            return first.setState(state) || second.setState(state);
+            return first.setState(state) | second.setState(state);
         }
         @Override
         public boolean isStateful() {
