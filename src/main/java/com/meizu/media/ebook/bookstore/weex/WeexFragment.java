@@ -148,7 +148,7 @@ public class WeexFragment extends BaseFragment implements IRenderListener {
         if (EBookUtils.isWeexURLInavailable()) {
             Single
                     .create(new WeexInitObserverable())
-                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Boolean>() {
                         @Override
