@@ -274,6 +274,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
         // Stopping runs on every onStop while permitted, whether or not start ran.
         if (mNetworkPermitted) {
             LogUtils.d("stop internal");
+            mInternalStarted = false;
             MzUpdateComponentTracker.onStop(this);
             stopWithNetworkPermission();
         }
@@ -302,7 +303,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
         if (postAccountTask != null) {
             postAccountTask.cancel(true);
         }
-        if (loadingDialog != null && !this.isDestroyed() && !this.isFinishing()) {
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
         mNetworkManager.get().removeListner(networkListener);
@@ -465,6 +466,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
                         Thread.sleep(50);
                         counter ++;
                     } catch (InterruptedException e) {
+                        activity.pendingBackgroundAction = null;
+                        return null;
                     }
                 }
                 // A non-null mService alone is not enough. The connection callback must also have

@@ -70,17 +70,35 @@ public class BottomBuyDialogActivityTest {
 
     @Test
     public void theCartListsItsBookAndBuysThroughTheSheet() throws Exception {
+        Activity cartScreen = cartWithAShortWalk();
+        tap(cartScreen, "Buy (1)");
+        Intent next = started();
+        assertEquals(BottomBuyDialogActivity.class.getName(), next.getComponent().getClassName());
+        Activity sheet = open(BottomBuyDialogActivity.class, next);
+        assertTrue(AppTestSupport.await(() -> shows(sheet, "Top up")));
+    }
+
+    /** Puts book 1005 in the cart and opens the cart once it lists the book. */
+    private Activity cartWithAShortWalk() throws Exception {
         CartManager cart = Abase.getAppComponent().provideCartManager();
         cart.addToCart(1005, "detail", "", 0);
         assertTrue(AppTestSupport.await(cart::getIsCacheValid));
         Activity cartScreen = open(ShoppingCartActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
         assertTrue(AppTestSupport.await(() -> shows(cartScreen, "A Short Walk Through Old Maps")));
-        tap(cartScreen, "Buy (1)");
-        Intent next = started();
-        assertEquals(BottomBuyDialogActivity.class.getName(), next.getComponent().getClassName());
-        Activity sheet = open(BottomBuyDialogActivity.class, next);
-        assertTrue(AppTestSupport.await(() -> shows(sheet, "Top up")));
+        return cartScreen;
+    }
+
+    /** Back on the cart from another screen, the cart is fetched again: a book put in it meanwhile on the account's other device shows. */
+    @Test
+    public void theCartIsFetchedAgainWhenTheUserComesBack() throws Exception {
+        Activity cartScreen = cartWithAShortWalk();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url()
+                + "/api/v1/oauth/cart/add/book?bid=1004").openConnection();
+        c.setRequestProperty("access_token", server.token());
+        assertEquals(200, c.getResponseCode());
+        comeBack(cartScreen);
+        assertTrue(AppTestSupport.await(() -> shows(cartScreen, "Letters to the Orchard")));
     }
 
     @Test
