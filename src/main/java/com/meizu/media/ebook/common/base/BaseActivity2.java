@@ -189,11 +189,8 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     @Override
     public void onAppNetworkChanged(NetworkManager.NetworkType networkType) {
-        // Any network change detaches the retry listener, and showNetworkError attaches it again.
-        if (mEmptyView != null) {
-            mEmptyView.setOnClickListener(null);
-        }
-
+        // The retry listener that showNetworkError attached stays across network changes, so the
+        // error view can still reload.
         if (networkType == NetworkManager.NetworkType.NONE) {
             onNetworkAvailable(false);
         } else {
