@@ -292,6 +292,11 @@ public class EBookService extends Service {
         authenticationListener.startListening();
         mAttendingManager.get().startWork();
         executor = Executors.newSingleThreadExecutor();
+        for (EBookLifeCycleCallback callback : callbacks) {
+            if (callback != null) {
+                callback.onCreate();
+            }
+        }
 
 
         // Must stay the last step; see notInitialized.
