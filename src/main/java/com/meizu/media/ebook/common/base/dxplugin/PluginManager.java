@@ -159,7 +159,7 @@ public class PluginManager {
 
 
 
-    private void initPluginsInDir2(boolean isInstallSo) {
+    private synchronized void initPluginsInDir2(boolean isInstallSo) {
         LogUtils.d( "initPluginsInDir() mIsStartInit = " + isInitializing
                 + " Thread: " + Thread.currentThread().getName());
         // Returns early when another init is running and nothing is loaded yet, or when everything
