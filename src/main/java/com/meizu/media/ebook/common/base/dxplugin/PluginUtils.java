@@ -193,7 +193,12 @@ public class PluginUtils {
         Context plugnContext = null;
         try {
             // These flags allow loading the installed plugin's code. The result is null when the
-            // package is not installed.
+            // package is not installed or is not signed with the same certificate as this app.
+            if (context.getPackageManager().checkSignatures(context.getPackageName(),
+                    PluginConstants.EXTRA_PACKAGE) != PackageManager.SIGNATURE_MATCH) {
+                LogUtils.d("ebook getPluginContext plugin signature mismatch");
+                return null;
+            }
             plugnContext = context.createPackageContext(PluginConstants.EXTRA_PACKAGE,
                     Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
         } catch (PackageManager.NameNotFoundException e) {
