@@ -193,7 +193,7 @@ public abstract class BaseFragment extends Fragment {
      * @param animate
      */
     protected void hideView(View view, boolean animate) {
-        hideView(view, false, 0);
+        hideView(view, animate, 0);
     }
 
     /**
@@ -215,11 +215,13 @@ public abstract class BaseFragment extends Fragment {
                         @Override
                         public void onAnimationEnd(Animator anim) {
                             view.setVisibility(View.GONE);
+                            view.setAlpha(1F);
                         }
 
                         @Override
                         public void onAnimationCancel(Animator anim) {
                             view.setVisibility(View.GONE);
+                            view.setAlpha(1F);
                         }
 
                         @Override
