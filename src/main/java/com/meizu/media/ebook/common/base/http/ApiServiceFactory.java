@@ -54,6 +54,7 @@ public class ApiServiceFactory {
     private Retrofit commonRetrofit;
     private Retrofit downloadRetrofit;
     private Map<Class, Object> serviceCache = new HashMap<>();
+    private Map<Class, Object> downloadServiceCache = new HashMap<>();
 
     /**
      * Both clients share timeouts, converter and base URL. The common one runs CommonInterceptor
@@ -87,20 +88,20 @@ public class ApiServiceFactory {
     }
 
     /**
-     * The cache is keyed only by interface class, so the first call decides which Retrofit serves
-     * that class. Later calls get the cached service whatever flag they pass. The map is not
-     * synchronized.
+     * Services are cached per interface class in a separate map for each Retrofit, so the flag
+     * always selects the matching Retrofit. Access to the maps is synchronized.
      */
-    public <T> T create(Class<T> cls, boolean used4Download) {
+    public synchronized <T> T create(Class<T> cls, boolean used4Download) {
+        Map<Class, Object> cache = used4Download ? downloadServiceCache : serviceCache;
         @SuppressWarnings("unchecked")
-        T service = (T) serviceCache.get(cls);
+        T service = (T) cache.get(cls);
         if (service == null) {
             if (used4Download) {
                 service = downloadRetrofit.create(cls);
             } else {
                 service = commonRetrofit.create(cls);
             }
-            serviceCache.put(cls, service);
+            cache.put(cls, service);
         }
         return service;
     }
