@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpRequestRetryHandler;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -196,6 +197,14 @@ public class HttpClientManager {
                 if (retryCount == 0) {
                     LogUtils.d("unauthorized request: " + uriRequest.getURI() + ", headers: " + userProperties.keySet());
                     EventBus.getDefault().post(new RequestUnauthorized(uriRequest.getURI().toString()));
+                    HttpEntity entity = response.getEntity();
+                    if (entity != null) {
+                        try {
+                            entity.consumeContent();
+                        } catch (IOException e) {
+                            LogUtils.e(String.valueOf(e));
+                        }
+                    }
                     throw new IllegalStateException("unauthorized trigger retry");
                 }
             }
