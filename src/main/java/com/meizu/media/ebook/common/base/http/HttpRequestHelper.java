@@ -154,7 +154,7 @@ public abstract class HttpRequestHelper<ResponseType> {
 					} else {
 						// A custom client must match the sync flag: a SyncHttpClient for sync
 						// mode, any other AsyncHttpClient otherwise. A mismatch throws here, and
-						// the catch below only logs it.
+						// the catch below reports it as a failure.
 						Preconditions.checkState(client instanceof SyncHttpClient == sync);
 					}
 
@@ -170,9 +170,11 @@ public abstract class HttpRequestHelper<ResponseType> {
 					}
 
 				} catch (Exception e) {
-					// Any exception during setup is logged and swallowed. The request is then
-					// never sent, and isFinished() stays false.
+					// Any exception during setup is logged and passed to onFailure. The request is
+					// then never sent, and the request is marked finished.
 					LogUtils.d("http request error: " + e);
+					HttpRequestHelper.this.onFailure(0, null, e);
+					markFinished();
 				}
 			}
 		};
@@ -186,7 +188,7 @@ public abstract class HttpRequestHelper<ResponseType> {
 		}
 		if (sync) {
 			// In sync mode run_call has already finished inline, so the handler holds the result.
-			return mResponseHandler.getData();
+			return getData();
 		}
 		return null;
 	}
