@@ -127,12 +127,18 @@ public class OKHttpClientManager {
                     LogUtils.e("UNAUTHORIZED," +unauthorized  +" url:" + url);
                     // Only the first 401 in a run posts RequestUnauthorized. Any other status
                     // resets the flag, so a 401 after a success posts again.
-                    if (!unauthorized) {
-                        EventBus.getDefault().post(new RequestUnauthorized(url));
+                    boolean post;
+                    synchronized (OKHttpClientManager.this) {
+                        post = !unauthorized;
                         unauthorized = true;
                     }
+                    if (post) {
+                        EventBus.getDefault().post(new RequestUnauthorized(url));
+                    }
                 } else {
-                    unauthorized = false;
+                    synchronized (OKHttpClientManager.this) {
+                        unauthorized = false;
+                    }
                 }
                 return response;
             }
@@ -170,8 +176,8 @@ public class OKHttpClientManager {
             new StickyEventListener<AuthorityUserProperties>(Integer.MAX_VALUE) {
                 @Override
                 public void onEvent(AuthorityUserProperties arg) {
-                    LogUtils.d("set user properties, access_token: " +
-                            arg.getProperties().get("access_token"));
+                    LogUtils.d("set user properties, access_token present: " +
+                            (arg.getProperties().get("access_token") != null));
                     OKHttpClientManager.this.userProperties = arg.getProperties();
                 }
             };
