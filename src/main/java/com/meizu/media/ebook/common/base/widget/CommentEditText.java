@@ -86,7 +86,7 @@ public class CommentEditText extends FrameLayout implements TextWatcher, View.On
     public void destroy() {
         eventReceiver = null;
         mSend.setOnClickListener(null);
-        mCommentEdit.setKeyListener(null);
+        mCommentEdit.setOnKeyListener(null);
         mCommentEdit.removeTextChangedListener(this);
         inputMethodManager = null;
     }
