@@ -148,7 +148,7 @@ public class CoverDrawable extends Drawable {
 
         // Text starts inside the border plus one more padding. At density 3: 15 × 2 + 2 = 32 px.
         int textLeft = padding * 2 + borderWidth;
-        int textMostRight = width - textLeft;
+        int textMostRight = width - textLeft * 2;
         String showTitle1 = title;
         String showTitle2 = null;
         float titleWidth = paint.measureText(title);
