@@ -17,6 +17,7 @@ import java.util.List;
 public class EBFlowLayout extends ViewGroup {
     private List<List<View>> lines = new ArrayList<>();
     private List<Integer> lineHeights = new ArrayList<>();
+    private List<View> reducedChildren = new ArrayList<>();
 
     public EBFlowLayout(Context context) {
         this(context, null);
@@ -49,11 +50,15 @@ public class EBFlowLayout extends ViewGroup {
             View childView = getChildAt(i);
             measureChild(childView, widthMeasureSpec, heightMeasureSpec);
             MarginLayoutParams lp = (MarginLayoutParams) childView.getLayoutParams();
+            if (reducedChildren.remove(childView)) {
+                lp.leftMargin += getResources().getDimensionPixelOffset(R.dimen.distance_4);
+            }
             // A first child, or one that starts a row, whose left margin equals distance_20 has
-            // distance_4 taken off. Once reduced it no longer matches, so a later pass does not
-            // reduce it again.
+            // distance_4 taken off. Each measure pass first restores earlier reductions, so a
+            // child is reduced only while it still starts a row.
             if(i == 0 && lp.leftMargin == getResources().getDimensionPixelOffset(R.dimen.distance_20)) {
                 lp.leftMargin -= getResources().getDimensionPixelOffset(R.dimen.distance_4);
+                reducedChildren.add(childView);
             }
             int childWidth = childView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = childView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
@@ -63,6 +68,8 @@ public class EBFlowLayout extends ViewGroup {
             if (lineWidth + childWidth > sizeWidth) {
                 if(lp.leftMargin == getResources().getDimensionPixelOffset(R.dimen.distance_20)) {
                     lp.leftMargin -= getResources().getDimensionPixelOffset(R.dimen.distance_4);
+                    reducedChildren.add(childView);
+                    childWidth -= getResources().getDimensionPixelOffset(R.dimen.distance_4);
                 }
                 width = Math.max(width, lineWidth);
                 height += lineHeight;
@@ -109,10 +116,12 @@ public class EBFlowLayout extends ViewGroup {
             int childHeight = child.getMeasuredHeight();
             if(i == 0 && lp.leftMargin == getResources().getDimensionPixelOffset(R.dimen.distance_20)) {
                 lp.leftMargin -= getResources().getDimensionPixelOffset(R.dimen.distance_4);
+                reducedChildren.add(child);
             }
             if (childWidth + lineWidth + lp.leftMargin + lp.rightMargin > width) {
                 if(lp.leftMargin == getResources().getDimensionPixelOffset(R.dimen.distance_20)) {
                     lp.leftMargin -= getResources().getDimensionPixelOffset(R.dimen.distance_4);
+                    reducedChildren.add(child);
                 }
                 lineHeights.add(lineHeight);
                 lines.add(lineViews);
