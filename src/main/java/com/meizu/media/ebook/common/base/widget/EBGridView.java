@@ -25,6 +25,7 @@ public class EBGridView extends GridView {
         super(context, attrs, defStyle);
         TypedArray typedArray=context.obtainStyledAttributes(attrs, R.styleable.StretchableView);
         stretchMode = typedArray.getBoolean(R.styleable.StretchableView_stretchMode,false);
+        typedArray.recycle();
     }
 
     @Override
