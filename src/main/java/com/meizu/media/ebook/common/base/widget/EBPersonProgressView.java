@@ -28,6 +28,7 @@ public class EBPersonProgressView extends View {
 
     public EBPersonProgressView(Context context) {
         super(context);
+        loadBitmaps();
     }
 
     public EBPersonProgressView(Context context, @Nullable AttributeSet attrs){
@@ -37,6 +38,7 @@ public class EBPersonProgressView extends View {
 
     public EBPersonProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        loadBitmaps();
     }
 
     /**
