@@ -230,6 +230,7 @@ public class EBRecyclerView extends MzRecyclerView {
         super(context, attr, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.StretchableView);
         stretchMode = typedArray.getBoolean(R.styleable.StretchableView_stretchMode, false);
+        typedArray.recycle();
     }
 
     private void updateEmptyView() {
@@ -266,6 +267,7 @@ public class EBRecyclerView extends MzRecyclerView {
         if (adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);
         }
+        updateEmptyView();
     }
 
     /**
