@@ -219,6 +219,7 @@ public class EBRemainTimeView extends View {
     public void start() {
         handler = getHandler();
         if (null != handler) {
+            handler.removeCallbacks(tickRunnable);
             handler.postDelayed(tickRunnable, 1000);
         }
     }
@@ -254,16 +255,16 @@ public class EBRemainTimeView extends View {
 
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int mode = MeasureSpec.getMode(widthMeasureSpec);
-        if (mode == MeasureSpec.AT_MOST) {
+        if (mode != MeasureSpec.EXACTLY) {
             int paddingLeft = getPaddingLeft();
             int paddingRight = getPaddingRight();
             int paddingTop = getPaddingTop();
             int paddingBottom = getPaddingBottom();
             // Wrap content: three digit boxes, two separator boxes and padding. Otherwise the
-            // given width is used, and the height leaves out padding.
+            // given width is used, and the height includes padding.
             setMeasuredDimension((int)(paddingLeft + paddingRight + hoursBoxWidth + minutesBoxWidth + secondsBoxWidth + separatorBoxWidth * 2), (int) (boxHeight + paddingTop + paddingBottom));
         } else {
-            setMeasuredDimension(width, (int) boxHeight);
+            setMeasuredDimension(width, (int) (boxHeight + getPaddingTop() + getPaddingBottom()));
         }
     }
 
