@@ -32,6 +32,7 @@ public class EBRingChartView extends View {
     private Paint fillPaint;
     private TextPaint textPaint;
     private List<Float> values;
+    private List<Float> rawValues;
     private float density = 3f;//屏幕密度
     private float topMargin;
     private float ringRadius;
@@ -55,8 +56,8 @@ public class EBRingChartView extends View {
     private ArrayList<Object> placeholders = new ArrayList<>();
 
     /**
-     * Field initialisers run before init(), so these legend sizes use density 3 on every screen:
-     * columnGap is 66px and boxSize is 30px.
+     * Field initialisers run before init() with density 3; init() recomputes these legend sizes
+     * for the screen's density.
      */
     float columnGap = 22 * density;//列之间的距离
 
@@ -82,6 +83,7 @@ public class EBRingChartView extends View {
 
     public EBRingChartView(Context context) {
         super(context);
+        init();
     }
 
     public EBRingChartView(Context context, @Nullable AttributeSet attrs) {
@@ -92,6 +94,7 @@ public class EBRingChartView extends View {
 
     public EBRingChartView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     public void init() {
@@ -109,6 +112,13 @@ public class EBRingChartView extends View {
             ringRadius = 85 * density;
             innerRadius = 45 * density;
             spacing = 5 * density;
+            columnGap = 22 * density;
+            boxSize = 10 * density;
+            textGap = 3.33f * density;
+            legendTopPadding = 20 * density;
+            legendBottomPadding = 16 * density;
+            rowGap = 8 * density;
+            rowHeight = 11 * density;
 
             fillPaint = new Paint();
             fillPaint.setStyle(Paint.Style.FILL);
@@ -147,12 +157,13 @@ public class EBRingChartView extends View {
     }
 
     /**
-     * Both lists are kept by reference, and drawing rewrites entries of values in place.
+     * Both lists are kept by reference, and each draw normalizes a fresh copy of values.
      * categoryNames needs an entry for every title, because the legend reads indices 0..2.
      */
     public void setData(List<String> categoryNames, List<Float> values) {
         this.categoryNames = categoryNames;
         this.values = values;
+        this.rawValues = values;
 
         // The animator exists only after attach with animation on. Setting sweepAngle to 0 lets
         // the white mask cover the whole ring until the first update.
@@ -246,6 +257,7 @@ public class EBRingChartView extends View {
 
     //数据归一化处理，数据过小时做特殊处理
     private int normalizeValues() {
+        values = new ArrayList<>(rawValues);
         double arcTotal = 0;
         for (Float value : values) {
             arcTotal += value;
@@ -519,8 +531,8 @@ public class EBRingChartView extends View {
         textPaint.setTextSize(10 * density);
         textPaint.setColor(getResources().getColor(R.color.text_color_black_40));
 
-        // Three values give two rows.
-        int row = (int) Math.ceil(values.size() / 2f);
+        // Three titles give two rows.
+        int row = (int) Math.ceil(titles.size() / 2f);
         // Columns are sized from items 2 and 1, the two drawn on the first row.
         int col1Width = measureLegendItem(2);
         int col2Width = measureLegendItem(1);
