@@ -72,9 +72,11 @@ public class EBTagView extends LinearLayout {
             textSize = ta.getDimensionPixelSize(R.styleable.EBTagView_tagTextSize, (int) defaultTextSizePx);
             // A background given as a resource reference is used as a drawable; a literal color
             // has no resource id, so it falls through and is read as a color.
-            backgroundResId = ta.getResourceId(R.styleable.EBTagView_tagBackground, 0);
-            if (backgroundResId == 0) {
-                backgroundColor = ta.getColor(R.styleable.EBTagView_tagBackground, Color.parseColor("#77E4E4E4"));
+            if (ta.hasValue(R.styleable.EBTagView_tagBackground)) {
+                backgroundResId = ta.getResourceId(R.styleable.EBTagView_tagBackground, 0);
+                if (backgroundResId == 0) {
+                    backgroundColor = ta.getColor(R.styleable.EBTagView_tagBackground, Color.parseColor("#77E4E4E4"));
+                }
             }
             paddingV = ta.getDimensionPixelSize(R.styleable.EBTagView_tagPaddingV, ScreenUtils.dp2Px(getContext(), 2));
             paddingH = ta.getDimensionPixelSize(R.styleable.EBTagView_tagPaddingH, ScreenUtils.dp2Px(getContext(), 4));
@@ -127,9 +129,7 @@ public class EBTagView extends LinearLayout {
             }
         }
 
-        // Dropped tags are discarded here, so a later, wider measure cannot bring them back until
-        // setTags is called again.
-        tags = selectedTags;
+        // Dropped tags stay in the tags list, so a later, wider measure can show them again.
         int i = 0;
         for (TextView tv : tagViews) {
             // At most ten tags get a view, one per pool entry; views without a tag are set to GONE
