@@ -120,7 +120,7 @@ public class FastScroller extends LinearLayout {
         public void onScrolled(RecyclerView rv, int dx, int dy) {
             View topView = recyclerView.getChildAt(0);
             final int firstVisibleItemPosition = recyclerView.getChildPosition(topView);
-            final int lastVisibleItemPosition = firstVisibleItemPosition + recyclerView.getChildCount();
+            final int lastVisibleItemPosition = firstVisibleItemPosition + recyclerView.getChildCount() - 1;
             final int itemCount = recyclerView.getAdapter().getItemCount();
 
             int targetPos = 0;
