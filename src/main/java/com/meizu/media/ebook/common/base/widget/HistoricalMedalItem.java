@@ -58,6 +58,7 @@ public class HistoricalMedalItem extends LinearLayout{
         // square.
         drawable.setBounds(0, 0, dp15, dp15);
         titleView.setCompoundDrawablesRelative(drawable, null, null, null);
+        array.recycle();
         addView(titleView);
 
         countView = new TextView(getContext());
