@@ -38,6 +38,7 @@ public class MoreMenuItem extends RelativeLayout {
             }else{
                 divider.setVisibility(View.GONE);
             }
+            array.recycle();
         }
     }
 
