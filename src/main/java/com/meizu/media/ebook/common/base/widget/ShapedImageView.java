@@ -67,6 +67,8 @@ public class ShapedImageView extends AppCompatImageView implements Checkable {
         if (roundedRadius == radius) return;
         roundedRadius = radius;
         buildCornerRadii();
+        roundRectShape.resize(getWidth(), getHeight());
+        invalidate();
     }
 
     public ShapedImageView(Context context) {
@@ -231,6 +233,10 @@ public class ShapedImageView extends AppCompatImageView implements Checkable {
             if (stateMaskDrawable != null && stateMaskEnabled) {
                 stateMaskDrawable.setBounds(0, 0, getWidth(), getHeight());
             }
+
+            if (shadowDrawable != null) {
+                shadowDrawable.setBounds(0, 0, getWidth(), getHeight());
+            }
         }
     }
 
@@ -277,6 +283,12 @@ public class ShapedImageView extends AppCompatImageView implements Checkable {
             if (roundedRadius > 0) {
                 roundRectShape.draw(canvas, paint);
             }
+            if (strokeShape != null) {
+                canvas.save();
+                canvas.translate(strokeWidth / 2, strokeWidth / 2);
+                strokeShape.draw(canvas, strokePaint);
+                canvas.restore();
+            }
         } else if (shapeMode == 2) {
             canvas.drawPath(maskPath, paint);
         }
@@ -296,12 +308,10 @@ public class ShapedImageView extends AppCompatImageView implements Checkable {
             Rect bounds = mWaterMarkDrawable.getBounds();
             int intrinsicWidth = bounds.width();
             int intrinsicHeight = bounds.height();
-            // Once filled in, this width stays fixed for later draws.
-            if (layoutWidth <= 0) {
-                layoutWidth = getMeasuredWidth();
-            }
+            // Without a fixed layout width, the current measured width is used on each draw.
+            int width = layoutWidth > 0 ? layoutWidth : getMeasuredWidth();
             mWaterMarkDrawable.setBounds
-                    (layoutWidth - intrinsicWidth, 0, layoutWidth, intrinsicHeight);
+                    (width - intrinsicWidth, 0, width, intrinsicHeight);
             mWaterMarkDrawable.draw(canvas);
         }
     }
