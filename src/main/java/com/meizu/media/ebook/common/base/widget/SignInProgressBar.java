@@ -64,10 +64,11 @@ public class SignInProgressBar extends RelativeLayout{
             final TypedArray styledAttributes = getContext().obtainStyledAttributes(
                     attrs, R.styleable.SignInProgressBar);
             signIndex = styledAttributes.getInteger(R.styleable.SignInProgressBar_signIndex,0);
-            // With attrs the default count is 0, not the field's 7. onLayout divides by signCount,
+            // With attrs the default count stays the field's 7. onLayout divides by signCount,
             // so it must be above zero.
-            signCount = styledAttributes.getInteger(R.styleable.SignInProgressBar_signCount,0);
+            signCount = styledAttributes.getInteger(R.styleable.SignInProgressBar_signCount,signCount);
             baseColor=styledAttributes.getColor(R.styleable.SignInProgressBar_signInBaseColor, Color.BLACK);
+            styledAttributes.recycle();
         }
 
         textMargin = (int) context.getResources().getDimension(R.dimen.sign_progress_text_margin);
