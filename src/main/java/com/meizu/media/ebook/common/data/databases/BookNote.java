@@ -122,7 +122,7 @@ public class BookNote extends BaseModel{
 				serverBookNote.startParagraph, serverBookNote.startParagraph, serverBookNote.startElement,
 				serverBookNote.endParagraph, serverBookNote.endElement,
 				serverBookNote.startParagraph, serverBookNote.startElement,
-				serverBookNote.startElement, serverBookNote.endChar,
+				serverBookNote.endElement, serverBookNote.endChar,
 				serverBookNote.startElement, serverBookNote.startChar);
 		// Rows are mapped to BookNote through the same adapter as the typed queries.
 		return new StringQuery<>(BookNote.class, sql).queryList();
