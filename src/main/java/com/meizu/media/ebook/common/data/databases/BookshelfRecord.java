@@ -129,6 +129,7 @@ public class BookshelfRecord extends BaseModel {
         return new Select().from(BookshelfRecord.class)
                 .where(BookshelfRecord_Table.book_id.in(bookIds))
                 .and(BookshelfRecord_Table.on_shelf.eq(1))
+                .and(BookshelfRecord_Table.book_type.notEq(CP_ID_DANGDANG))
                 .queryList();
     }
 
