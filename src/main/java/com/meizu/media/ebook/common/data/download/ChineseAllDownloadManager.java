@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.common.base.Objects;
 import com.google.common.collect.LinkedListMultimap;
 import com.google.common.collect.Multimap;
+import com.google.common.collect.Multimaps;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -63,7 +64,8 @@ public class ChineseAllDownloadManager extends BaseDownloadManager {
      * Keys are (bookId, chapterId). chapterId -1 marks a book-level listener, which also receives
      * every chapter event of that book.
      */
-    private Multimap<ListenerKey, DownloadStateListener> listenerMap = LinkedListMultimap.create();
+    private Multimap<ListenerKey, DownloadStateListener> listenerMap = Multimaps.synchronizedMultimap(
+            LinkedListMultimap.<ListenerKey, DownloadStateListener>create());
     private Observer<DownloadContentResult> resultObserver;
     private ObservableEmitter<DownloadBookParams> smallBatchEmitter;
     private ObservableEmitter<DownloadBookParams> bulkEmitter;
@@ -77,9 +79,8 @@ public class ChineseAllDownloadManager extends BaseDownloadManager {
     public ChineseAllDownloadManager() {
         HandlerThread handlerThread = new HandlerThread(ChineseAllDownloadManager.class.getSimpleName());
         handlerThread.start();
-        // The emitters are assigned when the pipelines subscribe. subscribeOn runs that on a new
-        // thread, so they can still be null right after construction, and downloadBook drops
-        // requests while they are null.
+        // The emitters are assigned when the pipelines subscribe. subscribeOn runs that on the
+        // calling thread, so they are set before the constructor returns.
         setupPipeline();
     }
 
@@ -111,10 +112,8 @@ public class ChineseAllDownloadManager extends BaseDownloadManager {
         notifyChapterState(result.bookId, result.chapter.getId(), state, progress);
         // Chapter listeners always get the event. onBookState is called only when the request
         // asked for book-level notification.
-        if (result.notifyBookListeners) {
-            notifyBookState(result.bookId, state, progress, result.mode, result.notifyBookListeners,
-                    isBookFinished);
-        }
+        notifyBookState(result.bookId, state, progress, result.mode, result.notifyBookListeners,
+                isBookFinished);
     }
 
     private void setupPipeline() {
@@ -140,11 +139,13 @@ public class ChineseAllDownloadManager extends BaseDownloadManager {
                     chapterContent.bookId = result.bookId;
                     chapterContent.updateTime = EBookUtils.getCurrentTime(Abase.getContext());
                     DownloadSizeParams sizeParams = result.sizeParams;
-                    if (success) {
-                        sizeParams.finishedWords += result.chapter.getWordCount();
-                        sizeParams.finishedChapters++;
-                    } else {
-                        sizeParams.failedChapters++;
+                    synchronized (sizeParams) {
+                        if (success) {
+                            sizeParams.finishedWords += result.chapter.getWordCount();
+                            sizeParams.finishedChapters++;
+                        } else {
+                            sizeParams.failedChapters++;
+                        }
                     }
                     if (success) {
                         chapterContent.content = result.content;
@@ -197,7 +198,7 @@ public class ChineseAllDownloadManager extends BaseDownloadManager {
         // reaches resultObserver.onError. observeOn gives each pipeline one worker thread, so its
         // chapters are fetched one at a time with blocking calls.
         source.retry().observeOn(Schedulers.newThread())
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.trampoline())
                 .flatMap(new Function<DownloadBookParams, ObservableSource<DownloadContentParams>>() {
                     @Override
                     public ObservableSource<DownloadContentParams> apply(@NonNull DownloadBookParams downloadBookParams) throws Exception {
@@ -281,19 +282,25 @@ public class ChineseAllDownloadManager extends BaseDownloadManager {
     private void notifyChapterState(long bookId, long chapterId, DownloadState state,
                                     float progress) {
         ListenerKey key = new ListenerKey(bookId, chapterId);
-        for (DownloadStateListener listener : listenerMap.get(key)) {
+        for (DownloadStateListener listener : copyListeners(key)) {
             listener.onChapterState(bookId, chapterId, state, progress);
         }
         key = new ListenerKey(bookId, -1);
-        for (DownloadStateListener listener : listenerMap.get(key)) {
+        for (DownloadStateListener listener : copyListeners(key)) {
             listener.onChapterState(bookId, chapterId, state, progress);
+        }
+    }
+
+    private List<DownloadStateListener> copyListeners(ListenerKey key) {
+        synchronized (listenerMap) {
+            return new ArrayList<>(listenerMap.get(key));
         }
     }
 
     private void notifyBookState(long bookId, DownloadState state, float progress, int mode,
                                  boolean notifyBookListeners, boolean isBookFinished) {
         ListenerKey key = new ListenerKey(bookId, -1);
-        Collection<DownloadStateListener> listenerSet = listenerMap.get(key);
+        Collection<DownloadStateListener> listenerSet = copyListeners(key);
         if (notifyBookListeners) {
             for (DownloadStateListener listener : listenerSet) {
                 listener.onBookState(bookId, state, progress, isBookFinished);
@@ -320,7 +327,7 @@ public class ChineseAllDownloadManager extends BaseDownloadManager {
     }
 
     public boolean isDownloading() {
-        boolean out = sizeParamsByBook.isEmpty();
+        boolean out = !sizeParamsByBook.isEmpty();
         LogUtils.d("is downloading: " + out);
         return out;
     }
@@ -334,6 +341,7 @@ public class ChineseAllDownloadManager extends BaseDownloadManager {
                              int index, boolean notifyBookListeners) {
         if (chapters == null || chapters.isEmpty()) {
             LogUtils.e("download empty list");
+            return;
         }
 
         // Removals happen on this copy, so the caller's list is left unchanged.
@@ -356,16 +364,17 @@ public class ChineseAllDownloadManager extends BaseDownloadManager {
         while (iterator.hasNext()) {
             BookContentManager.Chapter chapter = iterator.next();
             DownloadState state = chapter.getDownloadState();
-            // The size is read as the list shrinks. With two DOWNLOADING chapters, the first is
-            // removed at size 2 and the second is kept at size 1.
-            if (state == DownloadState.FINISHED || (state == DownloadState.DOWNLOADING && chaptersCopy.size() != 1)) {
+            // The original size is used, so with two DOWNLOADING chapters both are skipped.
+            if (state == DownloadState.FINISHED || (state == DownloadState.DOWNLOADING && chaptersCopySize != 1)) {
                 LogUtils.d("skip chapter: " + chapter.getName() + " DownloadState:" + state);
                 iterator.remove();
                 skipped++;
                 continue;
             }
-            sizeParams.totalWords += chapter.getWordCount();
-            sizeParams.totalChapters++;
+            synchronized (sizeParams) {
+                sizeParams.totalWords += chapter.getWordCount();
+                sizeParams.totalChapters++;
+            }
         }
         //copy没被删除的章节
         params.chapters = chaptersCopy;
