@@ -69,8 +69,7 @@ public class DangDangBookDownloadManager extends BaseDownloadManager {
     @Inject ServerConfigManager mConfigManager;
 
     /**
-     * Guards the bookkeeping collections in removeBookDownloadState, stopAllOtherDownload,
-     * tryAddDownloadUrl and clearDownloadList.
+     * Guards the bookkeeping collections requestHandles, downloadUrls and mobileDownloadList.
      */
     private Object lock = new Object();
 
@@ -121,7 +120,9 @@ public class DangDangBookDownloadManager extends BaseDownloadManager {
     }
 
     public void clearMobileDownloadList(){
-        mobileDownloadList.clear();
+        synchronized (lock) {
+            mobileDownloadList.clear();
+        }
     }
 
 
@@ -301,11 +302,11 @@ public class DangDangBookDownloadManager extends BaseDownloadManager {
 
         // The request is queued before the certificate check below, so the book and its
         // certificate are fetched at the same time.
-        synchronized (requestHandles){
+        synchronized (lock){
             requestHandles.put(new DownloadParameters(bookId, isTryToRead, cpBookId, url), client.get(mContext, url, rangeHandler));
-        }
-        if(onMobile){
-            mobileDownloadList.add(bookId);
+            if(onMobile){
+                mobileDownloadList.add(bookId);
+            }
         }
 
         // The full certificate is checked for a purchased book, and the part certificate for a
@@ -342,14 +343,16 @@ public class DangDangBookDownloadManager extends BaseDownloadManager {
      */
     public void cancelDownload(long bookId){
         if(requestHandles != null && requestHandles.size() > 0){
-            // handles are keyed by DownloadParameters, so match on the book id
-            for (DownloadParameters downloadParameters : new ArrayList<>(requestHandles.keySet())) {
-                if(downloadParameters.bookId == bookId){
-                    RequestHandle requestHandle = requestHandles.remove(downloadParameters);
-                    if(requestHandle != null){
-                        requestHandle.cancel(true);
+            synchronized (lock) {
+                // handles are keyed by DownloadParameters, so match on the book id
+                for (DownloadParameters downloadParameters : new ArrayList<>(requestHandles.keySet())) {
+                    if(downloadParameters.bookId == bookId){
+                        RequestHandle requestHandle = requestHandles.remove(downloadParameters);
+                        if(requestHandle != null){
+                            requestHandle.cancel(true);
+                        }
+                        downloadUrls.remove(bookId);
                     }
-                    downloadUrls.remove(bookId);
                 }
             }
         }
@@ -362,21 +365,18 @@ public class DangDangBookDownloadManager extends BaseDownloadManager {
      */
     public void stopAllOtherDownload(List<Long> exceptBooks){
         if(requestHandles != null && requestHandles.size() > 0){
-            Set<DownloadParameters> keySet = requestHandles.keySet();
-            for (DownloadParameters downloadParameters : keySet) {
-                if(exceptBooks != null && exceptBooks.contains(downloadParameters.bookId)){
-                    continue;
-                }
-                RequestHandle requestHandle = requestHandles.get(downloadParameters);
-                if(requestHandle!= null){
-                    requestHandle.cancel(true);
-                }else{
-                    synchronized (lock) {
-                        requestHandles.remove(downloadParameters);
-                        downloadUrls.remove(downloadParameters.bookId);
+            synchronized (lock) {
+                Set<DownloadParameters> keySet = requestHandles.keySet();
+                for (DownloadParameters downloadParameters : keySet) {
+                    if(exceptBooks != null && exceptBooks.contains(downloadParameters.bookId)){
+                        continue;
                     }
-                }
-                synchronized (lock) {
+                    RequestHandle requestHandle = requestHandles.get(downloadParameters);
+                    if(requestHandle!= null){
+                        requestHandle.cancel(true);
+                    }else{
+                        requestHandles.remove(downloadParameters);
+                    }
                     downloadUrls.remove(downloadParameters.bookId);
                 }
             }
@@ -390,7 +390,10 @@ public class DangDangBookDownloadManager extends BaseDownloadManager {
     public void startAllOtherDownload(long exceptBookId){
         if(requestHandles != null && requestHandles.size() > 0){
             // iterate over a copy, starting a download adds to requestHandles
-            List<DownloadParameters> keySet = new ArrayList<>(requestHandles.keySet());
+            List<DownloadParameters> keySet;
+            synchronized (lock) {
+                keySet = new ArrayList<>(requestHandles.keySet());
+            }
             for (DownloadParameters downloadParameters : keySet) {
                 if(downloadParameters.bookId != exceptBookId){
                     String url = downloadParameters.url;
@@ -574,6 +577,8 @@ public class DangDangBookDownloadManager extends BaseDownloadManager {
                 // silence only skips the finish report. It returns false either way.
                 if (!silence) {
                     onDownloadFinished(bookId, bookshelfRecord.fileSize, file.getAbsolutePath(), false);
+                } else {
+                    removeBookDownloadState(bookId);
                 }
                 return false;
             }
@@ -597,12 +602,14 @@ public class DangDangBookDownloadManager extends BaseDownloadManager {
                     if (file.exists() && file.length() == totalSize) {
                         onDownloadFinished(bookId, totalSize, file.getAbsolutePath(), false);
                     } else {
-                        downloadBook(activity, new checkDownloadNetworkCallback() {
+                        if (!downloadBook(activity, new checkDownloadNetworkCallback() {
                             @Override
                             public void run() {
                                 startDownloadTask(downloadUrl, bookId, cpBookId, !purchasedCompleteBook, this.getInMobileNetwork());
                             }
-                        }, onCompleteCancel, totalSize - tempFileLength, false, networkType);
+                        }, onCompleteCancel, totalSize - tempFileLength, false, networkType)) {
+                            removeBookDownloadState(bookId);
+                        }
                     }
                 }
             });
