@@ -49,9 +49,12 @@ public class FileResponseBody extends ResponseBody {
                 // End of stream (-1) adds nothing, so the total counts only bytes actually
                 // delivered.
                 bytesRead += bytesReadTemp == -1 ? 0 : bytesReadTemp;
-                // Posts on every read, including the last one. For example, 512 of 2048 bytes
-                // gives 512*100/2048 = 25.
-                EventBus.getDefault().post(ReaderUIEvent.updateProgress((int) (bytesRead * 100 / contentLength())));
+                // Posts on every read, including the last one, when the length is known. For
+                // example, 512 of 2048 bytes gives 512*100/2048 = 25.
+                long length = contentLength();
+                if (length > 0) {
+                    EventBus.getDefault().post(ReaderUIEvent.updateProgress((int) (bytesRead * 100 / length)));
+                }
                 return bytesReadTemp;
             }
         });
