@@ -129,25 +129,34 @@ public abstract class BaseDataManager<T> implements IDataCacheInterface<T> {
         }
         boolean result = false;
         OutputStreamWriter outStream = null;
+        DiskLruCache.Editor editor = null;
         try {
             String downloadUrlMD5 = key;
             if (diskCache != null) {
                 // edit returns null while another editor is open for the same key; nothing is
                 // written and false is returned. A key DiskLruCache rejects throws, is logged, and
                 // also gives false.
-                DiskLruCache.Editor editor = diskCache.edit(downloadUrlMD5);
+                editor = diskCache.edit(downloadUrlMD5);
                 if (editor != null) {
                     OutputStream os = editor.newOutputStream(0);
                     outStream = new OutputStreamWriter(os);
                     String gsonStr = new Gson().toJson(data);
                     encode(gsonStr);
                     outStream.write(gsonStr);
+                    outStream.close();
                     editor.commit();
                     result = true;
                 }
             }
         } catch (Exception e) {
             LogUtils.e("", e);
+            if (editor != null && !result) {
+                try {
+                    editor.abort();
+                } catch (Exception abortException) {
+                    LogUtils.e("", abortException);
+                }
+            }
         } finally {
             if (outStream != null) {
                 try {
@@ -203,13 +212,13 @@ public abstract class BaseDataManager<T> implements IDataCacheInterface<T> {
                 // Written with a plain Gson in cacheToDisk but read back with
                 // EBookUtils.getIdentityGson(), so both must map fields the same way.
                 String jsonStr = snapshot.getString(0);
+                snapshot.close();
                 jsonStr = decode(jsonStr);
                 T data = EBookUtils.getIdentityGson().fromJson(jsonStr, getGsonType());
-                snapshot.close();
                 LogUtils.d("load disk cache end " + System.currentTimeMillis());
                 return data;
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             LogUtils.e("", e);
         }
         return null;
