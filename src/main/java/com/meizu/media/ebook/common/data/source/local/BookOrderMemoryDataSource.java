@@ -53,7 +53,8 @@ public class BookOrderMemoryDataSource implements BookOrderSource {
                 }
 
                 public int compareUids(BookOrderRecord lhs, BookOrderRecord rhs) {
-                    return TextUtils.equals(lhs.uid, rhs.uid) ? 0 : -1;
+                    return TextUtils.equals(lhs.uid, rhs.uid) ? 0
+                            : lhs.uid == null ? -1 : rhs.uid == null ? 1 : lhs.uid.compareTo(rhs.uid);
                 }
             });
             records.add(record);
