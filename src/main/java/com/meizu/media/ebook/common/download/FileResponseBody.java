@@ -50,9 +50,12 @@ public class FileResponseBody extends ResponseBody {
 
                 // End of stream (-1) adds nothing to the running total.
                 bytesRead += bytes != -1 ? bytes : 0;
-                // Posts the percent read after every read. For example, 512 of 2048 bytes gives
-                // 25. The product is computed as a long before the int cast.
-                EventBus.getDefault().post(ReaderUIEvent.updateProgress((int)(100*bytesRead / contentLength())));
+                // Posts the percent read after every read when the length is known. For example,
+                // 512 of 2048 bytes gives 25. The product is computed as a long before the int cast.
+                long total = contentLength();
+                if (total > 0) {
+                    EventBus.getDefault().post(ReaderUIEvent.updateProgress((int)(100*bytesRead / total)));
+                }
 
                 return bytes;
             }
