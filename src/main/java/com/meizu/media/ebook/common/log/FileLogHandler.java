@@ -189,7 +189,7 @@ public class FileLogHandler implements LogHandler {
 
     private synchronized void flushPending(boolean force) {
         LinkedList<LogInfo> pending = null;
-        int size = pendingLogs.size();
+        int size = pendingLogs == null ? 0 : pendingLogs.size();
         if (size == 0) {
             return;
         }
