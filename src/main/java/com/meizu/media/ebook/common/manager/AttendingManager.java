@@ -193,6 +193,7 @@ public class AttendingManager {
                 }
             }
         };
+        timer.schedule(pollTask, 0);
     }
     /**
      * Removes every entry for the same id and type before adding, so only the latest flag per
