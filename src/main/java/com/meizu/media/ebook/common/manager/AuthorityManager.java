@@ -394,6 +394,9 @@ public class AuthorityManager {
      * authenticated flag unchanged.
      */
     public void updateFlymeInfoSync() {
+        if (authentication == EMPTY_AUTHENTICATION || authentication == DEFAULT_AUTHENTICATION) {
+            authentication = new FlymeAuthentication(false, 0L);
+        }
         authentication.flymeUserInfo = getFlymeInfoByFlymeNameFromDB();
         flymeDispatchAuthentication();
     }
