@@ -59,7 +59,7 @@ public class BookReadingManager {
 
     private static final String TAG = "BookReadingManager";
 
-    private ExecutorService executor;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Inject
     HttpClientManager mHttpClientManager;
@@ -226,12 +226,8 @@ public class BookReadingManager {
             return;
         }
 
-        // One lazily created single-thread executor, shared by both recordReading overloads, so
+        // One single-thread executor, created with the manager and shared by both recordReading overloads, so
         // uploads run one at a time in submission order.
-        if (executor == null) {
-            executor = Executors.newSingleThreadExecutor();
-        }
-
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -250,10 +246,6 @@ public class BookReadingManager {
      * does not check authentication before uploading.
      */
     public void recordReading() {
-
-        if (executor == null) {
-            executor = Executors.newSingleThreadExecutor();
-        }
 
         executor.execute(new Runnable() {
             @Override
@@ -529,16 +521,22 @@ public class BookReadingManager {
 
                     InputStream in = mContext.getResources().openRawResource(
                             id);
-                    FileOutputStream fout = new FileOutputStream(coverFile
-                            + "/" + bookId + ".jpg");
-                    byte[] buf = new byte[8192];
-                    int ch = -1;
-                    // read returns -1 at end of stream, which ends the loop.
-                    while ((ch = in.read(buf)) > 0) {
-                        fout.write(buf, 0, ch);
+                    try {
+                        FileOutputStream fout = new FileOutputStream(coverFile
+                                + "/" + bookId + ".jpg");
+                        try {
+                            byte[] buf = new byte[8192];
+                            int ch = -1;
+                            // read returns -1 at end of stream, which ends the loop.
+                            while ((ch = in.read(buf)) > 0) {
+                                fout.write(buf, 0, ch);
+                            }
+                        } finally {
+                            fout.close();
+                        }
+                    } finally {
+                        in.close();
                     }
-                    fout.close();
-                    in.close();
                     // image is set only when the copied file exists; otherwise it keeps the value
                     // left by init() or the new record.
                     if (destFile.exists()) {
@@ -751,15 +749,21 @@ public class BookReadingManager {
 
                     InputStream in = mContext.getResources().openRawResource(
                             id);
-                    FileOutputStream fout = new FileOutputStream(Abase.getCoverPath()
-                            + "/" + bookId + ".jpg");
-                    byte[] buf = new byte[8192];
-                    int ch = -1;
-                    while ((ch = in.read(buf)) > 0) {
-                        fout.write(buf, 0, ch);
+                    try {
+                        FileOutputStream fout = new FileOutputStream(Abase.getCoverPath()
+                                + "/" + bookId + ".jpg");
+                        try {
+                            byte[] buf = new byte[8192];
+                            int ch = -1;
+                            while ((ch = in.read(buf)) > 0) {
+                                fout.write(buf, 0, ch);
+                            }
+                        } finally {
+                            fout.close();
+                        }
+                    } finally {
+                        in.close();
                     }
-                    fout.close();
-                    in.close();
                     if (new File(coverPath).exists()) {
                         bookshelfRecord.image = coverPath;
                     }
