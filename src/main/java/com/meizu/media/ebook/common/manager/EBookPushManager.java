@@ -283,7 +283,7 @@ public class EBookPushManager {
             if (!booksRestored && notificationBooks.size() == 0) {
                 long lastBootTime = EBookUtils.getLastBootTime();
                 if (lastBootTime != 0) {
-                    if (lastBootTime - sharedPreferences.getLong(LAST_BOOT_TIME, 0) <= 1000) {
+                    if (Math.abs(lastBootTime - sharedPreferences.getLong(LAST_BOOT_TIME, 0)) <= 1000) {
                         String list = sharedPreferences.getString(SAVED_NOTIFICATION_LIST, null);
                         if (list != null) {
                             Map<String, PushMessage.PushBook> savedList =
@@ -461,6 +461,9 @@ public class EBookPushManager {
         } else if (pushMessage.type == 8 && pushMessage.content != null) {
             if (EBookUtils.getCommentPushSwitch()) {
                 PushMessage.CommentMessage commentMessage = EBookUtils.getUnderscoreGson().fromJson(pushMessage.content, PushMessage.CommentMessage.class);
+                if (commentMessage == null) {
+                    return;
+                }
                 // Likes keep their own total and their own notification id, separate from replies
                 // on the same comment.
                 Integer previousCount = likeCounts.get(String.valueOf(commentMessage.commentId) + String.valueOf(pushMessage.type));
@@ -511,6 +514,9 @@ public class EBookPushManager {
             // notification id comes from the message itself.
             if (sharedPreferences.getBoolean("reward_push", true)) {
                 PushMessage.WelfareMessage welfareMessage = EBookUtils.getUnderscoreGson().fromJson(pushMessage.content, PushMessage.WelfareMessage.class);
+                if (welfareMessage == null) {
+                    return;
+                }
                 StatsUtils.onWelfareNotificationShow(welfareMessage.getType());
                 showNotification(welfareMessage.getTitle(), welfareMessage.getSubTitle(), welfareMessage.getNotificationId(), pushMessage.task_id, context, false);
             }
