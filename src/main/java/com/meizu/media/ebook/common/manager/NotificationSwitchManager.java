@@ -59,7 +59,7 @@ public class NotificationSwitchManager {
      * Set before reportAllByCmd starts and cleared in both callbacks of reportSwitchesForUid, so
      * reportInNeed starts a new full report only after the previous one has finished.
      */
-    private boolean reportingInProgress = false;
+    private volatile boolean reportingInProgress = false;
     /**
      * Book ids of the reportBooks request in flight. Cleared on success and on error, so an
      * identical list is refused only while a request is outstanding.
@@ -224,10 +224,13 @@ public class NotificationSwitchManager {
             @Override
             public void run() {
                 if (!checkIfReport()) {
-                    if (!reportingInProgress) {
+                    synchronized (NotificationSwitchManager.this) {
+                        if (reportingInProgress) {
+                            return;
+                        }
                         reportingInProgress = true;
-                        reportAllByCmd(mAuthorityManager.get().getUidLongSync());
                     }
+                    reportAllByCmd(mAuthorityManager.get().getUidLongSync());
                 }
             }
         }).start();
@@ -317,6 +320,7 @@ public class NotificationSwitchManager {
 
                     @Override
                     public void onError(Throwable e) {
+                        reportingInProgress = false;
                         LogUtils.e(e.getMessage());
                     }
                 });
@@ -455,6 +459,7 @@ public class NotificationSwitchManager {
             public void handleResult(NotificationSwitch.Result result) {
                 if(result.result != 1L){
                     onError(500, new IOException("Unknown"));
+                    return;
                 }
                 if (enabled) {
                     preferences.edit().putBoolean(switchPreference.getKey(), false).apply();
