@@ -31,12 +31,9 @@ public class RewardManager {
 
     private Exchange.Info cachedExchangeInfo;
     private Medal.Info cachedMedalInfo;
-    // Set when the first of the two parallel requests has returned.
-    private boolean firstResponseReceived;
 
     @Inject
     public RewardManager() {
-        firstResponseReceived = false;
     }
 
     public void loadInfos(@Nullable String uid, @NonNull final LoadCallback<RewardInfo> callback) {
@@ -49,20 +46,23 @@ public class RewardManager {
      * which may be null, separately receives the medal info from loadMedalInfo.
      */
     public void loadInfos(@Nullable String uid, @NonNull final LoadCallback<RewardInfo> callback, LoadCallback<Medal.Info> cb) {
-        // Reset so that this call waits for both of its own responses before building a result.
-        firstResponseReceived = false;
+        // Per call, so that this call waits for both of its own responses before building a result.
+        final boolean[] received = {false};
+        final RewardInfo pending = new RewardInfo();
         loadExchangeInfo(new LoadCallback<Exchange.Info>() {
             @Override
             public void onLoaded(Exchange.Info data) {
                 cachedExchangeInfo = data;
+                pending.exchangeInfo = data;
                 // Both callbacks run on the main thread because of observeOn, so this check and
                 // set do not interleave. Whichever response arrives second builds and delivers the
                 // result.
-                if (firstResponseReceived) {
+                if (received[0]) {
+                    cachedMedalInfo = pending.medalInfo;
                     RewardInfo result = buildRewardInfo();
                     callback.onLoaded(result);
                 } else {
-                    firstResponseReceived = true;
+                    received[0] = true;
                 }
             }
 
@@ -76,11 +76,13 @@ public class RewardManager {
             @Override
             public void onLoaded(Medal.Info data) {
                 cachedMedalInfo = data;
-                if (firstResponseReceived) {
+                pending.medalInfo = data;
+                if (received[0]) {
+                    cachedExchangeInfo = pending.exchangeInfo;
                     RewardInfo result = buildRewardInfo();
                     callback.onLoaded(result);
                 } else {
-                    firstResponseReceived = true;
+                    received[0] = true;
                 }
             }
 
@@ -138,7 +140,7 @@ public class RewardManager {
         final LoadCallback<Medal.Info> callback = cb;
         final SharedPreferences sharedPreferences = Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0);
 
-        String uid = mAuthorityManager.getUid();
+        final String uid = mAuthorityManager.getUid();
         // The millisecond timestamp is signed by signUserParams and sent with the signature.
         final String time = "" + System.currentTimeMillis();
         String sign = EBookUtils.signUserParams(time);
@@ -169,9 +171,9 @@ public class RewardManager {
                             }
                         }
 
-                        // The key uses the uid at response time, and getUserCachedMedalLevels
+                        // The key uses the uid the request was made for, and getUserCachedMedalLevels
                         // rebuilds it the same way.
-                        String key = "user_medals_" + mAuthorityManager.getUid();
+                        String key = "user_medals_" + uid;
                         String str = EBookUtils.getUnderscoreGson().toJson(levels);
 
                         sharedPreferences.edit()
