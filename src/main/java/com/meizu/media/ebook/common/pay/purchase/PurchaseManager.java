@@ -526,9 +526,16 @@ public class PurchaseManager {
                 public void onNext(@NonNull HttpResult<ServerApi.BookDetail.Value> value) {
                     if (value.value != null) {
                         e.onNext(value.value);
+                        e.onComplete();
                     } else {
                         e.onError(new Throwable("get book detail fail"));
                     }
+                }
+
+                @Override
+                public void onError(@NonNull Throwable throwable) {
+                    super.onError(throwable);
+                    e.onError(throwable);
                 }
             });
         }
@@ -667,6 +674,9 @@ public class PurchaseManager {
             record.fromType = 1;
             record.fromId = 0;
         }
+        if (context == null) {
+            context = Abase.getContext();
+        }
         SharedPreferences stateSP = context.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
         if (stateSP == null) {
             return;
@@ -692,7 +702,7 @@ public class PurchaseManager {
                 }
                 fos.close();
                 is.close();
-                String localCoverPath = null;
+                String localCoverPath = path;
                 if (new File(localCoverPath).exists()) {
                     record.image = localCoverPath;
                 }
@@ -1008,9 +1018,9 @@ public class PurchaseManager {
                             } else {
                                 LogUtils.e("签名不一致");
                             }
-                            if (callback != null) {
-                                callback.run();
-                            }
+                        }
+                        if (callback != null) {
+                            callback.run();
                         }
                     }
 

@@ -16,8 +16,10 @@ import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.EBookAppProxy;
 import com.meizu.media.ebook.common.base.enums.OrderStatus;
 import com.meizu.media.ebook.common.base.utils.AppComponent;
+import com.meizu.media.ebook.common.data.databases.BookshelfRecord;
 import com.meizu.media.ebook.common.data.event.CartEvent;
 import com.meizu.media.ebook.common.pay.CartManager;
+import com.meizu.media.ebook.common.utils.EBookUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -97,6 +100,19 @@ public class PurchaseManagerTest {
         assertEquals(OrderStatus.SUCCEED, result.status);
         assertFalse(result.needShowToast);
         assertEquals(25, purchases.getLeftCurrency());
+    }
+
+    @Test
+    public void aBookBoughtFromAScreenTheUserHasLeftStillGoesOnTheShelf() throws Exception {
+        PurchaseParams params = PurchaseParams.buyTotalBook(1001, 0, null, activity, 10, 10, 10, false, null);
+        params.activityRef.clear(); // the buying screen is gone before the shelf task runs
+        assertEquals(OrderStatus.SUCCEED, purchases.rxBuy(params).blockingFirst().status);
+        String uid = Abase.getAppComponent().provideAuthorityManager().getUid();
+        File cover = new File(EBookUtils.getCoverPath(), "1001.jpg");
+        // shelved, its cover fetched and the shelf add uploaded
+        await(() -> BookshelfRecord.loadUserMZBook(1001, uid) != null && cover.length() > 0
+                && !activity.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0)
+                        .getBoolean("shelf_has_un_update", true));
     }
 
     @Test
