@@ -158,7 +158,7 @@ public class ServerApi extends BaseServerApi {
     public static final String PATH_BUY_TOTAL_PAYMENT_INFO = "/buy/charge_info";
     public static final String PATH_CART_BOOK_LIST = "/cart/books/list";
 
-    public static final String PATH_CART_BOOK_COUNT = "/cart /books/count";
+    public static final String PATH_CART_BOOK_COUNT = "/cart/books/count";
 
     public static final String PATH_STANTART_TIME = "/system/time";
 
