@@ -76,6 +76,7 @@ public class ServerConfigManager {
                     // A response with no parameters falls back to the values stored on disk.
                     if (data == null || data.value == null || data.value.parameters == null) {
                         getStoreConfig();
+                        isPulling = false;
                         return;
                     }
                     // Server values replace the whole in-memory map, and are then written to
@@ -215,9 +216,10 @@ public class ServerConfigManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                configs.clear();
+                Map<String, String> loaded = new HashMap<String, String>();
                 //noinspection unchecked
-                configs.putAll((Map<? extends String, ? extends String>) getConfigPrefs().getAll());
+                loaded.putAll((Map<? extends String, ? extends String>) getConfigPrefs().getAll());
+                configs = loaded;
             }
         }).start();
     }
