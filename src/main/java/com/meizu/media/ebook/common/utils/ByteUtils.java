@@ -8,7 +8,7 @@ public class ByteUtils {
     public static byte[] longToBytes(long x) {
         buffer.clear();
         buffer.putLong(0, x);
-        return buffer.array();
+        return buffer.array().clone();
     }
 
     public static long bytesToLong(byte[] bytes) {
