@@ -894,8 +894,9 @@ public class EBookUtils {
                     FileOutputStream out = null;
                     try {
                         in = new java.net.URL(url).openStream();
+                        byte[] data = readAll(in);
                         out = new FileOutputStream(file);
-                        out.write(readAll(in));
+                        out.write(data);
                         ok = true;
                     } catch (Exception e) {
                         LogUtils.e("downloadBookCover " + url, e);
