@@ -201,6 +201,7 @@ public class GuideUtil extends FrameLayout {
                 return;
             }
 
+            hideEventListener.stopListening();
             hideAnimatorSet.start();
             // A new listener is added on every call that passes the guards. hideHandled lets only
             // the first end callback remove the window. It is never reset here, so removal happens
