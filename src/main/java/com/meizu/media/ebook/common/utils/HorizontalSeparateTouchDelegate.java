@@ -57,14 +57,14 @@ public class HorizontalSeparateTouchDelegate extends TouchDelegate {
             case MotionEvent.ACTION_UP:
                 sendToDelegate = touchActive;
                 if (sendToDelegate) {
-                    // Both sides test against splitX + touchSlop. With splitX 540 and slop 24, a
-                    // left touch stays hit below 564 and a right touch only at 564 or more.
+                    // Left tests against splitX + touchSlop, right against splitX - touchSlop. With
+                    // splitX 540 and slop 24, a left touch stays hit below 564 and a right at 516 or more.
                     if (touchSide == LEFT) {
                         // Be a little more lenient with slides to the right
                         hit = x < splitX + touchSlop;
                     } else {
                         // Be a little more lenient with slides to the left
-                        hit = x >= splitX + touchSlop;
+                        hit = x >= splitX - touchSlop;
                     }
                 }
                 break;
