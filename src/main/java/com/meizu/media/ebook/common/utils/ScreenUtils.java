@@ -146,7 +146,7 @@ public class ScreenUtils {
 
 	public static float px2Dp(Context context, float pxValue) {
 		final float scale = context.getResources().getDisplayMetrics().density;
-		return (pxValue / scale + 0.5f);
+		return pxValue / scale;
 	}
 
 	public static int getDensityDpi() {
