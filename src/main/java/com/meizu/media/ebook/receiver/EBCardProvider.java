@@ -338,9 +338,7 @@ public class EBCardProvider extends AssistantCardProvider {
                                 String content = pref.getString(PREF_KEY_TEXT, "");
 
 		                        /************************************* 摘要内容 *************************************/
-                                StringUtils.TRIM_CHAR.remove(' ');
-                                String hsi = StringUtils.trim(content, 4);
-                                StringUtils.TRIM_CHAR.add(' ');
+                                String hsi = StringUtils.trimAllButSpace(content);
                                 String lastWords = getLastWords(hsi);
                                 // Excerpts of 5 characters or fewer are hidden rather than shown
                                 // with "...".

@@ -5,7 +5,7 @@ import java.util.HashSet;
 public class StringUtils {
 
     /**
-     * Shared and mutable. trimSummary briefly removes the space, and any change here affects every
+     * Shared and mutable. trimSummary only reads it, and any change here affects every
      * trim call.
      */
     public static final HashSet<Character> TRIM_CHAR = new HashSet<>();
@@ -293,14 +293,24 @@ public class StringUtils {
 
     /**
      * Strips TRIM_CHAR at both ends, then removes the other TRIM_CHAR chars inside while keeping
-     * inner spaces; e.g. " a\tb c\n" gives "ab c". The space must be added back afterwards because
-     * TRIM_CHAR is shared.
+     * inner spaces; e.g. " a\tb c\n" gives "ab c". TRIM_CHAR is shared, so the space is skipped
+     * here rather than removed from the set.
      */
     public static String trimSummary(String summary) {
         String result = trim(summary, TRIM_TYPE_START | TRIM_TYPE_END);
-        StringUtils.TRIM_CHAR.remove(' ');
-        result = trim(result, TRIM_TYPE_ALL);
-        StringUtils.TRIM_CHAR.add(' ');
-        return result;
+        return trimAllButSpace(result);
+    }
+
+    /**
+     * Like trim(src, TRIM_TYPE_ALL), but keeps every half-width space.
+     */
+    public static String trimAllButSpace(String src) {
+        StringBuilder sb = new StringBuilder(src.length());
+        for (char ch : src.toCharArray()) {
+            if (ch == ' ' || !TRIM_CHAR.contains(ch)) {
+                sb.append(ch);
+            }
+        }
+        return sb.toString();
     }
 }
