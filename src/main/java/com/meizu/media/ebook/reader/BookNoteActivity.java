@@ -157,7 +157,7 @@ public class BookNoteActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        StatsUtils.pageStartDownloadActivity();
+        StatsUtils.pageStartBookNoteActivity();
         // The status bar icon tracks the reader theme only in follow mode. Icons are dark unless
         // the theme is Night.
         if (mFollowNightMode) {
