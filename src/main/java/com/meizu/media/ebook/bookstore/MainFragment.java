@@ -1,6 +1,5 @@
 package com.meizu.media.ebook.bookstore;
 
-import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -680,7 +679,7 @@ public class MainFragment extends BaseFragment{
      */
     public void navigateToPosition(int position, boolean smoothly) {
         if (mViewPager != null && position != MAINPAGE_DEFAULT_POSITION
-                && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                && isStarted()) {
             mViewPager.setCurrentItem(position, smoothly);
         } else {
             pendingPosition = position;

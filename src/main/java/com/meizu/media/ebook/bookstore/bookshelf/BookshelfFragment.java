@@ -169,7 +169,6 @@ public class BookshelfFragment extends LoaderRecyclerViewFragment<List<Bookshelf
     private boolean mFirstLoad;
     private boolean mNotFirstLoad;
     private boolean mPageStarted; // bookshelf statistics
-    private boolean mStarted;
     private int mReadChoice;
     private int mFirstStartPreference;
     private boolean mFirstLoadPending; // skip adding the + record on the next data load
@@ -1239,7 +1238,7 @@ public class BookshelfFragment extends LoaderRecyclerViewFragment<List<Bookshelf
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
-        trackPageStats(mStarted, isMenuVisible());
+        trackPageStats(isStarted(), isMenuVisible());
         if (!menuVisible) {
             // Hiding the page ends multi-choice mode.
             if (mActionMode != null) {
@@ -1252,7 +1251,6 @@ public class BookshelfFragment extends LoaderRecyclerViewFragment<List<Bookshelf
     @Override
     public void onStart() {
         super.onStart();
-        mStarted = true;
         trackPageStats(true, isMenuVisible());
         mSignInHelper.onStart();
     }
@@ -1266,7 +1264,6 @@ public class BookshelfFragment extends LoaderRecyclerViewFragment<List<Bookshelf
     @Override
     public void onStop() {
         super.onStop();
-        mStarted = false;
         trackPageStats(false, isMenuVisible());
         mSignInHelper.onStop();
         if (mLoadTask != null) {

@@ -44,6 +44,7 @@ import dagger.Lazy;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -519,24 +520,7 @@ public class BookReadingManager {
                 Integer id = EBookUtils.mIdToBookImage.get((int)bookId);
                 if (id != null) {
 
-                    InputStream in = mContext.getResources().openRawResource(
-                            id);
-                    try {
-                        FileOutputStream fout = new FileOutputStream(coverFile
-                                + "/" + bookId + ".jpg");
-                        try {
-                            byte[] buf = new byte[8192];
-                            int ch = -1;
-                            // read returns -1 at end of stream, which ends the loop.
-                            while ((ch = in.read(buf)) > 0) {
-                                fout.write(buf, 0, ch);
-                            }
-                        } finally {
-                            fout.close();
-                        }
-                    } finally {
-                        in.close();
-                    }
+                    copyRawCover(id, coverFile + "/" + bookId + ".jpg");
                     // image is set only when the copied file exists; otherwise it keeps the value
                     // left by init() or the new record.
                     if (destFile.exists()) {
@@ -747,23 +731,7 @@ public class BookReadingManager {
                 Integer id = EBookUtils.mIdToBookImage.get((int)bookId);
                 if (id != null) {
 
-                    InputStream in = mContext.getResources().openRawResource(
-                            id);
-                    try {
-                        FileOutputStream fout = new FileOutputStream(Abase.getCoverPath()
-                                + "/" + bookId + ".jpg");
-                        try {
-                            byte[] buf = new byte[8192];
-                            int ch = -1;
-                            while ((ch = in.read(buf)) > 0) {
-                                fout.write(buf, 0, ch);
-                            }
-                        } finally {
-                            fout.close();
-                        }
-                    } finally {
-                        in.close();
-                    }
+                    copyRawCover(id, Abase.getCoverPath() + "/" + bookId + ".jpg");
                     if (new File(coverPath).exists()) {
                         bookshelfRecord.image = coverPath;
                     }
@@ -819,5 +787,27 @@ public class BookReadingManager {
         DownloadedBookRecord downloadedBookRecord = new DownloadedBookRecord();
         downloadedBookRecord.bookId = bookId;
         downloadedBookRecord.save();
+    }
+
+    /**
+     * Copies a bundled raw cover to path. Both streams are closed even when the copy fails.
+     */
+    private void copyRawCover(int resId, String path) throws IOException {
+        InputStream in = mContext.getResources().openRawResource(resId);
+        try {
+            FileOutputStream fout = new FileOutputStream(path);
+            try {
+                byte[] buf = new byte[8192];
+                int ch = -1;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((ch = in.read(buf)) > 0) {
+                    fout.write(buf, 0, ch);
+                }
+            } finally {
+                fout.close();
+            }
+        } finally {
+            in.close();
+        }
     }
 }

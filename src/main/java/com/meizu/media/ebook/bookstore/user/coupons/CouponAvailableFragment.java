@@ -51,7 +51,6 @@ public class CouponAvailableFragment extends LoaderRecyclerViewFragment<ServerAp
     private LinearLayoutManager layoutManager;
     private LayoutInflater layoutInflater;
     private boolean pageStatsStarted;
-    private boolean fragmentStarted;
     private boolean emptyViewShown;
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
 
@@ -180,20 +179,18 @@ public class CouponAvailableFragment extends LoaderRecyclerViewFragment<ServerAp
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
-        trackPageVisibility(fragmentStarted, isMenuVisible());
+        trackPageVisibility(isStarted(), isMenuVisible());
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        fragmentStarted = true;
         trackPageVisibility(true, isMenuVisible());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        fragmentStarted = false;
         trackPageVisibility(false, isMenuVisible());
     }
 

@@ -53,7 +53,6 @@ public class CouponUnavailableFragment extends LoaderRecyclerViewFragment<FlymeC
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
     private boolean showingEmpty;
     private boolean statsPageStarted;
-    private boolean started;
 
     /**
      * Cursor for the next page request: the index of the last coupon merged so far. It is static,
@@ -418,20 +417,18 @@ public class CouponUnavailableFragment extends LoaderRecyclerViewFragment<FlymeC
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
-        trackPageVisibility(started, isMenuVisible());
+        trackPageVisibility(isStarted(), isMenuVisible());
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        started = true;
         trackPageVisibility(true, isMenuVisible());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        started = false;
         trackPageVisibility(false, isMenuVisible());
     }
 

@@ -1,6 +1,7 @@
 package com.meizu.media.ebook.common.base.fragment;
 
 import android.animation.Animator;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -136,6 +137,13 @@ public abstract class BaseFragment extends Fragment {
      *
      * @return return false if this is not the bookshelf fragment
      */
+    /**
+     * True from the end of onStart until onStop begins.
+     */
+    protected boolean isStarted() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+    }
+
     protected boolean atBookshelfFragment() {
         return false;
     }
