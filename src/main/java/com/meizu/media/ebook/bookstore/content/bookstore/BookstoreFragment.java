@@ -1288,7 +1288,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
         if (headerViewHolder != null && headerViewHolder.mBanner != null)
             setBannerPlaying(menuVisible);
 
-        trackPageStats(true, menuVisible);
+        trackPageStats(isStarted(), menuVisible);
     }
 
     /**
