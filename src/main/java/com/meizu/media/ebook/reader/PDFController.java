@@ -142,6 +142,7 @@ public class PDFController {
                     event.type = ReaderUIEventEnum.PdfNeedPassword;
                     EventBus.getDefault().post(event);
                 } else if(PDFController.this.core != null && PDFController.this.core.countPages() == 0) {
+                    PDFController.this.core.onDestroy();
                     PDFController.this.core = null;
                     ReaderUIEvent event = new ReaderUIEvent();
                     event.type = ReaderUIEventEnum.PdfOpenFail;
@@ -375,12 +376,16 @@ public class PDFController {
 
                 int n = 0;
 
-                if (core != null) {
-                    n = core.countPages();
+                synchronized (PDFController.this) {
+                    if (core != null) {
+                        n = core.countPages();
+                    }
+                }
 
-                    for (int i = 0; i < n; i++) {
+                for (int i = 0; i < n; i++) {
+                    synchronized (PDFController.this) {
                         // Checked once per page, so a cancel takes effect between pages.
-                        if (isCancelled()) {
+                        if (isCancelled() || core == null) {
                             return null;
                         }
 
@@ -444,8 +449,7 @@ public class PDFController {
                     }
 
                     try {
-                        // Write errors are only logged. A partly written file still exists, and
-                        // its path is still returned.
+                        // Write errors are logged, and a partly written file is deleted.
                         last.createNewFile();
                     } catch (IOException e) {
                         LogUtils.e("", e);
@@ -459,12 +463,15 @@ public class PDFController {
                         LogUtils.e("", e);
                     }
 
+                    boolean failed = fos == null;
                     if (fos != null) {
                         for (String s : lines) {
                             try {
                                 fos.write(s.getBytes());
                             } catch (IOException e) {
                                 LogUtils.e("", e);
+                                failed = true;
+                                break;
                             }
                         }
                     }
@@ -474,7 +481,13 @@ public class PDFController {
                             fos.close();
                         } catch (IOException e) {
                             LogUtils.e("", e);
+                            failed = true;
                         }
+                    }
+
+                    if (failed) {
+                        last.delete();
+                        return null;
                     }
                 }
 
@@ -532,9 +545,11 @@ public class PDFController {
             reflowTask.cancel(true);
             reflowTask = null;
         }
-        if (core != null) {
-            core.onDestroy();
-            core = null;
+        synchronized (this) {
+            if (core != null) {
+                core.onDestroy();
+                core = null;
+            }
         }
         if (docView != null) {
             docView.applyToChildren(new ReaderView.ViewMapper() {
