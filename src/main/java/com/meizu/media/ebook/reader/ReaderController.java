@@ -373,7 +373,7 @@ public class ReaderController {
                 // only post further work.
                 uiSubscription.request(1);
                 if (page.getPosition() != null && (lastChapterId == null
-                        || page != null && lastChapterId != page.getPosition().getChapterID())) {
+                        || page != null && !TextUtils.equals(lastChapterId, page.getPosition().getChapterID()))) {
                     onChapterChanged();
                     lastChapterId = page.getPosition().getChapterID();
                 }
@@ -1416,6 +1416,7 @@ public class ReaderController {
                 selectionEmitter.onNext(event.getY());
             } else {
                 clearSelection();
+                return;
             }
         }
         mTextSelection.stop();
@@ -2596,6 +2597,7 @@ public class ReaderController {
         if (currentChapter == null || !currentChapter.isChapterPrepared()) {
             return false;
         }
+        chapterSwitching = true;
         ConnectableObservable observable = Single.just(true)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<Boolean, ReadPosition>() {
@@ -2605,7 +2607,7 @@ public class ReaderController {
                     }
 
                     public ReadPosition prevPosition(Boolean aBoolean) throws Exception {
-                        // Set on the io thread and cleared in onNext or onError below.
+                        // Already set before subscribing; cleared in onNext or onError below.
                         chapterSwitching = true;
                         int index = book.getCurrentChapterIndex() - 1;
                         if (index < 0) {
@@ -2728,6 +2730,7 @@ public class ReaderController {
         if (currentChapter != null && !currentChapter.isChapterPrepared()) {
             return false;
         }
+        chapterSwitching = true;
         ConnectableObservable observable = Single.just(true)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<Boolean, ReadPosition>() {
@@ -3293,7 +3296,7 @@ public class ReaderController {
     public void resetPosition() {
         currentPage.setPosition(currentPage.getPosition());
         nextPage.setPosition(nextPage.getPosition());
-        prevPage.setPosition(nextPage.getPosition());
+        prevPage.setPosition(prevPage.getPosition());
     }
 
     public boolean isSelecting() {
