@@ -4,8 +4,8 @@ import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.base.utils.AppComponent;
 
 public class ReaderInjectUtil {
-    private static ReaderComponent component;
-    private static AppComponent builtFrom;
+    private static volatile ReaderComponent component;
+    private static volatile AppComponent builtFrom;
 
     /**
      * Builds the component from the app proxy's component on first call and returns the same
@@ -14,7 +14,7 @@ public class ReaderInjectUtil {
      */
     public static ReaderComponent getComponent() {
         AppComponent app = Abase.geteBookAppProxy().getAppComponent();
-        if (component == null || builtFrom != app) {
+        if (builtFrom != app || component == null) {
             synchronized (ReaderInjectUtil.class) {
                 if (component == null || builtFrom != app) {
                     component = DaggerReaderComponent.builder().readerModule(new ReaderModule())
