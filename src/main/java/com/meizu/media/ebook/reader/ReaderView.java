@@ -159,7 +159,7 @@ public class ReaderView extends View {
     public void setBitmap(Bitmap from, Bitmap to) {
         fromBitmap = from;
         toBitmap = to;
-        pageBitmap = to != null ? to : from;
+        pageBitmap = to != null && !selecting ? to : from;
         AnimationProvider animation = pageAnimation;
         if (animation != null) {
             animation.setBitmap(from, to);
