@@ -205,7 +205,11 @@ public class NewBookMarkFragment extends BaseFragment {
         // Cleared first because the task appends its results to groups instead of replacing the
         // list.
         groups.clear();
+        bookmarkAdapter.notifyDataSetChanged();
 
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         loadTask = new LoadBookmarkTask(catalogActivity.mBookType);
         // Every reload starts a new task. Only the latest one is held in loadTask, for cancelling
         // in onDestroyView.
@@ -543,6 +547,7 @@ public class NewBookMarkFragment extends BaseFragment {
      */
     class LoadBookmarkTask extends AsyncTask<String, Void, Boolean> {
         private BookType bookType;
+        private List<Group<BookMark>> loadedGroups = new ArrayList<>();
 
         @Override
         protected Boolean doInBackground(String... params) {
@@ -631,9 +636,9 @@ public class NewBookMarkFragment extends BaseFragment {
                 // Children are ordered within each group before the groups themselves are sorted.
                 Collections.sort(g.chilren, new BookMark.ByPositionComparator());
             }
-            groups.addAll(markGroups);
-            // Sorts the whole list using Group.compareTo, by id descending.
-            Collections.sort(groups);
+            // Sorts the loaded groups using Group.compareTo, by id descending.
+            Collections.sort(markGroups);
+            loadedGroups = markGroups;
             return true;
         }
 
@@ -648,6 +653,7 @@ public class NewBookMarkFragment extends BaseFragment {
             if (isDetached() || getActivity() == null) {
                 return;
             }
+            groups.addAll(loadedGroups);
             refreshList();
         }
     }
