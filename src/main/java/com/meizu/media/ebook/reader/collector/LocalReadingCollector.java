@@ -11,12 +11,14 @@ import java.io.IOException;
  */
 public class LocalReadingCollector extends ReadingCollector {
 
-    private static LocalReadingCollector instance;
+    private static volatile LocalReadingCollector instance;
 
     public static LocalReadingCollector getInstance() {
         if (instance == null) {
             synchronized (LocalReadingCollector.class) {
-                instance = new LocalReadingCollector();
+                if (instance == null) {
+                    instance = new LocalReadingCollector();
+                }
             }
         }
         return instance;
@@ -30,8 +32,9 @@ public class LocalReadingCollector extends ReadingCollector {
         // read error.
         if (f.exists() && f.length() >= 5 * 1024) // 只添加文件大于5K的
         {
+            FileInputStream fs = null;
             try {
-                FileInputStream fs = new FileInputStream(f);
+                fs = new FileInputStream(f);
                 byte[] buffer = new byte[512];
                 // The id depends only on the 512 bytes after offset 1024, so files that share that
                 // range share an id. A short read leaves the tail of the buffer as zeros.
@@ -42,6 +45,13 @@ public class LocalReadingCollector extends ReadingCollector {
                 fs.close();
             } catch (IOException e) {
                 bookId = "0";
+            } finally {
+                if (fs != null) {
+                    try {
+                        fs.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         return bookId;
