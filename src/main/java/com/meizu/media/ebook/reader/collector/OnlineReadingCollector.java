@@ -2,7 +2,7 @@ package com.meizu.media.ebook.reader.collector;
 
 public class OnlineReadingCollector extends ReadingCollector {
 
-    private static OnlineReadingCollector instance;
+    private static volatile OnlineReadingCollector instance;
 
     /**
      * Private, so getInstance is the only way to get one.
@@ -13,7 +13,9 @@ public class OnlineReadingCollector extends ReadingCollector {
     public static OnlineReadingCollector getInstance() {
         if (instance == null) {
             synchronized (OnlineReadingCollector.class) {
-                instance = new OnlineReadingCollector();
+                if (instance == null) {
+                    instance = new OnlineReadingCollector();
+                }
             }
         }
         return instance;
