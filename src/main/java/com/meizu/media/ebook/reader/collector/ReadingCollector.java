@@ -92,11 +92,13 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
 
                 // The handler is created on the worker thread itself. Callers queue into
                 // mPendingMessages until this runs.
-                mHandler = new Handler(getLooper(), ReadingCollector.this);
+                synchronized (ReadingCollector.this) {
+                    mHandler = new Handler(getLooper(), ReadingCollector.this);
 
-                Message msg;
-                while ((msg = mPendingMessages.poll()) != null) {
-                    mHandler.sendMessage(msg);
+                    Message msg;
+                    while ((msg = mPendingMessages.poll()) != null) {
+                        mHandler.sendMessage(msg);
+                    }
                 }
             }
         };
@@ -129,6 +131,10 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
         // destroyMe posts the request instead.
         if (Thread.currentThread() != mWorkThread) {
             //不允许阅读界面直接执行此方法
+            return;
+        }
+        // A load or reload queued after the destroy request keeps this thread running.
+        if (mHandler.hasMessages(MSG_LOAD_BOOK) || mHandler.hasMessages(MSG_RELOAD)) {
             return;
         }
         if (mWorkThread != null) {
@@ -240,7 +246,7 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
         if (TextUtils.isEmpty(bookName)) {
             int p = inputId.lastIndexOf(File.separatorChar) + 1;
             int p2 = inputId.lastIndexOf('.');
-            mBookName = inputId.substring(p, p2 == -1 ? inputId.length() : p2);
+            mBookName = inputId.substring(p, p2 < p ? inputId.length() : p2);
             if (TextUtils.isEmpty(mBookName)) {
                 mBookName = "No Book Name";
             }
@@ -344,11 +350,11 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
             return;
         }
 
+        reportTime();
+
         mPauseTime = getServerTime();
         LogUtils.d("mPauseTime = " + mPauseTime);
         resumed = false;
-
-        reportTime();
     }
 
     protected void computePageTime() {
@@ -426,7 +432,7 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
         ReadingReporter.getInstance().uploadAllInPending();
     }
 
-    public void reload() {
+    public synchronized void reload() {
         if (mHandler == null) {
             Message message = Message.obtain();
             // 7 is MSG_RELOAD.
@@ -467,15 +473,17 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
         bundle.putString("data_input_id", inputId);
         bundle.putString("data_book_name", bookName);
 
-        if (collector.mHandler == null) {
-            Message message = Message.obtain();
-            message.what = MSG_LOAD_BOOK;
-            message.setData(bundle);
-            collector.mPendingMessages.add(message);
-        } else {
-            Message message = collector.mHandler.obtainMessage(MSG_LOAD_BOOK);
-            message.setData(bundle);
-            collector.mHandler.sendMessage(message);
+        synchronized (collector) {
+            if (collector.mHandler == null) {
+                Message message = Message.obtain();
+                message.what = MSG_LOAD_BOOK;
+                message.setData(bundle);
+                collector.mPendingMessages.add(message);
+            } else {
+                Message message = collector.mHandler.obtainMessage(MSG_LOAD_BOOK);
+                message.setData(bundle);
+                collector.mHandler.sendMessage(message);
+            }
         }
 
         // The reporter's callback now points to this collector, whose onSuccess and onFail do
@@ -488,7 +496,7 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
         return lastPageTime;
     }
 
-    public void destroyMe() {
+    public synchronized void destroyMe() {
         // Stop is queued first, so the final report runs before teardown on the same thread.
         stopReading();
 
@@ -502,7 +510,7 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
     }
 
     @Override
-    public final void startReading() {
+    public final synchronized void startReading() {
         LogUtils.d("startReading");
         if (mHandler == null) {
             Message message = Message.obtain();
@@ -514,7 +522,7 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
     }
 
     @Override
-    public final void stopReading() {
+    public final synchronized void stopReading() {
         LogUtils.d("stopReading");
         if (mHandler == null) {
             Message message = Message.obtain();
@@ -526,7 +534,7 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
     }
 
     @Override
-    public final void resume() {
+    public final synchronized void resume() {
         if (mHandler == null) {
             Message message = Message.obtain();
             message.what = MSG_RESUME;
@@ -537,7 +545,7 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
     }
 
     @Override
-    public final void pause() {
+    public final synchronized void pause() {
         if (mHandler == null) {
             Message message = Message.obtain();
             message.what = MSG_PAUSE;
@@ -548,7 +556,7 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
     }
 
     @Override
-    public final void pageDown() {
+    public final synchronized void pageDown() {
         if (mHandler == null) {
             Message message = Message.obtain();
             message.what = MSG_PAGE_DOWN;
@@ -559,7 +567,7 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
     }
 
     @Override
-    public final void pageUp() {
+    public final synchronized void pageUp() {
         if (mHandler == null) {
             Message message = Message.obtain();
             message.what = MSG_PAGE_UP;

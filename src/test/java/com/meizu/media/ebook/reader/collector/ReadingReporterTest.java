@@ -1,6 +1,9 @@
 package com.meizu.media.ebook.reader.collector;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Handler;
 
 import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
@@ -16,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** J62: a finished reading session is reported to the store (read/record/add) and leaves no pending report. */
@@ -54,5 +59,29 @@ public class ReadingReporterTest {
         reporter.upload("1001", "The Iron Lantern", 1, end - 120000, end, 90500);
         assertTrue(AppTestSupport.await(reported::get));
         assertTrue(AppTestSupport.await(() -> new Select().from(ReadingReport.class).queryList().isEmpty()));
+    }
+
+    /** A book closed and opened again at once, before the collector's thread has torn down, is still counted. */
+    @Test
+    public void bookReopenedAtOnceIsStillCounted() throws Exception {
+        ReadingCollector collector = ReadingCollector.loadBook(1, "1001", "The Iron Lantern");
+        collector.startReading();
+        assertTrue(AppTestSupport.await(collector::isBookLoaded));
+        Handler worker = collector.mHandler;
+        CountDownLatch hold = new CountDownLatch(1);
+        CountDownLatch done = new CountDownLatch(1);
+        worker.post(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        collector.destroyMe(); // the reader closes
+        ReadingCollector.loadBook(1, "1001", "The Iron Lantern").startReading(); // and opens the book again
+        worker.post(done::countDown);
+        hold.countDown();
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(collector.isBookLoaded());
+        assertNotNull(collector.mHandler);
     }
 }
