@@ -36,7 +36,7 @@ import javax.inject.Inject;
  */
 public class ReadingReporter {
 
-    private static ReadingReporter instance = null;
+    private static volatile ReadingReporter instance = null;
 
     private ReadTimeReport.ReadTimeService readTimeService;
 
@@ -64,7 +64,9 @@ public class ReadingReporter {
     public static ReadingReporter getInstance() {
         if (instance == null) {
             synchronized (ReadingReporter.class) {
-                instance = new ReadingReporter();
+                if (instance == null) {
+                    instance = new ReadingReporter();
+                }
             }
         }
         return instance;
