@@ -12,6 +12,7 @@ public class StatsReadTimeRecorder {
     private String bookId;
     private long accumulatedTime;
     private long resumeTime;
+    private boolean paused;
 
     public void onBookOpen(Book book) {
         if (book != null && !TextUtils.equals(book.getBookID(), bookId) && !book.isLocalBook()) {
@@ -28,7 +29,7 @@ public class StatsReadTimeRecorder {
 
     public void onDestroy() {
         if (!TextUtils.isEmpty(bookId)) {
-            StatsUtils.recordReadTime(bookId, System.currentTimeMillis() - resumeTime + accumulatedTime);
+            StatsUtils.recordReadTime(bookId, (paused ? 0 : System.currentTimeMillis() - resumeTime) + accumulatedTime);
         }
     }
 
@@ -36,9 +37,11 @@ public class StatsReadTimeRecorder {
         accumulatedTime += System.currentTimeMillis() - resumeTime;
         // resumeTime is reset so the same interval is not counted twice.
         resumeTime = System.currentTimeMillis();
+        paused = true;
     }
 
     public void onResume() {
         resumeTime = System.currentTimeMillis();
+        paused = false;
     }
 }
