@@ -26,8 +26,10 @@ public class LocalImportActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ebook);
-        // Uses the three-argument overload, so this first fragment also goes on the back stack.
-        startFragmentReplace(getSupportFragmentManager(), LocalImportFragment.class, null);
+        // The first fragment is added once and kept off the back stack.
+        if (savedInstanceState == null) {
+            startFragmentReplace(getSupportFragmentManager(), LocalImportFragment.class, null, false);
+        }
     }
 
     @Override
