@@ -118,7 +118,7 @@ public class LocalImportFragment extends BaseFragment {
      */
     ExecutorService importExecutor = Executors.newFixedThreadPool(50);
     private List<BookFile> pendingBooks = new ArrayList<BookFile>();
-    private List<BookFile> importedBooks = new ArrayList<BookFile>();
+    private List<BookFile> importedBooks = Collections.synchronizedList(new ArrayList<BookFile>());
     private ProgressDialog progressDialog;
     private boolean cancelled;
     private ExecutorService scanExecutor = Executors.newCachedThreadPool();
@@ -141,6 +141,7 @@ public class LocalImportFragment extends BaseFragment {
         synchronized (lock) {
             handler = null;
             scanExecutor.shutdownNow();
+            importExecutor.shutdownNow();
         }
     }
 
@@ -267,6 +268,10 @@ public class LocalImportFragment extends BaseFragment {
         storageInfos = listAvailableStorage(getActivity());
         for (StorageInfo storage : storageInfos) {
             scanExecutor.execute(new FolderThread(storage.path));
+        }
+        if (storageInfos.isEmpty()) {
+            scanFinished = true;
+            updateViewState();
         }
     }
 
@@ -807,6 +812,10 @@ public class LocalImportFragment extends BaseFragment {
             favorTime++;
         }
         if (!pendingBooks.isEmpty()) {
+            if (importExecutor.isShutdown()) {
+                importExecutor = Executors.newFixedThreadPool(50);
+                importedBooks.clear();
+            }
             // Only batches of more than 50 get a dialog. Cancelling it stops the pool and still
             // posts finishMessage, so the screen closes with whatever was saved.
             if (pendingBooks.size() > 50) {
@@ -970,7 +979,7 @@ public class LocalImportFragment extends BaseFragment {
     private void onBookImported(BookFile book) {
         importedBooks.add(book);
         if (handler != null) {
-            synchronized (handler) {
+            synchronized (lock) {
                 // The finish is posted only when the count of imported books reaches the count of
                 // pending books, so the last runnable to finish closes the import.
                 if (handler != null && !isDetached()
@@ -1188,15 +1197,19 @@ public class LocalImportFragment extends BaseFragment {
             // The count rises when a folder task is built, and that happens before its parent task
             // posts its own scanMessage. So pending always covers queued subfolders, and completed
             // can only equal pending once every queued folder has reported.
-            pendingFolderCount++;
+            synchronized (lock) {
+                pendingFolderCount++;
+            }
             this.folderPath = folderPath;
         }
 
         @Override
         public void run() {
             scanFolder(folderPath);
-            if (!isDetached() && handler != null) {
-                handler.sendEmptyMessage(scanMessage);
+            synchronized (lock) {
+                if (!isDetached() && handler != null) {
+                    handler.sendEmptyMessage(scanMessage);
+                }
             }
         }
 

@@ -2,6 +2,7 @@ package com.meizu.media.ebook.reader.localimport;
 
 import static com.example.reader.AppTestSupport.find;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,15 @@ public class LocalImportTest {
             for (BookshelfRecord r : BookshelfRecord.loadLocalBooklist()) if (book.getPath().equals(r.path)) return true;
             return false;
         }));
+    }
+
+    /** With no mounted storage volume the scan has nothing to do: the screen shows its empty view, not the spinner. */
+    @Test
+    public void noVolumeShowsTheEmptyView() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentsActivity.class,
+                new Intent(RouterConstant.ACTION_LOCAL_IMPORT)).setup().get();
+        assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.fragment_local_empty_view).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, activity.findViewById(R.id.fragment_local_load_progressbar).getVisibility());
     }
 
 }
