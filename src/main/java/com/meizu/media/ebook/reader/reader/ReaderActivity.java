@@ -2742,6 +2742,9 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
 
         unbindSmartTouchService();
 
+        // onResume registers the light sensor again when automatic night switching applies.
+        unregisterBrightnessSensor();
+
         stopFooterUpdate();
         if (readerController != null) {
             Book book = getCurrentBook();
