@@ -82,9 +82,9 @@ public class ReaderCase {
     @Inject
     BookNoteManager noteManager;
 
-    Disposable timeoutDisposable = null;
-    Disposable requestDisposable = null;
-    HttpResult<ServerApi.ParagraphBookThoughtCount.Value> paragraphNoteCountResult = null;
+    volatile Disposable timeoutDisposable = null;
+    volatile Disposable requestDisposable = null;
+    volatile HttpResult<ServerApi.ParagraphBookThoughtCount.Value> paragraphNoteCountResult = null;
 
 
     @Inject
@@ -771,6 +771,8 @@ public class ReaderCase {
                     Thread.sleep(20);
                 } catch (InterruptedException e) {
                     LogUtils.e("", e);
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
             if (Thread.currentThread().isInterrupted()) {
@@ -908,6 +910,11 @@ public class ReaderCase {
                                     chapters,
                                     0,
                                     book.getBookDetail().cp_id, false);
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            LogUtils.w("", throwable);
                         }
                     });
         }
@@ -1069,6 +1076,7 @@ public class ReaderCase {
         }
 
         final Call<ServerApi.BookUpdateInfo.Value> call = service.getBookUpdateInfo(bookIds);
+        final Disposable[] syncTimeout = new Disposable[1];
         // execute() blocks this thread. If the call has started, the timer cancels it after 500
         // ms, so execute() throws and response becomes null.
         Single.timer(500, TimeUnit.MILLISECONDS).subscribe(new SimpleSingleObserver<Long>() {
@@ -1076,14 +1084,14 @@ public class ReaderCase {
             public void onSuccess(Long aLong) {
                 if (call.isExecuted()) {
                     call.cancel();
-                    timeoutDisposable = null;
+                    syncTimeout[0] = null;
                 }
             }
 
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
-                timeoutDisposable = d;
+                syncTimeout[0] = d;
             }
         });
         Response<ServerApi.BookUpdateInfo.Value> response;
@@ -1094,8 +1102,8 @@ public class ReaderCase {
             response = null;
         }
 
-        if (timeoutDisposable != null && !timeoutDisposable.isDisposed()) {
-            timeoutDisposable.dispose();
+        if (syncTimeout[0] != null && !syncTimeout[0].isDisposed()) {
+            syncTimeout[0].dispose();
         }
 
         if (response == null || response.body() == null) {
