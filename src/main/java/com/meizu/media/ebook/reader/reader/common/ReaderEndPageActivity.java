@@ -95,13 +95,13 @@ public class ReaderEndPageActivity extends Activity implements View.OnClickListe
     @BindView(com.meizu.media.ebook.reader.R.id.book_title1)
     TextView book1Title;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.book_cover_stub)
+    @BindView(com.meizu.media.ebook.reader.R.id.book_title2)
     TextView book2Title;
 
     @BindView(com.meizu.media.ebook.reader.R.id.book_title3)
     TextView book3Title;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.layout_comment_view_item_header)
+    @BindView(com.meizu.media.ebook.reader.R.id.divider)
     View divider;
 
     private Disposable disposable;
