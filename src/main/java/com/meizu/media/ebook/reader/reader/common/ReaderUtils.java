@@ -443,9 +443,9 @@ public class ReaderUtils {
         if (chapterCount <= 0) {
             readProgress = persent;
         } else {
-            // Exactly 100 is stored only when the chapter index equals the chapter count and the
-            // chapter percent is 100.
-            if (chapterIndex == chapterCount && persent == 100) {
+            // Exactly 100 is stored only when the reader is in the last chapter and the chapter
+            // percent is 100.
+            if (chapterIndex == chapterCount - 1 && persent == 100) {
                 readProgress = 100.0f;
             } else {
                 // Reached only when chapterCount is positive, so dividing by chapterCount is safe
