@@ -351,6 +351,26 @@ public class ReaderActivityTest {
         assertTrue(AppTestSupport.await(() -> new Select().from(BookThoughtData.class).querySingle() != null));
     }
 
+    /** J53: a finger that moves down the page and stays down past the long-press time selects nothing. */
+    @Test
+    public void verticalMoveHeldSelectsNothing() throws Exception {
+        ReaderActivity activity = openFile("marks.txt", ("Chapter 1 Marks\n" + "Margins hold the notes. ".repeat(8)
+                + "\nChapter 2 Ink\n" + "Ink fades slowly. ".repeat(8)
+                + "\nChapter 3 Paper\n" + "Paper keeps them. ".repeat(8) + "\n").getBytes("UTF-8"));
+        assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Chapter 1 Marks")));
+        View page = activity.findViewById(R.id.reader_view);
+        float x = page.getWidth() * 0.3f, y = page.getHeight() * 0.25f;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + page.getHeight() * 0.2f, 0));
+        for (int i = 0; i < 40; i++) { // two seconds, four long-press times
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(!activity.readerController.isSelecting());
+        page.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + page.getHeight() * 0.2f, 0));
+    }
+
     /** J62: leaving the reader records the position (ReadingRecord2) and, signed in, reports it to the server. */
     @Test
     public void leavingRecordsAndReportsProgress() throws Exception {

@@ -236,6 +236,10 @@ public class ReaderViewTouchHelper implements ObservableOnSubscribe<ReaderTouchE
                                 .getY());
                     }
                 } else {
+                    if (longClickRunnable != null) {
+                        touchView.removeCallbacks(longClickRunnable);
+                        longClickRunnable = null;
+                    }
                     // 既非正常模式也非自动阅读模式时,点击产生菜单事件
                     event = new ReaderTouchEvent(Click.MENU);
                 }
@@ -282,6 +286,9 @@ public class ReaderViewTouchHelper implements ObservableOnSubscribe<ReaderTouchE
                     // 已经有横向滑动,该move就算横向滑动
                     if (realVertical && !moved) {
                         verticalScroll = true;
+                        if (longClickRunnable != null) {
+                            touchView.removeCallbacks(longClickRunnable);
+                        }
                     }
                     // A move beyond slop counts as a drag only when it is not vertical. Once moved
                     // is set, verticalScroll is no longer turned on, so a gesture that began
