@@ -40,6 +40,9 @@ public abstract class StringChapter extends Chapter {
         if (contentLoad) {
             return false;
         }
+        if (model != null) {
+            model.clearResource();
+        }
         model = new ZLTextWritablePlainModel(null,null, 1024, 65536, Paths.cacheDirectory(), "cache", myImageMap);
         bookReader = new BookReader(model);
         return true;
