@@ -142,7 +142,7 @@ public abstract class AnimationProvider {
             setupAnimatedScrollingStart(x, y);
         } else {
             manualScrollX = myEndX - this.myStartX;
-            manualScrollY = myEndY - myEndY;
+            manualScrollY = myEndY - myStartY;
             setupAnimatedScrollingStart(x, y);
         }
         startAnimatedScrollingInternal();
