@@ -16,14 +16,6 @@ public class ShiftPathAnimationProvider extends PathAnimationProvider {
     }
 
     @Override
-    protected void startAnimatedScrollingInternal() {
-        // Without a drag offset no scroll is started here.
-        if (manualScrollX != 0) {
-            super.startAnimatedScrollingInternal();
-        }
-    }
-
-    @Override
     protected void drawInternal(Canvas canvas) {
         Bitmap fromBitmap = getFromBitmap();
         Bitmap toBitmap = getToBitmap();
