@@ -131,7 +131,7 @@ public class VerticalShiftAnimationProvider extends AnimationProvider {
         scroller.abortAnimation();
 
         myEndX = x;
-        myStartY = x;
+        myStartX = x;
 
         lastScrollY = y;
         myEndY = y;
@@ -189,6 +189,8 @@ public class VerticalShiftAnimationProvider extends AnimationProvider {
         } else if (scroller.isFinished()) {
             // A finished forward run keeps its offset and cached bitmaps; only the gesture part is
             // committed.
+            manualScrollY += (myEndY - lastScrollY);
+            lastScrollY = myEndY;
             committedScrollY += manualScrollY;
             manualScrollY = 0;
             terminate();
