@@ -37,12 +37,14 @@ public class LayoutUtil {
         final HashMap<ZLTextLineInfo, ZLTextLineInfo> currentInfoHash = commonCache.getMyLineInfoCache();
         // If the page's line list changes while it is being copied, the exception is only logged,
         // and layout goes on with whatever lines were cached.
-        try {
-            for (ZLTextLineInfo info : page.LineInfos) {
-                currentInfoHash.put(info, info);
+        synchronized (LayoutUtil.class) {
+            try {
+                for (ZLTextLineInfo info : page.LineInfos) {
+                    currentInfoHash.put(info, info);
+                }
+            } catch (ConcurrentModificationException e) {
+                LogUtils.w(String.valueOf(e));
             }
-        } catch (ConcurrentModificationException e) {
-            LogUtils.w(String.valueOf(e));
         }
         page.TextElementMap.clear();
         fillPage(page, page.StartCursor, page.EndCursor);
