@@ -113,7 +113,7 @@ public class TextSelection {
         final ZLTextRegion.Soul endSoul = new ZLTextRegion.Soul(
                 this.endPos.getParagraph(),
                 this.endPos.getElement(),
-                this.endPos.getCharIndex()
+                this.endPos.getElement()
         );
         final int compareToEnd = endSoul.compareTo(lastArea);
         // Mirror of hasPartBeforePage. Also true when the end is at the last area but that area's
