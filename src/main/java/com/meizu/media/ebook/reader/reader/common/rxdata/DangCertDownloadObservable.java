@@ -109,9 +109,10 @@ public class DangCertDownloadObservable implements SingleOnSubscribe<Boolean> {
             //重试
             // 响应内容，出错时为服务端返回的msg
             String line;
+            HttpURLConnection httpConn = null;
             try {
                 URL url = new URL(requestUrl);
-                HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+                httpConn = (HttpURLConnection) url.openConnection();
                 httpConn.setRequestMethod("POST");
                 httpConn.setDoOutput(true);
                 DataOutputStream out = new DataOutputStream(httpConn.getOutputStream());
@@ -155,6 +156,10 @@ public class DangCertDownloadObservable implements SingleOnSubscribe<Boolean> {
                 emitter.onError(new RuntimeException("证书下载失败"));
                 LogUtils.e("", e);
                 break;
+            } finally {
+                if (httpConn != null) {
+                    httpConn.disconnect();
+                }
             }
             try {
                 Thread.sleep(RETRY_DEFAULT_INTERVAL);
@@ -163,8 +168,11 @@ public class DangCertDownloadObservable implements SingleOnSubscribe<Boolean> {
                 }
                 LogUtils.d(line);
             } catch (Exception e) {
-                emitter.onError(new RuntimeException("证书下载失败"));
+                if (!emitter.isDisposed()) {
+                    emitter.onError(new RuntimeException("证书下载失败"));
+                }
                 LogUtils.e("", e);
+                break;
             }
         } while (i < RETRY_DEFAULT_COUNT);
         // Reached only when every attempt returned no cert.
@@ -196,7 +204,7 @@ public class DangCertDownloadObservable implements SingleOnSubscribe<Boolean> {
     }
 
     /**
-     * A write failure is logged and the partial file deleted. Nothing is thrown to the caller.
+     * A write failure is logged, the partial file deleted and a RuntimeException thrown to the caller.
      */
     private static void writeCertFile(String cert, String certFilePath) {
         // 将返回的cert转成byte[]
@@ -213,6 +221,7 @@ public class DangCertDownloadObservable implements SingleOnSubscribe<Boolean> {
             if (f.exists()) {
                 f.delete();
             }
+            throw new RuntimeException(e);
         } finally {
             if (fos != null) {
                 try {
