@@ -255,8 +255,8 @@ public class DangFileDownloadObservable implements SingleOnSubscribe<EPubBook> {
                 networkListener.stopListening();
 
                 // A body under 200 bytes is taken as a possible JSON error reply. It passes only
-                // if it parses as JSON with an int "code" outside the error set; otherwise an
-                // Error is thrown.
+                // if it parses as JSON with an int "code" outside the error set; otherwise the
+                // download fails.
                 if (responseBody.length() < 200) {
                     try {
                         String fileString = EBookUtils.readFile(responseBody.getPath());
@@ -269,12 +269,14 @@ public class DangFileDownloadObservable implements SingleOnSubscribe<EPubBook> {
                                     new DangDangBookDownloadManager.JSONResponseThrowable(errorCode,jsonObject), responseBody);
                             responseBody.delete();
                             requestHandle = null;
-                            throw new Error("文件下载失败");
+                            return;
                         }
                     } catch (Exception e) {
                         LogUtils.d("Exception Caught in startDownload onSuccess() " + e.getMessage());
+                        onFailure(statusCode, headers, e, responseBody);
+                        responseBody.delete();
                         requestHandle = null;
-                        throw new Error("文件下载失败");
+                        return;
                     }
                 } else if (isHtmlResponse(headers)) {
                     onFailure(statusCode, headers,new Throwable("Invalid Response!!!"), responseBody);
@@ -287,8 +289,9 @@ public class DangFileDownloadObservable implements SingleOnSubscribe<EPubBook> {
 
                     if (contentLength > 0) {
                         if (responseBody.length() != contentLength) {
+                            onFailure(statusCode, headers, new Throwable("Content length mismatch"), responseBody);
                             requestHandle = null;
-                            throw new Error("文件下载失败");
+                            return;
                         }
                     }
                 }
@@ -441,8 +444,8 @@ public class DangFileDownloadObservable implements SingleOnSubscribe<EPubBook> {
 
     @Override
     public void subscribe(SingleEmitter<EPubBook> e) throws Exception {
-        getResponseHandler();
         emitter = e;
+        getResponseHandler();
     }
 
     /**
