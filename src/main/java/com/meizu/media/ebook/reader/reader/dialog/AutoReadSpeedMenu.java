@@ -240,9 +240,9 @@ public class AutoReadSpeedMenu implements SeekBar.OnSeekBarChangeListener {
             rootView.postInvalidate();
             return;
         }
+        final int startHeight = mTVExitAutoRead.getLayoutParams().height;
         // Resets themed colours and alphas before the crossfade starts.
         updateTheme();
-        final int startHeight = mTVExitAutoRead.getLayoutParams().height;
         final int endHeight = activity.getResources().getDimensionPixelSize(R.dimen.distance_48);
         ValueAnimator animator = ValueAnimator.ofInt(0, 1000);
         animator.setDuration(300);
@@ -270,6 +270,7 @@ public class AutoReadSpeedMenu implements SeekBar.OnSeekBarChangeListener {
         mReadSpeedViewFull.setVisibility(View.VISIBLE);
         mShadowView.setAlpha(0f);
         mShadowView.animate().alpha(1).setDuration(300).start();
+        mReadSpeedViewFull.setAlpha(0f);
         mReadSpeedViewMin.animate().alpha(0).setDuration(300).start();
         mReadSpeedViewFull.animate().alpha(1).setDuration(300).start();
         animator.addListener(new Animator.AnimatorListener(){
@@ -372,6 +373,7 @@ public class AutoReadSpeedMenu implements SeekBar.OnSeekBarChangeListener {
     }
 
     public void hide() {
+        handler.removeCallbacksAndMessages(null);
         if (showAnimation != null && rootView.getVisibility() == View.VISIBLE) {
             if (isMinMode()) {
                 rootView.startAnimation(minHideAnimation);
@@ -389,7 +391,7 @@ public class AutoReadSpeedMenu implements SeekBar.OnSeekBarChangeListener {
     }
 
     public void hideDelay() {
-        // Canceled by showMinSize, showFullSize or the start of a drag on the bar.
+        // Canceled by showMinSize, showFullSize, hide or the start of a drag on the bar.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
