@@ -151,8 +151,10 @@ public class StringReaderImpl<T extends Book<E>, E extends Chapter> implements R
                     zlTextPage.TextElementMap.get(pageLabels.get(i));
             ZLTextElementArea lineEndElementArea = zlTextPage.TextElementMap.get(
                     pageLabels.get(i + 1) - 1 < 0 ? 0 : pageLabels.get(i + 1) - 1);
-            // Skipping here also skips the top and i advance at the end of the loop.
+            // Skipping here still advances top and i so later lines stay aligned.
             if (lineBegionElementArea == null || lineEndElementArea == null) {
+                top += info.Height + info.Descent + info.VSpaceAfter;
+                i++;
                 continue;
             }
             // A line is highlighted when the selection starts at or before its last area and ends
