@@ -66,11 +66,9 @@ public class ChineseAllReaderImpl extends StringReaderImpl<ChineseAllBook, Chine
         }
         StyleController.getInstance().setPaintContext(new ZLAndroidPaintContext(new Canvas(zlReadPage
                 .getBitmap()), zlReadPage.getBitmap().getWidth(), zlReadPage.getBitmap().getHeight(), 0));
-        ChineseAllChapter chapter = null;
-        // The chapter is looked up only when the position has no paragraph cursor yet. When the
-        // cursor already exists, chapter stays null and the normal-content branch draws.
+        ChineseAllChapter chapter = book.getChapterByPosition(pos);
+        // The paragraph cursor is created only when the position has none yet.
         if (pos.getMyParagraphCursor() == null) {
-            chapter = book.getChapterByPosition(pos);
             pos.setMyParagraphCursor(ZLTextParagraphCursor.cursor(chapter.getModel(), pos.getParagraph()));
         }
         ZLTextPage textPage = zlReadPage.getZlTextPage();
