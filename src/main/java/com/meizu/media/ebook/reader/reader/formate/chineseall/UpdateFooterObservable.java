@@ -46,14 +46,16 @@ public class UpdateFooterObservable implements SingleOnSubscribe<Boolean> {
 
     @Override
     public void subscribe(SingleEmitter singleEmitter) throws Exception {
-        // These early returns signal neither success nor error. A subscriber waits with no result
-        // when the bitmap, book or chapter is missing, or for the cover.
+        // These early returns emit false when the bitmap, book or chapter is missing,
+        // or for the cover.
         if (bitmap == null || bitmap.isRecycled() || book == null || book.getCurrentChapter() == null) {
+            singleEmitter.onSuccess(false);
             return;
 
         }
         // The cover chapter gets no footer.
         if (String.valueOf(Long.MAX_VALUE).equals(book.getCurrentChapter().getId())) {
+            singleEmitter.onSuccess(false);
             return;
         }
         paintContext = new ZLAndroidPaintContext(new Canvas(bitmap),
