@@ -340,7 +340,7 @@ public class EPubBook extends Book<EPubChapter> {
             //没有remoteID的章节沿用前面章节的，第一章则沿用后面章节的
             int tempIndex;
             for (EPubChapter chapter : cs) {
-                if (TextUtils.isEmpty(chapter.remoteID)) {
+                if (TextUtils.isEmpty(chapter.remoteID) && cs.size() > 1) {
                     tempIndex = cs.indexOf(chapter);
                     int i = 0;
                     boolean do2begin = false;
