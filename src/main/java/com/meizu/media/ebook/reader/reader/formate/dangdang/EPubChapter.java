@@ -48,6 +48,7 @@ public class EPubChapter extends Chapter {
      */
     private volatile Boolean pagingAllowed = true;
     private ChaterInfoHandler chapterInfoHandler = new ChaterInfoHandler();
+    private final Object pagingMonitor = new Object();
 
     @Override
     public List<BookThoughtData> loadChapterNotes(String bookId, String payed) {
@@ -109,7 +110,7 @@ public class EPubChapter extends Chapter {
             pageIndex_.filePath = file.getPath();
             pageIndex_.pageIndexInChapter = -1;
             pageIndex_.bookType = epubType;
-            synchronized (pagingAllowed) {
+            synchronized (pagingMonitor) {
                 // true asks the engine to paginate, whereas preInfo passes false.
                 pageCount = EpubWrap.getInstance().getPageCount(pageIndex_, true);
             }
@@ -172,9 +173,9 @@ public class EPubChapter extends Chapter {
 
     @Override
     public void release() {
-        // Only waits for any thread inside a block synchronized on the current pagingAllowed
-        // object; it frees nothing.
-        synchronized (pagingAllowed){
+        // Only waits for any thread inside a block synchronized on pagingMonitor; it frees
+        // nothing.
+        synchronized (pagingMonitor){
             return;
         }
     }
