@@ -171,7 +171,7 @@ public class EPubReaderImp implements ReaderInterface<EPubBook,EPubChapter> {
             // That is only logged, so the draw still reports success.
             try{
                 page.setFooterBitmap(Bitmap.createBitmap(page.getBitmap(), footerRect.left, footerRect.top, footerRect.width(), footerRect.height()));
-                page.setHeaderBitmap(Bitmap.createBitmap(page.getBitmap(),headeRect.left,headeRect.top,headeRect.right,headeRect.bottom));
+                page.setHeaderBitmap(Bitmap.createBitmap(page.getBitmap(),headeRect.left,headeRect.top,headeRect.width(),headeRect.height()));
                 page.setLeftBitmap(Bitmap.createBitmap(page.getBitmap(),leftRect.left,leftRect.top,leftRect.width(),leftRect.height()));
             }catch (Exception e){
                 LogUtils.e("use recycler bitmap");
@@ -367,8 +367,8 @@ public class EPubReaderImp implements ReaderInterface<EPubBook,EPubChapter> {
         if(element.getType() == ClickResult.ClickType.Text){
             //如果是点在了文字上。才能够被选中
             int[] selectedStartAndEndIndex = EpubWrap.getInstance().getSelectedStartAndEndIndex(pageInChapter, ePoint, ePoint);
-            ReadPosition startPosition =new ReadPosition(chapterId,0,0,selectedStartAndEndIndex[0]);
-            ReadPosition endGosition =new ReadPosition(chapterId,0,0,selectedStartAndEndIndex[1]);
+            ReadPosition startPosition =new ReadPosition(chapterId,0,selectedStartAndEndIndex[0],0);
+            ReadPosition endGosition =new ReadPosition(chapterId,0,selectedStartAndEndIndex[1],0);
             TextSelection readerTextSelection = new TextSelection(startPosition,endGosition );
             readerTextSelection.setCursor(SelectionCursor.Right);
             // Holding the new selection counts as touching a cursor.
