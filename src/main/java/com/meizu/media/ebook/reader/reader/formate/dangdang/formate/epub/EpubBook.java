@@ -46,6 +46,7 @@ public class EpubBook extends Book {
                         break;
                     }
                 }
+                if (navPoint != null) break;
             }
         }
         
