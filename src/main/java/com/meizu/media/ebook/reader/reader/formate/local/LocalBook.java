@@ -318,8 +318,11 @@ public class LocalBook extends Book<LocalChapter> {
     public ReadPosition getReadLabelPos(String str) {
         if (bookModel != null) {
             BookModel.Label label = bookModel.getLabel(str);
+            if (label == null) {
+                return null;
+            }
             // The position is one paragraph past the label's own paragraph. This returns null
-            // without a model or when no chapter covers that paragraph.
+            // without a model or label, or when no chapter covers that paragraph.
             final int paragraph = label.ParagraphIndex + 1;
             LocalChapter chapter = findChapterAt(paragraph);
             if (chapter != null) {
