@@ -551,6 +551,7 @@ public class TxtReaderImpl extends StringReaderImpl<TxtBook, TxtChapter> {
         int pos = 0;
         File file = new File(pathName);
         RandomAccessFile raf = new RandomAccessFile(file, "r");
+        try {
         useChapterPattern = detectChapterPattern(raf);
         // The file is read in blocks of 2*10*1024*1024 = 20,971,520 bytes. Each block is decoded
         // on its own, and pos indexes into that block's text.
@@ -700,6 +701,7 @@ public class TxtReaderImpl extends StringReaderImpl<TxtBook, TxtChapter> {
                             p = end;
                             for (; p < len; ++p) {
                                 if (bytes[p] == '\n' && bytes[p-1] == 0) {
+                                    p--;
                                     break;
                                 }
                             }
@@ -750,8 +752,10 @@ public class TxtReaderImpl extends StringReaderImpl<TxtBook, TxtChapter> {
             // Reset because string offsets restart with each block's decoded text.
             pos = 0;
         }
+        } finally {
+            IOUtils.close(raf);
+        }
         mChapterList = chapterList;
-        IOUtils.close(raf);
         System.gc();
         System.runFinalization();
 
@@ -851,7 +855,7 @@ public class TxtReaderImpl extends StringReaderImpl<TxtBook, TxtChapter> {
     @DebugLog
     private boolean detectChapterPattern(RandomAccessFile file) throws IOException {
         byte[] bytes = new byte[256 * 1024];
-        int len = file.read(bytes, 0, bytes.length);
+        int len = Math.max(file.read(bytes, 0, bytes.length), 0);
 
         String[] patterns = ReaderConstant.getChapterTitlePatterns();
         int size = 0;
@@ -863,7 +867,8 @@ public class TxtReaderImpl extends StringReaderImpl<TxtBook, TxtChapter> {
                     chapterPattern = pattern1;
                     size = 1;
                 } else if (chapterPattern != pattern1){
-                    size = 0;
+                    chapterPattern = pattern1;
+                    size = 1;
                 } else {
                     if (++size >= 3) {
                         break;

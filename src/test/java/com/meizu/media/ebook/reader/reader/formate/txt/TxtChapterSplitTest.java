@@ -74,4 +74,62 @@ public class TxtChapterSplitTest {
     public void utf16FileSplitsIntoChapters() throws Exception {
         check("UTF-16LE", new byte[] {(byte) 0xff, (byte) 0xfe}, "UTF-16LE");
     }
+
+    private static TxtBook open(File file) throws Exception {
+        TxtReaderImpl reader = new TxtReaderImpl(file.getPath());
+        TxtBook book = reader.createBook();
+        book.setFilePath(file.getPath());
+        book.setBookID(String.valueOf(file.getPath().hashCode()));
+        reader.preBookFile(book, false, file.getPath()).blockingGet();
+        return book;
+    }
+
+    /** A UTF-16BE text without titles is cut into pieces at line breaks, each piece decoding whole. */
+    @Test
+    public void utf16BeFileWithoutTitlesSplitsAtLineBreaks() throws Exception {
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 20000) {
+            for (String body : BODIES) {
+                text.append(body).append("\r\n");
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[] {(byte) 0xfe, (byte) 0xff});
+        out.write(text.toString().getBytes("UTF-16BE"));
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "be" + System.nanoTime() + ".txt");
+        Files.write(file.toPath(), out.toByteArray());
+
+        TxtBook book = open(file);
+        assertTrue(book.getChaptersSize() > 1);
+        StringBuilder read = new StringBuilder();
+        try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
+            for (int i = 0; i < book.getChaptersSize(); i++) {
+                TxtChapter chapter = book.getChapter(i);
+                assertEquals(0, chapter.start % 2);
+                byte[] bytes = new byte[(int) (chapter.end - chapter.start)];
+                raf.seek(chapter.start);
+                raf.readFully(bytes);
+                read.append(new String(bytes, chapter.m_strCharsetName));
+            }
+        }
+        assertEquals("\uFEFF" + text, read.toString());
+    }
+
+    /** Chapter titles split the book even when another kind of title line came once before them. */
+    @Test
+    public void laterTitleKindSplitsAfterAnEarlierKindMatchedOnce() throws Exception {
+        String[] titles = {"Chapter 1 Start", "Chapter 2 River", "Chapter 3 Home"};
+        StringBuilder text = new StringBuilder("第一部 远行\r\n" + BODIES[0].repeat(6) + "\r\n");
+        for (int i = 0; i < titles.length; i++) {
+            text.append(titles[i]).append("\r\n").append(BODIES[i].repeat(6)).append("\r\n");
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "kinds" + System.nanoTime() + ".txt");
+        Files.write(file.toPath(), text.toString().getBytes("UTF-8"));
+
+        TxtBook book = open(file);
+        assertEquals(titles.length + 1, book.getChaptersSize());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], book.getChapter(i + 1).getName());
+        }
+    }
 }
