@@ -385,7 +385,7 @@ public class BookNoteFragment extends RecyclerViewFragment {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            notes.clear();
+            List<BookThoughtData> loaded = new ArrayList<>();
             if (activity != null) {
                 List<BookThoughtData> noteLists = new ArrayList<>();
                 // Source choice: DANGDANG books load by book id. Other books with a non-empty path
@@ -403,10 +403,10 @@ public class BookNoteFragment extends RecyclerViewFragment {
 
                 //倒序加入列表
                 for (int i = noteLists.size() - 1; i >= 0; i--) {
-                    notes.add(noteLists.get(i));
+                    loaded.add(noteLists.get(i));
                 }
             }
-            return null;
+            return loaded;
         }
 
         @Override
@@ -419,6 +419,8 @@ public class BookNoteFragment extends RecyclerViewFragment {
                 return;
             }
 
+            notes.clear();
+            notes.addAll((List<BookThoughtData>) o);
             onNotesLoaded();
         }
     }
