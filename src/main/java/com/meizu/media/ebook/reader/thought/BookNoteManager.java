@@ -517,7 +517,7 @@ public class BookNoteManager {
 
                 public void handleUploadResult(int statusCode, final HttpResult<UploadBookNotes.Value> object){
                     super.onSuccess(statusCode, object);
-                    if(object.value != null && object.value.result == 1){
+                    if(object != null && object.value != null && object.value.result == 1){
                         LogUtils.d("上传成功");
                         FlowManager.getDatabase(EBookDatabase.class)
                                .executeTransaction(new ITransaction() {
@@ -769,10 +769,14 @@ public class BookNoteManager {
             // Long.MAX_VALUE uid are reassigned to the logged-in uid and saved before any add is
             // queued, so the uploaded notes carry the new uid.
             if (mAuthorityManager.isFlymeAuthenticated() && !uid.equals("0") && !uid.equals(String.valueOf(Long.MAX_VALUE))) {
-                List<BookThoughtData> thoughtDataList = new Select().from(BookThoughtData.class)
+                List<BookThoughtData> thoughtDataList = new ArrayList<>(new Select().from(BookThoughtData.class)
                         .where(BookThoughtData_Table.uid.eq(String.valueOf(Long.MAX_VALUE)))
-                        .and(BookThoughtData_Table.book_path.isNull().eq(""))
-                        .queryList();
+                        .and(BookThoughtData_Table.book_path.isNull())
+                        .queryList());
+                thoughtDataList.addAll(new Select().from(BookThoughtData.class)
+                        .where(BookThoughtData_Table.uid.eq(String.valueOf(Long.MAX_VALUE)))
+                        .and(BookThoughtData_Table.book_path.eq(""))
+                        .queryList());
                 LogUtils.i("用户登录flyme账号,共有"+thoughtDataList.size()+"条记录需要同步到服务器");
                 if (thoughtDataList != null) {
                     for (BookThoughtData thoughtData : thoughtDataList) {

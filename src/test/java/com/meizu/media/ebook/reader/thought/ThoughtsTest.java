@@ -26,10 +26,12 @@ import com.meizu.media.ebook.common.base.enums.ThemeMode;
 import com.meizu.media.ebook.common.enums.BookType;
 import com.meizu.media.ebook.common.manager.AuthorityManager;
 import com.meizu.media.ebook.common.data.databases.BookThoughtData;
+import com.meizu.media.ebook.common.data.databases.BookThoughtData_Table;
 import com.meizu.media.ebook.common.data.event.AddNoteFinishEvent;
 import com.meizu.media.ebook.common.data.event.PraiseChangeEvent;
 import com.meizu.media.ebook.reader.BookNoteActivity;
 import com.meizu.media.ebook.reader.ReaderInjectUtil;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,6 +119,21 @@ public class ThoughtsTest {
     public void writeNoteReachesTheServer() throws Exception {
         BookThoughtData d = added("A private note", 1);
         assertTrue(d.noteId > 0);
+    }
+
+    @Test
+    public void noteWrittenSignedOutMovesToTheAccountOnSignIn() throws Exception {
+        BookNoteFragment f = new BookNoteFragment();
+        ReaderInjectUtil.getComponent().inject(f);
+        // an online book's note (no book path) written before signing in
+        BookThoughtData d = note("Written before signing in", 1);
+        d.uid = String.valueOf(Long.MAX_VALUE);
+        d.save();
+        f.mBookNoteManager.onUserLogin();
+        assertTrue(AppTestSupport.await(() -> {
+            BookThoughtData r = new Select().from(BookThoughtData.class).where(BookThoughtData_Table._id.eq(d.id)).querySingle();
+            return auth.getUid().equals(r.uid) && r.noteId > 0;
+        }));
     }
 
     @Test
