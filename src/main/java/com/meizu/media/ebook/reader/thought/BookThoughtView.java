@@ -634,6 +634,9 @@ public class BookThoughtView extends LinearLayout implements View.OnClickListene
             repliesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // Same rule as setRepliedReply: a reply by the author is reported as null.
+                    if (adapter.getReply(position) == null) {
+                        return;
+                    }
                     repliedReply = adapter.getReply(position);
                     if (repliedReply.isAuthor == 1) {
                         repliedReply = null;
@@ -647,6 +650,9 @@ public class BookThoughtView extends LinearLayout implements View.OnClickListene
                 @Override
                 public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long rowId) {
                     Reply reply = adapter.getReply(position);
+                    if (reply == null) {
+                        return false;
+                    }
                     mEventListener.onReplyLongClick(reply);
                     return true;
                 }
