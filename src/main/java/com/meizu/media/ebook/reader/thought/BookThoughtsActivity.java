@@ -313,7 +313,7 @@ public class BookThoughtsActivity extends BaseActivity implements LoaderManager.
 					// most one.
 					boolean done = false;
 					for(BookThought thought : thoughts) {
-						if(thought.id == event.getRouterId()) {
+						if(thought.id == event.getRouterId() && thought.replies != null) {
 							for(Reply reply : thought.replies) {
 								if(reply.id == event.getId()) {
 									thought.replies.remove(reply);
@@ -406,10 +406,10 @@ public class BookThoughtsActivity extends BaseActivity implements LoaderManager.
 						} else{
 							adapter.setShowLoading(false, false);
 							thoughts.addAll(data);
-							// The range starts one past the old size and counts one more than the
-							// page. For example, 20 existing items plus 20 loaded gives
-							// notifyItemRangeInserted(21, 21).
-							adapter.notifyItemRangeInserted(thoughts.size() - data.size()+1,data.size()+1);
+							// The range starts at the old size and counts the page. For example,
+							// 20 existing items plus 20 loaded gives
+							// notifyItemRangeInserted(20, 20).
+							adapter.notifyItemRangeInserted(thoughts.size() - data.size(),data.size());
 						}
 					}
 				}
@@ -435,10 +435,11 @@ public class BookThoughtsActivity extends BaseActivity implements LoaderManager.
 
 	protected void onNetworkChanged(NetworkManager.NetworkType networkType) {
 		// Repeated events with the same type do nothing. A change to a connected type reloads from
-		// the current arguments.
+		// the current arguments while no thoughts are shown.
 		if(this.networkType != networkType) {
 			this.networkType = networkType;
-			if(this.networkType != NetworkManager.NetworkType.NONE && this.networkType != NetworkManager.NetworkType.UNKNOWN) {
+			if(this.networkType != NetworkManager.NetworkType.NONE && this.networkType != NetworkManager.NetworkType.UNKNOWN
+					&& (thoughts == null || thoughts.isEmpty())) {
 				getSupportLoaderManager().restartLoader(0, getLoaderArgument(), this);
 				mLoadingView.setVisibility(View.VISIBLE);
 				mEmptyView.setVisibility(View.GONE);
