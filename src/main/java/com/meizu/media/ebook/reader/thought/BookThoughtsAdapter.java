@@ -191,7 +191,7 @@ public class BookThoughtsAdapter
 
     /**
      * The flag changes before the notify call so the counts RecyclerView reads already include or
-     * exclude the row. With 10 thoughts the footer is notified at 10.
+     * exclude the row. With 10 thoughts the footer is notified at 10, or 11 while the header shows.
      */
     public void setShowLoading(boolean header, boolean show) {
         if (show) {
@@ -200,7 +200,7 @@ public class BookThoughtsAdapter
                 notifyItemInserted(0);
             } else {
                 mFooterLoading = true;
-                notifyItemInserted(getBasicItemCount());
+                notifyItemInserted(getBasicItemCount() + (mHeaderLoading ? 1 : 0));
             }
         } else {
             if (header) {
@@ -208,7 +208,7 @@ public class BookThoughtsAdapter
                 notifyItemRemoved(0);
             } else {
                 mFooterLoading = false;
-                notifyItemRemoved(getBasicItemCount());
+                notifyItemRemoved(getBasicItemCount() + (mHeaderLoading ? 1 : 0));
             }
         }
     }
