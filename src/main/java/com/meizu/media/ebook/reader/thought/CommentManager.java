@@ -141,8 +141,8 @@ public class CommentManager {
     }
 
     /**
-     * Success goes to the change listener, a non-200 body code to a dialog, a transport failure to
-     * onAddCommentFail(-1).
+     * Success goes to the change listener, a non-200 body code or a result other than 1 to a dialog,
+     * a transport failure to onAddCommentFail(-1).
      */
     public void addComment(final long bookId, final String bookTitle, final int star,
                            final String content, final Activity activity) {
@@ -182,9 +182,9 @@ public class CommentManager {
                                 response.value.commentId, content.length(), star);
                     }
                 }
-                // Any body code other than 200 shows the server's message, or a generic one when
-                // absent.
-                if ((response != null && response.code != 200) || (response != null && response.code != 200)) {
+                // Any body code other than 200, or a result other than 1, shows the server's
+                // message, or a generic one when absent.
+                if ((response != null && response.code != 200) || (response != null && response.value != null && response.value.result != 1)) {
                     if (response.message == null) {
                         response.message = activity.getResources().getString(
                                 R.string.server_exception);
