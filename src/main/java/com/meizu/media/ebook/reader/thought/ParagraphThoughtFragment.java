@@ -78,7 +78,7 @@ public class ParagraphThoughtFragment extends LoaderRecyclerViewFragment<List<Bo
     private static final int DELAY_REFRESH_TIME = 800;
 
     /**
-     * Filled by SimpleLoader on the EPUB path and read by the add-thought button for its element
+     * Filled from SimpleLoader's delivered EPUB result and read by the add-thought button for its element
      * range. Cleared in onDestroyView so the next paragraph does not reuse an old range.
      */
     private static List<BookThoughtData> cachedThoughtData = new ArrayList<>();
@@ -275,10 +275,12 @@ public class ParagraphThoughtFragment extends LoaderRecyclerViewFragment<List<Bo
                                 // Removing from thought.replies inside this for-each is only legal
                                 // because the break follows at once; iterating on after a removal
                                 // would throw ConcurrentModificationException.
-                                for (Reply reply : thought.replies) {
-                                    if (reply.id == event.getId()) {
-                                        thought.replies.remove(reply);
-                                        break;
+                                if (thought.replies != null) {
+                                    for (Reply reply : thought.replies) {
+                                        if (reply.id == event.getId()) {
+                                            thought.replies.remove(reply);
+                                            break;
+                                        }
                                     }
                                 }
                             }
@@ -434,6 +436,9 @@ public class ParagraphThoughtFragment extends LoaderRecyclerViewFragment<List<Bo
     @Override
     public void onDataLoaded(Loader<List<BookThought>> loader, List<BookThought> result) {
         thoughts = result;
+        if (loader instanceof SimpleLoader && ((SimpleLoader) loader).thoughtData != null) {
+            cachedThoughtData.addAll(((SimpleLoader) loader).thoughtData);
+        }
         // Only ThoughtLoader yields null here, when the response had no value. The empty view then
         // retries through the base class's onEmptyViewClick.
         if (thoughts == null) {
@@ -508,6 +513,7 @@ public class ParagraphThoughtFragment extends LoaderRecyclerViewFragment<List<Bo
         private int paragraphIndex;
         private String fileId;
         private String cpBookId;
+        private List<BookThoughtData> thoughtData;
 
         public SimpleLoader(Context context, long bookId, long userId, long chapterId, int paragraphIndex, String fileId, String nickname, String cpBookId, String icon) {
             super(context);
@@ -536,12 +542,12 @@ public class ParagraphThoughtFragment extends LoaderRecyclerViewFragment<List<Bo
 
         public List<BookThought> loadThoughts() {
             List<BookThoughtData> result = null;
-            // EPUB books query twice. The call with true only fills cachedThoughtData for the add
-            // button, and the call with false gives the displayed rows. Other book types match on
+            // EPUB books query twice. The call with true only gives the range data that is copied
+            // into cachedThoughtData for the add button on delivery, and the call with false gives
+            // the displayed rows. Other book types match on
             // chapter and end paragraph instead.
             if(bookType != null && bookType.equals(BookType.EPUB)) {
-                List<BookThoughtData> thoughtData = BookThoughtData.loadDangCurParaBookThought(String.valueOf(userId), bookId, paragraphIndex, true);
-                cachedThoughtData.addAll(thoughtData);
+                thoughtData = BookThoughtData.loadDangCurParaBookThought(String.valueOf(userId), bookId, paragraphIndex, true);
                 result = BookThoughtData.loadDangCurParaBookThought(String.valueOf(userId), bookId, paragraphIndex, false);
             }else{
                 // orderBy(..., false) sorts descending, so the newest update comes first. Only
