@@ -195,7 +195,7 @@ public class ThoughtDetailActivity extends BaseActivity implements
                 // matches this thought.
                 if (event.getType() == 3) {
                     ThoughtDetailActivity.this.finish();
-                } else if (event.getType() == 4 && event.getRouterId() == thought.id) {
+                } else if (event.getType() == 4 && thought != null && event.getRouterId() == thought.id) {
                     for (Reply reply : thought.replies) {
                         if (reply.id == event.getId()) {
                             mBookThoughtView.deleteReply(reply, event.getRouterId());
@@ -662,6 +662,7 @@ public class ThoughtDetailActivity extends BaseActivity implements
     @Override
     public void onLoadFinished(Loader<ThoughtApi.BookThoughtDetail.Value> loader, ThoughtApi.BookThoughtDetail.Value data) {
         uiHandler.removeCallbacks(showLoadingRunnable);
+        boolean firstLoad = thought == null;
         if (data != null) {
             mBookThoughtView.setIsDetail(true);
             // 隐藏load
@@ -716,7 +717,7 @@ public class ThoughtDetailActivity extends BaseActivity implements
             if (thought.isPrivate == 1) {
                 mEditText.setVisibility(View.GONE);
             }
-            if (mAuthorityManager.isFlymeAuthenticated()) {
+            if (firstLoad && mAuthorityManager.isFlymeAuthenticated()) {
                 new LoadUnPublishComment(new WeakReference<ThoughtDetailActivity>(this)).execute(thought.id);
             }
         } else {

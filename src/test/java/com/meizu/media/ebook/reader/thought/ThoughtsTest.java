@@ -5,6 +5,7 @@ import static com.example.reader.AppTestSupport.findHolding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -12,6 +13,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +30,10 @@ import com.meizu.media.ebook.common.enums.BookType;
 import com.meizu.media.ebook.common.manager.AuthorityManager;
 import com.meizu.media.ebook.common.data.databases.BookThoughtData;
 import com.meizu.media.ebook.common.data.databases.BookThoughtData_Table;
+import com.meizu.media.ebook.common.data.databases.UnPublishComment;
+import com.meizu.media.ebook.common.base.http.NetworkManager;
 import com.meizu.media.ebook.common.data.event.AddNoteFinishEvent;
+import com.meizu.media.ebook.common.data.event.NetworkEvent;
 import com.meizu.media.ebook.common.data.event.PraiseChangeEvent;
 import com.meizu.media.ebook.reader.BookNoteActivity;
 import com.meizu.media.ebook.reader.ReaderInjectUtil;
@@ -46,6 +52,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import de.greenrobot.event.EventBus;
 
@@ -175,6 +182,31 @@ public class ThoughtsTest {
         a.findViewById(com.meizu.media.ebook.common.R.id.comment_send).performClick();
         assertTrue(AppTestSupport.await(() -> findHolding(a.getWindow().getDecorView(), "I agree") != null
                 && !((EditText) a.findViewById(com.meizu.media.ebook.common.R.id.edit_text)).getText().toString().contains("I agree")));
+    }
+
+    @Test
+    public void replyBeingTypedOutlastsAReloadOfThePage() throws Exception {
+        BookThoughtData d = added("A thought to answer", 0);
+        UnPublishComment draft = new UnPublishComment();
+        draft.uid = auth.getUid();
+        draft.type = UnPublishComment.TYPE_BOOK_THOUGHT;
+        draft.commentId = d.noteId;
+        draft.content = "An old draft";
+        draft.time = System.currentTimeMillis();
+        draft.save();
+        Activity a = detail(d);
+        EditText edit = (EditText) a.findViewById(com.meizu.media.ebook.common.R.id.edit_text);
+        assertTrue(AppTestSupport.await(() -> "An old draft".contentEquals(edit.getText())));
+        edit.setText("What I am typing");
+        // the network drops and comes back: the page loads again
+        EventBus.getDefault().post(new NetworkEvent(NetworkManager.NetworkType.NONE, false));
+        EventBus.getDefault().post(new NetworkEvent(NetworkManager.NetworkType.WIFI, false));
+        assertTrue(AppTestSupport.await(() -> findHolding(a.getWindow().getDecorView(), "A thought to answer") != null));
+        AtomicBoolean drained = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> drained.set(true));
+        assertTrue(AppTestSupport.await(drained::get));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("What I am typing", edit.getText().toString());
     }
 
     @Test
