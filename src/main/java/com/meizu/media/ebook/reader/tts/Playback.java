@@ -140,6 +140,8 @@ public class Playback implements AudioManager.OnAudioFocusChangeListener,
             }
             // Keeps the player and releases only the Wi-Fi lock.
             releaseResources(false);
+        } else {
+            pendingPlay = false;
         }
         state = PlaybackStateCompat.STATE_PAUSED;
         if (callback != null) {
