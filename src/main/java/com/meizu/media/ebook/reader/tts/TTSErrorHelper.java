@@ -54,6 +54,9 @@ public class TTSErrorHelper {
         // Each call replaces mediaPlayer with one built from the error's raw resource.
         // MediaPlayer.create returns null if the resource cannot be prepared, and then nothing is
         // played or spoken.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(context, error.getFailedRes());
         if (mediaPlayer == null) {
             LogUtils.w("创建mMediaPlayer失败或者mMediaPlayer已经被销毁");
@@ -69,8 +72,8 @@ public class TTSErrorHelper {
                     speakErrorMessage(error.getErrorMsg());
                 }
                 // The one-shot sound player is freed once it has finished.
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
+                mp.release();
+                if (mediaPlayer == mp) {
                     mediaPlayer = null;
                 }
             }
