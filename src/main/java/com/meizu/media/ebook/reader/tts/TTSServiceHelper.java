@@ -121,7 +121,7 @@ public class TTSServiceHelper {
 
 
     /**
-     * Only the first caller's Service is kept. Services passed in later calls are ignored.
+     * The helper is created once; each call updates it to the Service passed in.
      */
     public static TTSServiceHelper getInstance(Service service) {
         if (instance == null) {
@@ -131,6 +131,7 @@ public class TTSServiceHelper {
                 }
             }
         }
+        instance.service = service;
         return instance;
     }
 
@@ -407,6 +408,7 @@ public class TTSServiceHelper {
         // sent.
         handler.removeCallbacksAndMessages(null);
         bookInfoListener.stopListening();
+        metadataListener.stopListening();
 
         // In particular, always release the MediaSession to clean up resources
         // and notify associated MediaController(s).
