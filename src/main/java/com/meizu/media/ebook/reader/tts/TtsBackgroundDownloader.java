@@ -76,6 +76,7 @@ public class TtsBackgroundDownloader {
 
         public ForegroundState(int eventType,String extra) {
             this.eventType = eventType;
+            this.extra = extra;
         }
     }
 
@@ -381,7 +382,7 @@ public class TtsBackgroundDownloader {
             return;
         }
         networkListener.startListening();
-        if (resourcePackInfo == null && pluginInfo == null) {
+        if (resourcePackInfo == null || pluginInfo == null) {
             handleFailure(new Throwable("mResourcePackInfo and mPluginInfo are null"));
             return;
         }
@@ -452,6 +453,8 @@ public class TtsBackgroundDownloader {
                         }
                         postState(HIDE_DOWNLOAD_PROGRESS_DIALOG);
                         notificationManager.cancelCurrentNotification();
+                        // Its one listener, TtsPluginDownloaderNew, takes this as the end of the
+                        // download and goes back to INIT; a background success sends nothing else.
                         TtsUtilsNew.sendDownloadState(TtsDownloadState.DOWNLOAD_FAIL);
                         // The stored versions are what the next info request sends as sdk_version
                         // and voice_version.
