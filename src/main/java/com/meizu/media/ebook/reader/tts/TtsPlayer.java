@@ -255,9 +255,11 @@ public class TtsPlayer implements IReadStateListener{
         }
         if(model!=-1){
             mReaderManager.setSpeechModel(mSpeechModel,model);
+            mSpeechModel = model;
         }
         if (speed != -1) {
             mReaderManager.setSpeed(speed);
+            mSpeed = speed;
         }
         mConfig = configs;
     }
@@ -611,7 +613,7 @@ public class TtsPlayer implements IReadStateListener{
         if (mStartTime != -1) {
             long dur = System.currentTimeMillis() - mStartTime;
             if (mReadWordsPerMin == -1) {
-                mReadWordsPerMin = (int) (60 * 1000 * mCurrentSpeechWord.getData().length() / dur);
+                mReadWordsPerMin = dur == 0 ? -1 : (int) (60 * 1000 * mCurrentSpeechWord.getData().length() / dur);
             } else {
                 int len = mCurrentSpeechWord.getData().length();
                 int totalCount = mReadWordCount + len;
