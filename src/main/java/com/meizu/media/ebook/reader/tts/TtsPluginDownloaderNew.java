@@ -289,6 +289,9 @@ public class TtsPluginDownloaderNew {
             // Covers both NONE and a still-unknown (null) network type. It fails immediately with
             // no retry.
             retryOrFail(true);
+            if (networkType != NetworkManager.NetworkType.NONE) {
+                return;
+            }
         }
         // After the branch runs, INIT becomes CHECKING, so an open prompt blocks new checks until
         // it is answered or the state is reset.
