@@ -180,13 +180,22 @@ public final class TtsUtilsNew {
         }
         try {
             final FileInputStream inputStream = new FileInputStream(sourceFile);
-            if (destFile.length() != inputStream.available()) {
-                final FileOutputStream outputStream = new FileOutputStream(destFile);
-                final byte[] buffer = new byte[4096];
-                int length;
-                while ((length = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, length);
+            try {
+                if (destFile.length() != inputStream.available()
+                        || !compareMD5Strings(getFileMD5(sourceFile), getFileMD5(destFile))) {
+                    final FileOutputStream outputStream = new FileOutputStream(destFile);
+                    try {
+                        final byte[] buffer = new byte[4096];
+                        int length;
+                        while ((length = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, length);
+                        }
+                    } finally {
+                        outputStream.close();
+                    }
                 }
+            } finally {
+                inputStream.close();
             }
         } catch (IOException e) {
             LogUtils.e("Error Occur While copyFile() From " + sourceFile.getAbsolutePath() + " To "
@@ -321,7 +330,7 @@ public final class TtsUtilsNew {
             AlertDialog stateDialog = null;
             switch (state.eventType) {
                 case 1:
-                    showProgressDialog(state);
+                    stateDialog = showProgressDialog(state);
                     break;
                 case 7:
                     TtsUtilsNew.sendDownloadState(TtsDownloadState.DOWNLOAD_FAIL);
@@ -757,7 +766,7 @@ public final class TtsUtilsNew {
 
     public static String getFileMD5(File file) {
         MessageDigest digest = null;
-        FileInputStream in;
+        FileInputStream in = null;
         byte buffer[] = new byte[4096];
         try {
             digest = MessageDigest.getInstance("MD5");
@@ -772,11 +781,22 @@ public final class TtsUtilsNew {
             LogUtils.e("", e);
         } catch (IOException e) {
             LogUtils.e("", e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    LogUtils.e("", e);
+                }
+            }
         }
         return null;
     }
 
     public static boolean compareMD5Strings(String expectedMD5, String actualMD5) {
+        if (expectedMD5 == null || actualMD5 == null) {
+            return false;
+        }
         final BigInteger expectedBig = new BigInteger(expectedMD5, 16);
         final BigInteger actualBig = new BigInteger(actualMD5, 16);
         return expectedBig.compareTo(actualBig) == 0;
@@ -836,6 +856,7 @@ public final class TtsUtilsNew {
                             zipInputStream.closeEntry();
                         } catch (Exception e) {
                             LogUtils.e("error in unzipAndCopyResourceFile() writing files", e);
+                            throw e;
                         } finally {
                             outputStream.close();
                         }
@@ -843,6 +864,7 @@ public final class TtsUtilsNew {
                 }
             } catch (Exception e) {
                 LogUtils.e("error in unzipAndCopyResourceFile()", e);
+                throw e;
             } finally {
                 LogUtils.d("unzip success");
                 zipInputStream.close();
