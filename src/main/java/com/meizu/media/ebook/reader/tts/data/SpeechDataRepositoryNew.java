@@ -82,6 +82,7 @@ public class SpeechDataRepositoryNew {
      * one. Returns null for an empty paragraph, or when no paragraph arrives after the retries.
      */
     private SpeechWordNew loadWords() throws Exception{
+        ReaderParagraph previous = currentParagraph;
         ReaderParagraph paragraph = fetchNextParagraph();
         if(paragraph != null && !TextUtils.isEmpty(paragraph.getText())){
             // The list is reused, so its indices always refer to the newest paragraph only.
@@ -164,11 +165,16 @@ public class SpeechDataRepositoryNew {
             try{
                 LogUtils.w(Thread.currentThread().getName() + " 获取不到内容,等待...");
                 Thread.sleep(500);
+            }catch (InterruptedException e){
+                Thread.currentThread().interrupt();
+                currentParagraph = previous;
+                return null;
             }catch (Exception e){
                 LogUtils.e("",e);
             }
             if(retryCount <= 10){
                 retryCount++;
+                currentParagraph = previous;
                 return loadWords();
             }else{
                 LogUtils.e("连续多次获取正文内容失败.");
