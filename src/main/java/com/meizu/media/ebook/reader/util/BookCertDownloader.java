@@ -45,7 +45,7 @@ public class BookCertDownloader {
         final String key = cpBookId + suffix;
 
         // A request whose key is already in flight is dropped, not queued.
-        if (pendingDownloads.containsKey(key)) {
+        if (pendingDownloads.putIfAbsent(key, true) != null) {
             LogUtils.d("证书下载任务已存在");
             return;
         }
