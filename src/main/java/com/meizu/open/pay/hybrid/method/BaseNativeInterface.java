@@ -254,8 +254,8 @@ public class BaseNativeInterface implements INativeInterface {
     }
 
     /**
-     * Runs only when both systemBarHandler and marginCallback are already set. The command handed
-     * to the handler is marginCallback, not one built from the callback argument.
+     * Runs only when systemBarHandler is already set. The command built from the callback argument
+     * is stored in marginCallback and handed to the handler.
      */
     @NativeMethod
     @Keep
@@ -263,7 +263,8 @@ public class BaseNativeInterface implements INativeInterface {
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (systemBarHandler != null && marginCallback != null) {
+                if (systemBarHandler != null) {
+                    marginCallback = JsCmd.from("").setMethod(callback);
                     systemBarHandler.handleMarginCallback(marginCallback);
                 }
             }
@@ -286,8 +287,10 @@ public class BaseNativeInterface implements INativeInterface {
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Unlike the other posted calls, this one has no null check on its handler.
-                intentHandler.startActivityWithAction(action);
+                // Like the other posted calls, this one checks its handler for null.
+                if (intentHandler != null) {
+                    intentHandler.startActivityWithAction(action);
+                }
             }
         });
     }
