@@ -177,7 +177,9 @@ public class PayNativeInterface extends BaseNativeInterface {
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
-                payHandler.encryptValue(value, JsCmd.from("").setMethod(method));
+                if (payHandler != null) {
+                    payHandler.encryptValue(value, JsCmd.from("").setMethod(method));
+                }
             }
         });
     }
@@ -258,7 +260,14 @@ public class PayNativeInterface extends BaseNativeInterface {
     @Keep
     @NativeMethod
     public void scanCard(final @CallBack String method) {
-        payHandler.scanCard(JsCmd.from("").setMethod(method));
+        mUiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (payHandler != null) {
+                    payHandler.scanCard(JsCmd.from("").setMethod(method));
+                }
+            }
+        });
     }
 
 
