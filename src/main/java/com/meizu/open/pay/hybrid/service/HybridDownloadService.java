@@ -130,7 +130,13 @@ public class HybridDownloadService {
 
                         logInfo("download success!");
                         try {
-                            String md5 = Md5Helper.md5sum(new FileInputStream(file)).toUpperCase();
+                            FileInputStream fis = new FileInputStream(file);
+                            String md5;
+                            try {
+                                md5 = Md5Helper.md5sum(fis).toUpperCase();
+                            } finally {
+                                fis.close();
+                            }
                             if (md5.equals(downloadConfig.get(0).getMd5())) {
                                 FileUtil.unzipFile(file.getAbsolutePath(), payNativeCachePath);
                                 PayHybridPreferenceHelper.writeH5ResourceModify(context, downloadConfig.get(0).getLastmodify());
@@ -138,7 +144,7 @@ public class HybridDownloadService {
                                 logInfo("unzip success!");
                             } else {
                                 if (loopTime > 0) {
-                                    downloadH5Package(assetsConfig, downloadConfig, file, loopTime - 1);
+                                    downloadH5Package(assetsConfig, downloadConfig, configFile, loopTime - 1);
                                 }
                                 logError("retry!!!");
                             }
@@ -172,12 +178,18 @@ public class HybridDownloadService {
         cancelled = true;
     }
     public void finish() {
-        handlerThread.quit();
+        final HandlerThread thread = handlerThread;
+        workHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                thread.quit();
+                downloadResult = null;
+                context = null;
+            }
+        });
         workHandler = null;
         handlerThread = null;
-        downloadResult = null;
         mainHandler = null;
-        context = null;
     }
 
     private void postTask(Runnable r) {
