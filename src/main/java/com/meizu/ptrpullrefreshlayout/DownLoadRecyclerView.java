@@ -130,7 +130,8 @@ public class DownLoadRecyclerView extends MzRecyclerView {
         // The adapter must supply a non-null RelativeLayout footer. A measured height of zero
         // keeps the footer from ever being made visible on load.
         mFooterView = (RelativeLayout) adapter.getFooterView();
-        mFooterView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mFooterView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         mFooterHeight = mFooterView.getMeasuredHeight();
     }
 
