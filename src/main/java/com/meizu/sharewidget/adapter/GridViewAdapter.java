@@ -110,6 +110,7 @@ public class GridViewAdapter extends BaseAdapter {
      * on dri, so later binds of the same item take the direct branch.
      */
     private void bindIcon(DisplayResolveInfo dri, ViewHolder holder) {
+        holder.icon.setTag(dri);
         if (dri.displayIcon == null) {
             IconLoadAsyncTask iconLoadAsyncTask = new IconLoadAsyncTask(dri, holder);
             iconLoadAsyncTask.execute();
@@ -225,20 +226,26 @@ public class GridViewAdapter extends BaseAdapter {
          * being wrapped a second time.
          */
         protected void prepareIcon(Void... parms) {
-            if (info.displayIcon == null) {
-                info.displayIcon = resolveIcon(info.ri);
+            Drawable icon = info.displayIcon;
+            if (icon == null) {
+                icon = resolveIcon(info.ri);
             }
             //双层白边
             if (!info.isTransform) {
-                info.displayIcon = StrokeDrawableUtils.createStrokeDrawable(info.displayIcon, context.getResources(), false);
+                icon = StrokeDrawableUtils.createStrokeDrawable(icon, context.getResources(), false);
                 info.isTransform = true;
             }
+            info.displayIcon = icon;
         }
 
         /**
-         * Runs on the main thread and sets the holder captured when the cell was bound.
+         * Runs on the main thread and sets the holder captured when the cell was bound, if that
+         * cell still shows this item.
          */
         protected void updateIcon(Void result) {
+            if (holder.icon.getTag() != info) {
+                return;
+            }
             holder.icon.setImageDrawable(info.displayIcon);
         }
 
