@@ -96,6 +96,8 @@ public class ParallelSpaceListAdapter extends BaseAdapter {
         // finishes.
         if(dri.displayIcon!=null){
             holder.icon.setImageDrawable(dri.displayIcon);
+        }else{
+            holder.icon.setImageDrawable(null);
         }
         if (styleMode == R.style.Widget_Flyme_ShareView_Night) {
             holder.container.setBackgroundResource(R.drawable.gridview_selector_dark);
