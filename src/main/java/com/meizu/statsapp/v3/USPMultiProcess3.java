@@ -37,6 +37,7 @@ public class USPMultiProcess3 {
     private ApplicationLifecycleManager lifecycleManager;
     private Application application;
     class ServiceConn implements ServiceConnection {
+        private boolean connected;
         private ServiceConn(){}
 
         public void onServiceConnected(ComponentName name, IBinder service){
@@ -52,6 +53,7 @@ public class USPMultiProcess3 {
             // Runs even if asInterface threw, so the thread blocked in bindRemoteService is always
             // woken. It must lock the same serviceConn object that thread waits on.
             synchronized (serviceConn) {
+                serviceConn.connected = true;
                 serviceConn.notifyAll();
             }
         }
@@ -644,7 +646,9 @@ public class USPMultiProcess3 {
                 try {
                     // Holds the executor thread until onServiceConnected calls notifyAll. An
                     // interrupt is logged and the thread continues without a connection.
-                    serviceConn.wait();
+                    while (!serviceConn.connected) {
+                        serviceConn.wait();
+                    }
                 } catch (InterruptedException e) {
                     Logger.w(TAG, "Exception:"+e.toString()+" -Cause:"+e.getCause());
                 }
