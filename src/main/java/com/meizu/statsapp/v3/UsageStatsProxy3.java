@@ -54,11 +54,12 @@ public class UsageStatsProxy3 {
                        final String lib, final int mode) {
         final long time = System.currentTimeMillis();
         final Map<String, String> attrs = attributes;
+        final Map<String, String> valuesCopy = values == null ? null : new HashMap<>(values);
         GlobalExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 TrackerPayload payload = new TrackerPayload().add("type", type).add("name", name).add("page", page)
-                        .add("value", values == null ? null : new HashMap<>(values)).add("lib", lib)
+                        .add("value", valuesCopy).add("lib", lib)
                         .add("sid", sessionId).add("ts", time).add("pkg", context.getPackageName())
                         .add("attrs", attrs.isEmpty() ? null : new HashMap<>(attrs));
                 if (mode == REALTIME) {
