@@ -55,7 +55,7 @@ public class ReflectionCache {
      * @throws ClassNotFoundException     if the class cannot be located
      * @see java.lang.Class
      */
-    public Class<?> forName(String className, Boolean initialize) throws ClassNotFoundException {
+    public synchronized Class<?> forName(String className, Boolean initialize) throws ClassNotFoundException {
         Class<?> cls;
         // This flag only picks whether the cache is used. Both branches call
         // Class.forName(String), which always initializes the class. A null value throws
@@ -91,16 +91,16 @@ public class ReflectionCache {
      * @throws NoSuchMethodException if a matching method is not found
      * @see Class#getMethod(String, Class[])
      */
-    public Method getMethod(Class<?> clazz, String methodName, Class<?>... parameterTypes) throws NoSuchMethodException {
+    public synchronized Method getMethod(Class<?> clazz, String methodName, Class<?>... parameterTypes) throws NoSuchMethodException {
         ClassInfo classInfo = classCache.get(clazz.getName());
         if (classInfo == null) {
             try {
                 // This fills the cache entry for the class by resolving its name again. If that
-                // fails, the exception is only printed and the method returns null instead of
-                // throwing.
+                // fails, the exception is printed and the given class object is cached instead.
                 forName(clazz.getName(), true);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                cacheClassInfo(clazz.getName(), new ClassInfo(clazz, clazz.getName()));
             }
         }
 
@@ -116,8 +116,8 @@ public class ReflectionCache {
             key = key + parameterTypes[i].toString();
         }
 
-        // getDeclaredMethod writes into the same per-class method cache with the same keys.
-        // Whichever lookup runs first supplies the result for both.
+        // getDeclaredMethod writes into the same per-class method cache under prefixed keys,
+        // so the two lookups keep separate entries.
         Method method = classInfo.getCachedMethod(key);
         if (method != null) return method;
 
@@ -141,22 +141,23 @@ public class ReflectionCache {
      * @throws NoSuchMethodException if a matching method is not found
      * @see Class#getDeclaredMethod(String, Class[])
      */
-    public Method getDeclaredMethod(Class<?> clazz, String methodName, Class<?>... parameterTypes) throws NoSuchMethodException {
+    public synchronized Method getDeclaredMethod(Class<?> clazz, String methodName, Class<?>... parameterTypes) throws NoSuchMethodException {
         ClassInfo classInfo = classCache.get(clazz.getName());
         if (classInfo == null) {
             try {
                 forName(clazz.getName(), true);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                cacheClassInfo(clazz.getName(), new ClassInfo(clazz, clazz.getName()));
             }
         }
 
         classInfo = classCache.get(clazz.getName());
         if (classInfo == null) return null;
 
-        // Same key scheme as getMethod, so the two methods share cache entries.
+        // Same key scheme as getMethod with a prefix, so the two methods keep separate entries.
         int len = parameterTypes.length;
-        String key = methodName;
+        String key = "declared/" + methodName;
         for (int i = 0; i < len; i++) {
             key = key + parameterTypes[i].toString();
         }
@@ -181,13 +182,14 @@ public class ReflectionCache {
      * @throws NoSuchFieldException if a matching field is not found.
      * @see Class#getField(String)
      */
-    public Field getField(Class<?> clazz, String fieldName) throws NoSuchFieldException {
+    public synchronized Field getField(Class<?> clazz, String fieldName) throws NoSuchFieldException {
         ClassInfo classInfo = classCache.get(clazz.getName());
         if (classInfo == null) {
             try {
                 forName(clazz.getName(), true);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                cacheClassInfo(clazz.getName(), new ClassInfo(clazz, clazz.getName()));
             }
         }
 
@@ -195,7 +197,7 @@ public class ReflectionCache {
         if (classInfo == null) return null;
 
         // Fields are keyed by name alone, and getDeclaredField uses the same per-class field
-        // cache.
+        // cache under prefixed keys.
         Field field = classInfo.getCachedField(fieldName);
         if (field != null) return field;
 
@@ -216,25 +218,26 @@ public class ReflectionCache {
      * @throws NoSuchFieldException if a matching field is not found.
      * @see Class#getDeclaredField(String)
      */
-    public Field getDeclaredField(Class<?> clazz, String fieldName) throws NoSuchFieldException {
+    public synchronized Field getDeclaredField(Class<?> clazz, String fieldName) throws NoSuchFieldException {
         ClassInfo classInfo = classCache.get(clazz.getName());
         if (classInfo == null) {
             try {
                 forName(clazz.getName(), true);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                cacheClassInfo(clazz.getName(), new ClassInfo(clazz, clazz.getName()));
             }
         }
 
         classInfo = classCache.get(clazz.getName());
         if (classInfo == null) return null;
 
-        // Shares the same field cache as getField.
-        Field field = classInfo.getCachedField(fieldName);
+        // Shares the same field cache as getField, under a prefixed key.
+        Field field = classInfo.getCachedField("declared/" + fieldName);
         if (field != null) return field;
 
         field = clazz.getDeclaredField(fieldName);
-        classInfo.addCachedField(fieldName, field);
+        classInfo.addCachedField("declared/" + fieldName, field);
 
         return field;
     }
