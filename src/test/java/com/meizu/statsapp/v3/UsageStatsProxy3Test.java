@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
 import com.meizu.statsapp.v3.lib.plugin.IVccOfflineStatsCallback;
@@ -55,7 +56,8 @@ public class UsageStatsProxy3Test {
     public void eventIsQueuedByTheAppAndHandedToTheOfflineServiceWorker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName service = new ComponentName("com.example.stats", "com.example.stats.OfflineService");
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        // The device's offline stats service comes with the system.
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service).applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
         shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(RemoteServiceRequester.ACTION));
         shadowOf(app).setComponentNameAndServiceForBindService(service, new OfflineService(app));
 

@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -19,9 +21,9 @@ import java.util.List;
 
 /**
  * The app's side of the device's offline stats service (the one that runs a
- * {@link RemoteEmitterWorker}): binds whichever package serves {@link #ACTION} and forwards the
- * emitter's calls. Without the service every call reports false / null, and the app keeps its
- * events in its own store.
+ * {@link RemoteEmitterWorker}): binds the first system package (or one signed as the app) that
+ * serves {@link #ACTION} and forwards the emitter's calls. Without the service every call reports
+ * false / null, and the app keeps its events in its own store.
  */
 public class RemoteServiceRequester {
     public static final String ACTION = "com.meizu.statsapp.v3.lib.plugin.vccoffline.VccOfflineStatsService";
@@ -72,12 +74,28 @@ public class RemoteServiceRequester {
 
     private RemoteServiceRequester(Context context) {
         List<ResolveInfo> services = context.getPackageManager().queryIntentServices(new Intent(ACTION), 0);
-        if (services == null || services.isEmpty()) {
+        ResolveInfo chosen = null;
+        if (services != null) {
+            for (ResolveInfo info : services) {
+                if (isTrusted(context, info)) {
+                    chosen = info;
+                    break;
+                }
+            }
+        }
+        if (chosen == null) {
             Logger.w(TAG, "no offline stats service");
             return;
         }
-        Intent intent = new Intent(ACTION).setClassName(services.get(0).serviceInfo.packageName, services.get(0).serviceInfo.name);
+        Intent intent = new Intent(ACTION).setClassName(chosen.serviceInfo.packageName, chosen.serviceInfo.name);
         context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+    }
+
+    private static boolean isTrusted(Context context, ResolveInfo info) {
+        if (info == null || info.serviceInfo == null || info.serviceInfo.applicationInfo == null) return false;
+        if ((info.serviceInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) return true;
+        return context.getPackageManager().checkSignatures(context.getPackageName(),
+                info.serviceInfo.packageName) == PackageManager.SIGNATURE_MATCH;
     }
 
     public static synchronized RemoteServiceRequester getInstance(Context context) {
