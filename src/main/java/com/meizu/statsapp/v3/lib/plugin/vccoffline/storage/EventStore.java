@@ -66,7 +66,7 @@ public class EventStore extends SQLiteOpenHelper {
     }
 
     public synchronized void clearOldEventsIfNecessary(String pkg) {
-        getWritableDatabase().delete("events", "pkg = ? AND _id <= (SELECT MAX(_id) FROM events WHERE pkg = ?) - ?",
+        getWritableDatabase().delete("events", "pkg = ? AND _id <= (SELECT _id FROM events WHERE pkg = ? ORDER BY _id DESC LIMIT 1 OFFSET ?)",
                 new String[]{pkg, pkg, String.valueOf(MAX_EVENTS)});
     }
 
