@@ -14,6 +14,7 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * 该文件存储有保证数据的安全性存储
@@ -23,6 +24,8 @@ import java.util.Map;
 public class GlobalStorage implements IStorage {
     private String dir;
     private String fileName;
+    // File locks are held by the whole process, so threads of this process take turns here first.
+    private static final ReentrantLock FILE_LOCK = new ReentrantLock();
 
     /**
      * Each line of the file is Base64(key) ":" checksum + Base64(value), ending in "\r\n". Base64
@@ -40,6 +43,7 @@ public class GlobalStorage implements IStorage {
         FileChannel channel = null;
         FileWriter writer = null;
 
+        FILE_LOCK.lock();
         try {
             raf = openFile("rw");
             channel = raf.getChannel();
@@ -69,6 +73,7 @@ public class GlobalStorage implements IStorage {
             } catch (IOException ignored) {
             }
             unlockAndClose(lock, channel);
+            FILE_LOCK.unlock();
         }
     }
 
@@ -79,6 +84,7 @@ public class GlobalStorage implements IStorage {
         FileChannel channel = null;
         FileWriter writer = null;
 
+        FILE_LOCK.lock();
         try {
             raf = openFile("rw");
             channel = raf.getChannel();
@@ -99,6 +105,7 @@ public class GlobalStorage implements IStorage {
             } catch (IOException ignored) {
             }
             unlockAndClose(lock, channel);
+            FILE_LOCK.unlock();
         }
     }
 
@@ -107,6 +114,7 @@ public class GlobalStorage implements IStorage {
         FileLock lock = null;
         FileChannel channel = null;
         FileWriter writer = null;
+        FILE_LOCK.lock();
         try {
             channel = openFile("rw").getChannel();
             lock = channel.lock();
@@ -121,6 +129,7 @@ public class GlobalStorage implements IStorage {
             } catch (IOException ignored) {
             }
             unlockAndClose(lock, channel);
+            FILE_LOCK.unlock();
         }
     }
 
@@ -143,6 +152,7 @@ public class GlobalStorage implements IStorage {
         RandomAccessFile raf = null;
         FileLock lock = null;
         FileChannel channel = null;
+        FILE_LOCK.lock();
         try {
             File file = new File(dir, fileName);
             if (!file.exists()) {
@@ -172,6 +182,7 @@ public class GlobalStorage implements IStorage {
             StorageLogger.e("GlobalStorage", "get " + key, e);
         } finally {
             unlockAndClose(lock, channel);
+            FILE_LOCK.unlock();
         }
         return null;
     }
@@ -182,6 +193,7 @@ public class GlobalStorage implements IStorage {
         RandomAccessFile raf = null;
         FileLock lock = null;
         FileChannel channel = null;
+        FILE_LOCK.lock();
         try {
             File file = new File(dir, fileName);
             if (!file.exists()) {
@@ -206,6 +218,7 @@ public class GlobalStorage implements IStorage {
             StorageLogger.e("GlobalStorage", "read storage file", e);
         } finally {
             unlockAndClose(lock, channel);
+            FILE_LOCK.unlock();
         }
         return result;
     }
