@@ -47,6 +47,12 @@ public class UpdateDisplayManager {
                     }
                 })
                 .create();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                end(1);
+            }
+        });
         dialog.setCanceledOnTouchOutside(!fromUser);
         dialog.show();
     }
