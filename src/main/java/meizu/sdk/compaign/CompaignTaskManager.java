@@ -65,15 +65,18 @@ public class CompaignTaskManager {
                         	// the dead binder.
                         	service = null;
                         	if (retryCount >= 0) {
+                        		unbindSyncService();
                         		finishTaskWithRetry(taskId, userId, extras, retryCount - 1);
+                        		return;
                         	}                        	
                         }
                     }
-                    // Runs after both a successful and a failed call; it does nothing once service
-                    // was cleared above.
+                    // Runs after both a successful and a failed call that is not retried; it also
+                    // releases the binding when service was cleared above.
                     unbindSyncService();
                 } else {
                 	Log.e(logTag, "finishTask error");
+                	unbindSyncService();
                 }
             }
         }).start();
@@ -107,13 +110,16 @@ public class CompaignTaskManager {
                         if (remoteException instanceof DeadObjectException) {
                         	service = null;
                         	if (retryCount >= 0) {
+                        		unbindSyncService();
                         		finishTaskImplicitWithRetry(taskId, userToken, retryCount - 1);
+                        		return;
                         	}                        	
                         }
                     }
                     unbindSyncService();
                 } else {
                 	Log.e(logTag, "finishTask error");
+                	unbindSyncService();
                 }
             }
         }).start();
@@ -172,12 +178,13 @@ public class CompaignTaskManager {
     	Log.v(logTag, "unbindSyncService");
         synchronized (lock) {
         	try {
-        		if (service != null && connection != null) {
-                    // Unbinds only a connection that was registered, and resets bound so a second
-                    // call does nothing.
+        		if (connection != null) {
+                    // Unbinds only a connection that was registered, and resets bound and service so
+                    // a second call does nothing and the next task binds again.
                     if (bound) {
                         context.getApplicationContext().unbindService(connection);
                         bound = false;
+                        service = null;
                     }
                     lock.notifyAll();
                 }
