@@ -1,5 +1,6 @@
 package com.meizu.media.ebook.reader.collector;
 
+import com.meizu.media.ebook.common.utils.IOUtils;
 import com.meizu.open.pay.sdk.util.MD5Util;
 
 import java.io.File;
@@ -46,12 +47,7 @@ public class LocalReadingCollector extends ReadingCollector {
             } catch (IOException e) {
                 bookId = "0";
             } finally {
-                if (fs != null) {
-                    try {
-                        fs.close();
-                    } catch (IOException ignored) {
-                    }
-                }
+                IOUtils.close(fs);
             }
         }
         return bookId;

@@ -32,6 +32,7 @@ import com.meizu.media.ebook.reader.ReaderScope;
 import com.meizu.media.ebook.reader.util.ReaderStatsUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
@@ -769,14 +770,12 @@ public class BookNoteManager {
             // Long.MAX_VALUE uid are reassigned to the logged-in uid and saved before any add is
             // queued, so the uploaded notes carry the new uid.
             if (mAuthorityManager.isFlymeAuthenticated() && !uid.equals("0") && !uid.equals(String.valueOf(Long.MAX_VALUE))) {
-                List<BookThoughtData> thoughtDataList = new ArrayList<>(new Select().from(BookThoughtData.class)
+                List<BookThoughtData> thoughtDataList = new Select().from(BookThoughtData.class)
                         .where(BookThoughtData_Table.uid.eq(String.valueOf(Long.MAX_VALUE)))
-                        .and(BookThoughtData_Table.book_path.isNull())
-                        .queryList());
-                thoughtDataList.addAll(new Select().from(BookThoughtData.class)
-                        .where(BookThoughtData_Table.uid.eq(String.valueOf(Long.MAX_VALUE)))
-                        .and(BookThoughtData_Table.book_path.eq(""))
-                        .queryList());
+                        .and(OperatorGroup.clause()
+                                .and(BookThoughtData_Table.book_path.isNull())
+                                .or(BookThoughtData_Table.book_path.eq("")))
+                        .queryList();
                 LogUtils.i("用户登录flyme账号,共有"+thoughtDataList.size()+"条记录需要同步到服务器");
                 if (thoughtDataList != null) {
                     for (BookThoughtData thoughtData : thoughtDataList) {

@@ -31,6 +31,7 @@ import com.meizu.media.ebook.common.event.MainThreadEventListener;
 import com.meizu.media.ebook.common.event.MainThreadStickyEventListener;
 import com.meizu.media.ebook.common.utils.Constant;
 import com.meizu.media.ebook.common.utils.EBookUtils;
+import com.meizu.media.ebook.common.utils.IOUtils;
 import com.meizu.media.ebook.common.utils.LogUtils;
 import com.meizu.media.ebook.common.utils.SecurityUtils;
 import com.meizu.media.ebook.common.utils.StatsUtils;
@@ -782,13 +783,7 @@ public final class TtsUtilsNew {
         } catch (IOException e) {
             LogUtils.e("", e);
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    LogUtils.e("", e);
-                }
-            }
+            IOUtils.close(in);
         }
         return null;
     }
