@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J91: a pull down on the message list's refresh layout asks the list's listener for fresh data. */
+/** A pull down on the message list's refresh layout asks the list's listener for fresh data. */
 @RunWith(RobolectricTestRunner.class)
 public class PullRefreshTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** J91: the share panel lists the apps that take its ACTION_SEND intent and starts the one tapped. */
+/** The share panel lists the apps that take its ACTION_SEND intent and starts the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareViewGroupActivityTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J86: after AdManager.init installs the ad plugin, a slot load reaches the plugin and comes back (no ad). */
+/** After AdManager.init installs the ad plugin, a slot load reaches the plugin and comes back (no ad). */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 

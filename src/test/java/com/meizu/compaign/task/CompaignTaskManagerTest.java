@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J82: a campaign's "open the app" task, finished for the signed-in account when the app starts from it. */
+/** A campaign's "open the app" task, finished for the signed-in account when the app starts from it. */
 @RunWith(RobolectricTestRunner.class)
 public class CompaignTaskManagerTest {
     private static final String FINISH = "https://campaign-api.example/compaign/oauth/compaignTask/finish>>";

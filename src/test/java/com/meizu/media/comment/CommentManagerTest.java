@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The comment SDK with the app's account (J75) and a commenter's profile page (J79). */
+/** The comment SDK with the app's account and a commenter's profile page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentManagerTest {
     private StoreServer server;

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The comment SDK's list, post, like and delete (J75-J78) through CommentPresenter, and its JS bridge (J80), against the local server. */
+/** The comment SDK's list, post, like and delete through CommentPresenter, and its JS bridge, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentPresenterTest {
     static StoreServer server;

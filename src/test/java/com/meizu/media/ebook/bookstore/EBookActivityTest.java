@@ -72,7 +72,7 @@ public class EBookActivityTest {
         return found[0];
     }
 
-    /** J02 and J15: the phone's Flyme account signs the app in; the shelf's sign button then signs the day in, once a day. */
+    /** The phone's Flyme account signs the app in; the shelf's sign button then signs the day in, once a day. */
     @Test
     public void signButtonLogsInAndSignsTheDay() throws Exception {
         EBookActivity activity = launch(launcher());
@@ -93,7 +93,7 @@ public class EBookActivityTest {
         }
     }
 
-    /** J03: the launcher opens the shelf tab and one tab a channel, after the update check and the config. */
+    /** The launcher opens the shelf tab and one tab a channel, after the update check and the config. */
     @Test
     public void launcherShowsShelfAndChannelTabs() throws Exception {
         EBookActivity activity = launch(launcher());
@@ -106,7 +106,7 @@ public class EBookActivityTest {
         }
     }
 
-    /** J10: a reading award of the campaign service has the promotions fetched anew from the store. */
+    /** A reading award of the campaign service has the promotions fetched anew from the store. */
     @Test
     public void anAwardFetchesThePromotionsAnew() throws Exception {
         EBookActivity activity = launch(launcher());
@@ -124,7 +124,7 @@ public class EBookActivityTest {
         assertTrue(AppTestSupport.await(() -> !purchases.isBookFreeCauseActivities("1005")));
     }
 
-    /** J04: the search box shows a hot word from the store and opens search with it. */
+    /** The search box shows a hot word from the store and opens search with it. */
     @Test
     public void searchBoxShowsHotWordAndOpensSearch() throws Exception {
         EBookActivity activity = launch(launcher());
@@ -136,7 +136,7 @@ public class EBookActivityTest {
         assertEquals(word, search.getStringExtra("search_words"));
     }
 
-    /** J05: links open the store tab, or search with the keyword. */
+    /** Links open the store tab, or search with the keyword. */
     @Test
     public void linksOpenStoreTabAndSearch() throws Exception {
         EBookActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("flyme://com.meizu.media.ebook/bookstore")));
@@ -151,7 +151,7 @@ public class EBookActivityTest {
                 .getStringExtra("search_words"));
     }
 
-    /** J05: a channel link as a cold start opens on that channel: the app's first start once network use is allowed,
+    /** A channel link as a cold start opens on that channel: the app's first start once network use is allowed,
      *  and a later one (network use allowed before, the main screen not yet created when the link is handled). */
     @Test
     public void channelLinkAsFirstStartOpensTheChannel() throws Exception {
@@ -167,7 +167,7 @@ public class EBookActivityTest {
                 && ((android.support.v4.view.ViewPager) again.findViewById(R.id.viewpager)).getCurrentItem() == 3));
     }
 
-    /** J06: the launcher's "limited free" shortcut opens the free list of the current channel. */
+    /** The launcher's "limited free" shortcut opens the free list of the current channel. */
     @Test
     public void shortcutOpensFreeLimit() throws Exception {
         EBookActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("flyme_3dtouch://com.meizu.media.ebook/free_limit")));
@@ -176,7 +176,7 @@ public class EBookActivityTest {
         assertTrue(free.getAction().endsWith(".frees"));
     }
 
-    /** J14: signed in, the shelf takes the account's cloud shelf, a book added on another device included. */
+    /** Signed in, the shelf takes the account's cloud shelf, a book added on another device included. */
     @Test
     public void shelfSyncsWithTheCloudShelf() throws Exception {
         assertTrue(call("/api/v1/oauth/shelf/book/add", "books=%5B1004%5D").contains("\"code\":200"));
@@ -186,14 +186,14 @@ public class EBookActivityTest {
         assertNotNull(BookshelfFragmentTest.find(decor, "Harbor of Stars"));
     }
 
-    /** J16: an unread message of the account puts the red dot on the avatar. */
+    /** An unread message of the account puts the red dot on the avatar. */
     @Test
     public void unreadMessageShowsRedDot() throws Exception {
         EBookActivity activity = launch(launcher());
         assertTrue(AppTestSupport.await(() -> activity.findViewById(R.id.iv_icon_red_dot).getVisibility() == View.VISIBLE));
     }
 
-    /** J09: the service the activities bind starts the bookstore's part with it. */
+    /** The service the activities bind starts the bookstore's part with it. */
     @Test
     public void serviceStartsBookstorePlugin() throws Exception {
         java.lang.reflect.Field callbacks = EBookService.class.getDeclaredField("callbacks");
@@ -205,7 +205,7 @@ public class EBookActivityTest {
         assertTrue(found);
     }
 
-    /** J07: the assistant's card, once enabled, shows the newest book on the shelf. */
+    /** The assistant's card, once enabled, shows the newest book on the shelf. */
     @Test
     public void assistantCardShowsNewestShelfBook() throws Exception {
         EBookActivity activity = launch(launcher());
@@ -220,7 +220,7 @@ public class EBookActivityTest {
         assertNotNull(BookshelfFragmentTest.find(card, "Harbor of Stars"));
     }
 
-    /** J01: the process start sets up the app's parts: the routes of both modules and the database. */
+    /** The process start sets up the app's parts: the routes of both modules and the database. */
     @Test
     public void processStartSetsUpRoutesAndDatabase() {
         assertTrue(app instanceof com.meizu.media.ebook.EBookApplication);
@@ -234,7 +234,7 @@ public class EBookActivityTest {
                 .from(com.meizu.media.ebook.common.data.databases.BookshelfRecord.class).queryList());
     }
 
-    /** J10: the campaign app's "launch" task, handed to the main screen, is reported finished to it. */
+    /** The campaign app's "launch" task, handed to the main screen, is reported finished to it. */
     @Test
     public void campaignLaunchTaskIsFinished() throws Exception {
         long[] finished = new long[2];

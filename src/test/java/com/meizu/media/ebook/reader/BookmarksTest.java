@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J51: "show bookmarks" lists the book's bookmarks under their chapter; a tap reopens the reader there. */
+/** "show bookmarks" lists the book's bookmarks under their chapter; a tap reopens the reader there. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
     private StoreServer server;

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J52: the catalogue link lists the book's chapters from the store; a tap opens the reader at that chapter. */
+/** The catalogue link lists the book's chapters from the store; a tap opens the reader at that chapter. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterCatalogTest {
     private StoreServer server;

@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J59/J60: "more chapters" from the reader lists the chapters; buying selected paid chapters returns them for download. */
+/** "More chapters" from the reader lists the chapters; buying selected paid chapters returns them for download. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -88,7 +88,7 @@ public class DownloadTest {
         assertEquals(DownloadActivity.class.getName(), shadowOf(catalogue).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J60: the reader downloads both bought chapters (its own look-up of them, unbought, got no address) to the end. */
+    /** The reader downloads both bought chapters (its own look-up of them, unbought, got no address) to the end. */
     @Test
     public void readerDownloadsBoughtChapters() throws Exception {
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getFilesDir(), 1 << 20, 1 << 19, 1 << 19);

@@ -69,7 +69,7 @@ public class BookshelfFragmentTest {
         return v;
     }
 
-    /** J14 (default books) and J11: a new device's shelf holds the store's default books; a tap opens the reader. */
+    /** A new device's shelf holds the store's default books; a tap opens the reader. */
     @Test
     public void defaultBooksShowAndOpenInReader() throws Exception {
         assertTrue(AppTestSupport.await(() -> shown("Harbor of Stars") != null));
@@ -80,7 +80,7 @@ public class BookshelfFragmentTest {
         assertEquals("1002", started.getStringExtra("READER_BOOK_ID"));
     }
 
-    /** J12: long-press picks a book; Delete, then "Remove from bookshelf", takes it off the shelf. */
+    /** Long-press picks a book; Delete, then "Remove from bookshelf", takes it off the shelf. */
     @Test
     public void removeBookFromShelf() throws Exception {
         assertTrue(AppTestSupport.await(() -> shown("Harbor of Stars") != null));
@@ -95,7 +95,7 @@ public class BookshelfFragmentTest {
         assertNotNull(shown("Notes on Quiet Rivers"));
     }
 
-    /** J12: a local and an online book removed with the local files: the file is deleted and both leave the shelf. */
+    /** A local and an online book removed with the local files: the file is deleted and both leave the shelf. */
     @Test
     public void removeWithLocalFilesTakesTheOnlineBookOffToo() throws Exception {
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "walk.txt");
@@ -117,7 +117,7 @@ public class BookshelfFragmentTest {
         assertFalse(file.exists());
     }
 
-    /** J13: the "+" cell after the books opens local import. */
+    /** The "+" cell after the books opens local import. */
     @Test
     public void plusCellOpensLocalImport() throws Exception {
         assertTrue(AppTestSupport.await(() -> shown("Notes on Quiet Rivers") != null));
@@ -130,7 +130,7 @@ public class BookshelfFragmentTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J08: a pushed update of a serial on the shelf posts a "book updated" notification. */
+    /** A pushed update of a serial on the shelf posts a "book updated" notification. */
     @Test
     public void bookUpdatePushNotifies() throws Exception {
         assertTrue(AppTestSupport.await(() -> shown("The Tea House on Willow Lane") != null));

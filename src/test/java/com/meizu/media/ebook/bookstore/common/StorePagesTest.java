@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The store pages that FragmentsActivity shows for the entry buttons' actions (J20-J23). */
+/** The store pages that FragmentsActivity shows for the entry buttons' actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StorePagesTest {
@@ -141,13 +141,13 @@ public class StorePagesTest {
         // the cart, open behind the offer page that its offer row opens
         Activity cart = Robolectric.buildActivity(com.meizu.media.ebook.bookstore.pay.ShoppingCartActivity.class).setup().visible().get();
         assertTrue(shows(cart, "Buy ¥0.2 more to save ¥0.1"));
-        // opened from the cart's offer row the page has no header row: the tapped row itself turns "In cart" (J25)
+        // opened from the cart's offer row the page has no header row: the tapped row itself turns "In cart"
         Activity b = open(new Intent(RouterConstant.ACTION_DISCOUNT).putExtra("discount_id", 801L)
                 .putExtra("discount_name", "Spend 50, save 10").putExtra("show_header", false));
         assertTrue(shows(b, "In cart"));
         tap(b, "Add to cart");
         assertTrue(AppTestSupport.await(() -> find(b.getWindow().getDecorView(), "Add to cart") == null));
-        // the book added there joins the offer's group in the cart, which takes the offer's cut off (J74)
+        // the book added there joins the offer's group in the cart, which takes the offer's cut off
         assertTrue(shows(cart, "¥1 reached, ¥0.2 off") && shows(cart, "Payable: ¥1.1"));
     }
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The Weex comment pages (J30): their addresses come from the Weex settings before the first render. */
+/** The Weex comment pages: their addresses come from the Weex settings before the first render. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WeexFragmentTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** J19: the reading preference is kept in the state preferences and restored in its order. */
+/** The reading preference is kept in the state preferences and restored in its order. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPreferenceUtilsTest {
 

@@ -23,7 +23,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** J62: a finished reading session is reported to the store (read/record/add) and leaves no pending report. */
+/** A finished reading session is reported to the store (read/record/add) and leaves no pending report. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingReporterTest {
     private StoreServer server;

@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-/** J63: the import screen lists a book found on storage; selecting it and importing puts it on the shelf. */
+/** The import screen lists a book found on storage; selecting it and importing puts it on the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalImportTest {
     private StoreServer server;

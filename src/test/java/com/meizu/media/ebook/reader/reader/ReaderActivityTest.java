@@ -119,7 +119,7 @@ public class ReaderActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** J39, J40, J45: an online serial opens by the app's intent, its chapter comes from the server, a tap turns. */
+    /** An online serial opens by the app's intent, its chapter comes from the server, a tap turns. */
     @Test
     public void onlineSerialOpensAndTurnsPages() throws Exception {
         ReaderActivity activity = open(bookIntent("1002", CP.CHINESEALL));
@@ -147,7 +147,7 @@ public class ReaderActivityTest {
         }
     }
 
-    /** J42: a local TXT file is split into chapters by its titles and read page by page. */
+    /** A local TXT file is split into chapters by its titles and read page by page. */
     @Test
     public void localTxtReadsPageByPage() throws Exception {
         ReaderActivity activity = openFile("maps.txt", ("Chapter 1 The Edge\n" + "People drew the edge first. ".repeat(8)
@@ -157,7 +157,7 @@ public class ReaderActivityTest {
         assertTrue(activity.readerController.getCurrentBook().getChaptersSize() == 3);
     }
 
-    /** J43: a local EPUB opens through the FBReader model. */
+    /** A local EPUB opens through the FBReader model. */
     @Test
     public void localEpubOpens() throws Exception {
         ReaderActivity activity = openFile("rivers.epub", download("/download/1006.epub"));
@@ -169,7 +169,7 @@ public class ReaderActivityTest {
         view.performClick();
     }
 
-    /** J46, J47, J48: the centre tap opens the menu; display sets night theme and a bigger font; auto-read starts. */
+    /** The centre tap opens the menu; display sets night theme and a bigger font; auto-read starts. */
     @Test
     public void menusSetDisplayAndAutoRead() throws Exception {
         ReaderActivity activity = open(bookIntent("1002", CP.CHINESEALL));
@@ -200,10 +200,10 @@ public class ReaderActivityTest {
         assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Chapter 1 Dock Nine")));
     }
 
-    /** J49: Listen from the read-mode menu enters speech mode with the voice plugin, reads aloud and turns the pages. */
+    /** Listen from the read-mode menu enters speech mode with the voice plugin, reads aloud and turns the pages. */
     @Test
     public void listenReadsAloud() throws Exception {
-        // the voice plugin installed, as J50's download leaves it
+        // the voice plugin installed, as listenInstallsVoicePlugin's download leaves it
         Context app = RuntimeEnvironment.getApplication();
         File models = Constants.getResourceDirectory(app);
         for (String name : new String[] {Constants.BAIDU_SPEECH_MODEL_PATH, Constants.BAIDU_SPEECH_MODEL_FEMALE,
@@ -247,7 +247,7 @@ public class ReaderActivityTest {
         assertTrue(AppTestSupport.await(() -> !activity.readerController.isInSpeechMode()));
     }
 
-    /** J50: Listen without the voice plugin asks to install it; the plugin and voice pack are downloaded, checked and loaded. */
+    /** Listen without the voice plugin asks to install it; the plugin and voice pack are downloaded, checked and loaded. */
     @Test
     public void listenInstallsVoicePlugin() throws Exception {
         // a new process's plugin state: the app keeps it in statics, which the other tests of this JVM set
@@ -269,7 +269,7 @@ public class ReaderActivityTest {
         assertTrue(PluginManager.getInstance(app).getPluginBean("com.meizu.media.ebook.baidutts").pluginPath != null);
     }
 
-    /** J43: a local FB2 book opens through the FBReader model (engine stand-in), its sections its chapters; a tap turns to the next. */
+    /** A local FB2 book opens through the FBReader model (engine stand-in), its sections its chapters; a tap turns to the next. */
     @Test
     public void localFb2OpensWithItsSections() throws Exception {
         StringBuilder fb2 = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><FictionBook><body>");
@@ -287,7 +287,7 @@ public class ReaderActivityTest {
         assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Capes")));
     }
 
-    /** J44: a PDF opens in the PDF page view with its pages counted; its bar adds it to the shelf and reflows it. */
+    /** A PDF opens in the PDF page view with its pages counted; its bar adds it to the shelf and reflows it. */
     @Test
     public void pdfOpens() throws Exception {
         ReaderActivity activity = openFile("map.pdf", PDF.getBytes("ISO-8859-1"));
@@ -302,7 +302,7 @@ public class ReaderActivityTest {
         assertTrue(AppTestSupport.await(() -> text(activity).contains("Line 1 of page 1")));
     }
 
-    /** J41: an EPUB book of the store (DangDang) is downloaded and opened by the EPUB engine. */
+    /** An EPUB book of the store (DangDang) is downloaded and opened by the EPUB engine. */
     @Test
     public void storeEpubOpens() throws Exception {
         // the server's settings (the EPUB engine's address), as the launcher pulls them at start
@@ -332,7 +332,7 @@ public class ReaderActivityTest {
         }
     }
 
-    /** J53: a long press selects text; Copy puts it on the clipboard, Highlight (signed in) stores a thought. */
+    /** A long press selects text; Copy puts it on the clipboard, Highlight (signed in) stores a thought. */
     @Test
     public void selectionCopiesAndHighlights() throws Exception {
         assertTrue(Abase.getAppComponent().provideAuthorityManager().flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));
@@ -351,7 +351,7 @@ public class ReaderActivityTest {
         assertTrue(AppTestSupport.await(() -> new Select().from(BookThoughtData.class).querySingle() != null));
     }
 
-    /** J53: a finger that moves down the page and stays down past the long-press time selects nothing. */
+    /** A finger that moves down the page and stays down past the long-press time selects nothing. */
     @Test
     public void verticalMoveHeldSelectsNothing() throws Exception {
         ReaderActivity activity = openFile("marks.txt", ("Chapter 1 Marks\n" + "Margins hold the notes. ".repeat(8)
@@ -371,7 +371,7 @@ public class ReaderActivityTest {
         page.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + page.getHeight() * 0.2f, 0));
     }
 
-    /** J62: leaving the reader records the position (ReadingRecord2) and, signed in, reports it to the server. */
+    /** Leaving the reader records the position (ReadingRecord2) and, signed in, reports it to the server. */
     @Test
     public void leavingRecordsAndReportsProgress() throws Exception {
         assertTrue(Abase.getAppComponent().provideAuthorityManager().flymeAuthenticate(MzAuthenticator.TEST_TOKEN, true));

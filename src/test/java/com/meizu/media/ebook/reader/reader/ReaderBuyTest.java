@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J59: the reader opened on an unbought paid chapter of an online serial shows its buy view. */
+/** The reader opened on an unbought paid chapter of an online serial shows its buy view. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -89,7 +89,7 @@ public class ReaderBuyTest {
     }
 
     /**
-     * J59: too few coins: Buy becomes Top up and opens coin_combo; with enough, Buy buys and the full text shows.
+     * Too few coins: Buy becomes Top up and opens coin_combo; with enough, Buy buys and the full text shows.
      * At night the panel is the page's dark colour and its title the night text colour.
      */
     @Test

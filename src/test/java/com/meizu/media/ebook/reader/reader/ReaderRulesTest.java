@@ -183,7 +183,7 @@ public class ReaderRulesTest {
         assertTrue(AppTestSupport.await(() -> BookMark.loadLocalBookMark(bookId, file.getPath()).isEmpty()));
     }
 
-    /** The server's note count of the chapter's last paragraph (J56) shows on the last page, where that paragraph ends. */
+    /** The server's note count of the chapter's last paragraph shows on the last page, where that paragraph ends. */
     @Test
     public void lastParagraphNoteLandsOnItsPage() throws Exception {
         Chapter chapter = open().readerController.getCurrentBook().getCurrentChapter();

@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import de.greenrobot.event.EventBus;
 
-/** J54, J55, J57, J58: notes and thoughts written in the reader, their lists and a thought's page (signed in). */
+/** Notes and thoughts written in the reader, their lists and a thought's page (signed in). */
 @RunWith(RobolectricTestRunner.class)
 public class ThoughtsTest {
     private StoreServer server;

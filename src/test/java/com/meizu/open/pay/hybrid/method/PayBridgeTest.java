@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J92: the pay page's script call reaches the @NativeMethod's handler with its arguments and callback. */
+/** The pay page's script call reaches the @NativeMethod's handler with its arguments and callback. */
 @RunWith(RobolectricTestRunner.class)
 public class PayBridgeTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J92: a Weex page launch ("extra_launcher_app_data") is rendered by the page activity's fragment. */
+/** A Weex page launch ("extra_launcher_app_data") is rendered by the page activity's fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigatorActivityTest {
 

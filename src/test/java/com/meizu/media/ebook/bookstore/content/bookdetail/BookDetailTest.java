@@ -102,7 +102,7 @@ public class BookDetailTest {
         assertTrue(text(R.id.price), text(R.id.price).contains("1"));
         assertEquals("Bridges of the Old Canal", text(R.id.title));
         assertTrue(text(R.id.copy_right_book_publisher).contains("Quiet Press"));
-        // a book of the full-cut offer: its row names the offer and opens the offer's page (J31)
+        // a book of the full-cut offer: its row names the offer and opens the offer's page
         assertEquals("Spend 50, save 10", text(R.id.book_detail_fullcut_text));
         assertEquals(RouterConstant.ACTION_DISCOUNT, tap(R.id.book_detail_fullcut_layout).getAction());
     }
@@ -171,7 +171,7 @@ public class BookDetailTest {
         assertTrue(AppTestSupport.await(() -> {
             try { return held("/cart/books/list").contains("\"id\":1005"); } catch (Exception e) { return false; }
         }));
-        // the offer's cut that the cart now reaches, in the guide popup on the cart icon (J36)
+        // the offer's cut that the cart now reaches, in the guide popup on the cart icon
         assertTrue(AppTestSupport.await(() -> {
             android.widget.PopupWindow tip = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return tip != null && tip.isShowing() && AppTestSupport.find(tip.getContentView(), "¥1 reached, ¥0.2 off") != null;
@@ -180,7 +180,7 @@ public class BookDetailTest {
         assertEquals(EBookShortShareActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J27: signed in, Follow on the author's page (from the detail page) follows the author on the store. */
+    /** Signed in, Follow on the author's page (from the detail page) follows the author on the store. */
     @Test
     public void followOnTheAuthorsPageFollowsTheAuthor() throws Exception {
         signIn();
@@ -197,7 +197,7 @@ public class BookDetailTest {
 
     /**
      * The comments load into the page; signed out, "Write a review" opens the account's sign-in screen, and its
-     * Sign in signs the app in at once (without the accounts permission, as the page's own sign-in does) (J75).
+     * Sign in signs the app in at once (without the accounts permission, as the page's own sign-in does).
      */
     @Test
     @Config(shadows = AppTestSupport.FlymeAccounts.class)
@@ -219,7 +219,7 @@ public class BookDetailTest {
         service.destroy();
     }
 
-    /** On the comment SDK's own screens (not app screens) the sign-in's Sign in signs the app in as the screen shows again (J75). */
+    /** On the comment SDK's own screens (not app screens) the sign-in's Sign in signs the app in as the screen shows again. */
     @Test
     @Config(shadows = AppTestSupport.FlymeAccounts.class)
     public void signInFromACommentScreenSignsTheAppInOnItsReturn() throws Exception {

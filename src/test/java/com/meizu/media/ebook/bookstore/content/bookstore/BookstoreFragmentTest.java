@@ -28,8 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The store tabs of the main screen: the channel home page (J17), the reading preference card (J19), a campaign
- * banner (J81) and the campaign's float widget (J85).
+ * The store tabs of the main screen: the channel home page, the reading preference card, a campaign
+ * banner and the campaign's float widget.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

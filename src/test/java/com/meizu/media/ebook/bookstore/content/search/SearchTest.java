@@ -61,7 +61,7 @@ public class SearchTest {
         assertEquals(1006L, ((ServerApi.Book) detail.getExtras().get("argument_book")).id);
     }
 
-    /** J38: after a search, the suggestions follow the newly typed word, not the first one. */
+    /** After a search, the suggestions follow the newly typed word, not the first one. */
     @Test
     public void suggestionsFollowTheTypedWordAfterASearch() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Text selection (J53): the reader's ActionMode callbacks make the menu, the popup shows one
+ * Text selection: the reader's ActionMode callbacks make the menu, the popup shows one
  * button per item, and a tap runs the callback's action (copy, highlight, note) and closes it.
  */
 @RunWith(RobolectricTestRunner.class)

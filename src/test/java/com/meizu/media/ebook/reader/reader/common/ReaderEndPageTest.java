@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J61: the end page of a finished online book offers a comment and three recommended books that open their details. */
+/** The end page of a finished online book offers a comment and three recommended books that open their details. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderEndPageTest {
     private StoreServer server;
