@@ -119,7 +119,7 @@ public final class AppTestSupport {
     public static Intent nextStarted() {
         Intent started;
         do {
-            started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (started != null && started.getComponent() != null && started.getComponent().getClassName()
                 .equals(com.github.dfqin.grantor.PermissionActivity.class.getName()));
         return started;

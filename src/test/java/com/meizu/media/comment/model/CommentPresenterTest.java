@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -101,7 +100,7 @@ public class CommentPresenterTest {
     }
 
     static Page open(String bookId) throws InterruptedException {
-        CommentManager.getInstance().init((Application) RuntimeEnvironment.getApplication(), new CommentConfig(), new AccountInfoListener() {
+        CommentManager.getInstance().init(RuntimeEnvironment.getApplication(), new CommentConfig(), new AccountInfoListener() {
             public long getUid() { return 10000001; }
             public String getName() { return "Local Reader"; }
             public String getIcon() { return ""; }
