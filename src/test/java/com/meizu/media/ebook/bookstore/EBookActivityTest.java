@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -155,7 +156,7 @@ public class EBookActivityTest {
      *  and a later one (network use allowed before, the main screen not yet created when the link is handled). */
     @Test
     public void channelLinkAsFirstStartOpensTheChannel() throws Exception {
-        app.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0).edit().remove("permission_confirmed").commit();
+        app.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).edit().remove("permission_confirmed").commit();
         com.meizu.media.ebook.common.utils.EBookUtils.setNetworkPermitted(false);
         EBookActivity activity = launch(new Intent().putExtra(EBookActivity.EXTRA_CHANNEL_ID, 2));
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
