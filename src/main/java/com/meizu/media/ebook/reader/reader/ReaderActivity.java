@@ -350,7 +350,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
 
     PopupWindow popupWindow;
 
-    @BindView(2131493457)
+    @BindView(R.id.pop_top_menu_add_to_bookshelf)
     ImageButton mAddToBookShelfButton;
 
     @Inject
@@ -359,31 +359,31 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
     @BindView(R.id.auto_brightness_button)
     Switch mAutoBrightnessSwitch;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.activity_navigator_default)
+    @BindView(R.id.auto_mode_button)
     Button mAutoModeButton;
 
-    @BindView(2131493458)
+    @BindView(R.id.pop_top_menu_back)
     ImageButton mBackButton;
 
     @Inject
     BookContentManager mBookContentManager;
 
-    @BindView(2131493366)
+    @BindView(R.id.more_book_detail_menu)
     MoreMenuItem mBookDetailMenu;
 
-    @BindView(2131493367)
+    @BindView(R.id.more_book_note_menu)
     MoreMenuItem mBookNoteMenu;
 
     @Inject
     BookReadingManager mBookReadingManager;
 
-    @BindView(2131493604)
+    @BindView(R.id.show_hide_other_thought)
     MoreMenuItem mBookShowHideOtherThoughtMenu;
 
-    @BindView(2131493368)
+    @BindView(R.id.more_bookmark_menu)
     MoreMenuItem mBookmarkMenu;
 
-    @BindView(2131493463)
+    @BindView(R.id.popup_bottom_container)
     View mBottomMenuView;
 
     @BindView(R.id.brigitness_container)
@@ -398,10 +398,10 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
     @BindView(R.id.brightness_seekbar)
     SeekBar mBrightnessSeekbar;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.comment_edit_layout)
+    @BindView(R.id.brightness_view)
     RelativeLayout mBrightnessView;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.design_navigation_item_separator)
+    @BindView(R.id.buy_view)
     ReaderBuyView mBuyView;
 
     @BindView(R.id.category_menu)
@@ -413,19 +413,19 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
     @Inject
     ChineseAllDownloadManager mChineseAllDownloadManager;
 
-    @BindView(2131493656)
+    @BindView(R.id.theme_default_button)
     RadioButton mDefaultThemeButton;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.layout_comment_view_item_footer)
+    @BindView(R.id.display_menu)
     ImageButton mDisplayMenu;
 
-    @BindView(2131493460)
+    @BindView(R.id.pop_top_menu_download)
     ImageButton mDownloadButton;
 
-    @BindView(2131493462)
+    @BindView(R.id.pop_up_download_tips)
     TextView mDownloadTips;
 
-    @BindView(2131493657)
+    @BindView(R.id.theme_ep_button)
     RadioButton mEPThemeButton;
 
     @BindView(R.id.error_view)
@@ -449,121 +449,121 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
     @BindView(R.id.font_size_slider)
     DiscreteSlider mFontSizeSlider;
 
-    @BindView(com.meizu.media.ebook.reader.R.layout.select_dialog_multichoice_material)
+    @BindView(R.id.loading_view)
     ReaderLoadingView mLoadingView;
 
-    @BindView(2131493369)
+    @BindView(R.id.more_menu)
     ImageButton mMoreMenu;
 
-    @BindView(2131493519)
+    @BindView(R.id.reader_pop_more_container)
     View mMoreMenuView;
 
-    @BindView(2131493370)
+    @BindView(R.id.more_setting_menu)
     Button mMoreSettingMenu;
 
     @Inject
     NetworkManager mNetworkManager;
 
-    @BindView(2131493464)
+    @BindView(R.id.popup_next_chapter)
     TextView mNextChapterButton;
 
-    @BindView(2131493658)
+    @BindView(R.id.theme_night_button)
     RadioButton mNightThemeButton;
 
     @Inject
     OKHttpClientManager mOKHttpClientManager;
 
-    @BindView(2131493456)
+    @BindView(R.id.pop_top_book_mark_mask)
     ImageView mPopTopBookmarkMask;
 
-    @BindView(2131493465)
+    @BindView(R.id.popup_prev_chapter)
     TextView mPrevChapterButton;
 
-    @BindView(2131493483)
+    @BindView(R.id.progress_menu)
     ImageButton mProgressMenu;
 
-    @BindView(2131493466)
+    @BindView(R.id.popup_progress_container)
     View mProgressMenuView;
 
-    @BindView(2131493468)
+    @BindView(R.id.popup_progress_seekbar)
     SeekBar mProgressSeekBar;
 
-    @BindView(2131493510)
+    @BindView(R.id.read_mode_menu)
     ImageButton mReadModeMenu;
 
-    @BindView(2131493511)
+    @BindView(R.id.read_mode_menu_container)
     View mReadModeMenuView;
 
-    @BindView(2131493512)
+    @BindView(R.id.read_mode_title)
     TextView mReadModeTitle;
 
     @BindView(R.id.auto_read_setting_container)
     View mReadSpeedSettingView;
 
-    @BindView(2131493461)
+    @BindView(R.id.pop_top_menu_reflow)
     ImageButton mReflowButton;
 
-    @BindView(2131493660)
+    @BindView(R.id.theme_retro_button)
     RadioButton mRetroThemeButton;
 
-    @BindView(2131493539)
+    @BindView(R.id.revoke_jump_icon)
     ImageView mRevokeJumpIcon;
 
-    @BindView(2131493541)
+    @BindView(R.id.revoke_jump_view)
     View mRevokeJumpView;
 
-    @BindView(2131493551)
+    @BindView(R.id.root_view)
     ViewGroup mRootView;
 
     @Inject
     RouterProxy mRouterProxy;
 
-    @BindView(2131493371)
+    @BindView(R.id.more_show_bookmark_menu)
     MoreMenuItem mShowBookmarkMenu;
 
-    @BindView(2131493688)
+    @BindView(R.id.tts_btn_close)
     ImageView mTTSBtnClose;
 
-    @BindView(2131493689)
+    @BindView(R.id.tts_btn_paly)
     ImageView mTTSBtnPlay;
 
-    @BindView(2131493690)
+    @BindView(R.id.tts_btn_setting)
     ImageView mTTSBtnSetting;
 
-    @BindView(2131493691)
+    @BindView(R.id.tts_control_panel)
     View mTTSControlPanel;
 
-    @BindView(2131493693)
+    @BindView(R.id.tts_mode_button)
     Button mTTSModeButton;
 
     @BindView(R.id.auto_brightness_title)
     TextView mTVAutoBrightnessTitle;
 
-    @BindView(2131493467)
+    @BindView(R.id.popup_progress_percent)
     TextView mTVProgressPercent;
 
-    @BindView(2131493469)
+    @BindView(R.id.popup_progress_title)
     TextView mTVProgressTitle;
 
-    @BindView(2131493540)
+    @BindView(R.id.revoke_jump_title)
     TextView mTVRevokeJumpTitle;
 
-    @BindView(2131493650)
+    @BindView(R.id.text_family_container)
     LinearLayout mTextFamilyContainer;
 
-    @BindView(2131493652)
+    @BindView(R.id.text_size_container)
     RelativeLayout mTextSizeContainer;
 
-    @BindView(2131493655)
+    @BindView(R.id.theme_content_view)
     LinearLayout mThemeContentView;
 
-    @BindView(2131493454)
+    @BindView(R.id.pop_brightness_container)
     View mThemeMenuView;
 
-    @BindView(2131493659)
+    @BindView(R.id.theme_radio_group)
     RadioGroup mThemeRadioGroup;
 
-    @BindView(2131493470)
+    @BindView(R.id.popup_top_container)
     View mTopMenuView;
 
     @Inject
@@ -573,7 +573,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
 
     private MainThreadEventListener<PageChangedEvent> pageChangedListener;
 
-    @BindView(2131493455)
+    @BindView(R.id.pop_progress_text)
     LinearLayout popProgressText;
 
     @Inject
@@ -583,7 +583,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
 
     private AlphaAnimation fadeInAnimation;
 
-    @BindView(2131493520)
+    @BindView(R.id.reader_view)
     ReaderView readerView;
 
     private AlphaAnimation fadeOutAnimation;
@@ -3316,7 +3316,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    @OnClick(2131493370)
+    @OnClick(R.id.more_setting_menu)
     void onMoreSettingMenuClick(View view) {
         StatsUtils.clickMoreShowSetting();
         Intent intent = new Intent(RouterConstant.ACTION_SETTING);

@@ -62,7 +62,7 @@ public class ReaderEndPageActivity extends Activity implements View.OnClickListe
     @BindView(R2.id.root)
     View root;
 
-    @BindView(2131493667)
+    @BindView(R2.id.title)
     TextView title;
 
     @BindView(com.meizu.media.ebook.reader.R.id.cover3)
