@@ -2372,9 +2372,9 @@ public class ReaderController {
         openBookWithPosition(null, null, path, null);
     }
 
-    public void openReflowTxtBook(String filePath, String originPdfPath,
+    public void openReflowTxtBook(String pdfPath, String txtPath,
                                   ReadPosition position) {
-        openBookWithPosition(CP.LOCAL, null, originPdfPath, position, filePath);
+        openBookWithPosition(CP.LOCAL, null, txtPath, position, pdfPath);
     }
 
     public void openBookByBookID(String bookId, CP cp) {
