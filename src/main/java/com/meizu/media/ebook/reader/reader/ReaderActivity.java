@@ -3071,7 +3071,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
         if (book_id == null) {
             book_id = "" + path.hashCode();
         }
-        boolean isReflow = this.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0).getBoolean("reflow" + name + book_id, false);
+        boolean isReflow = this.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).getBoolean("reflow" + name + book_id, false);
 
         this.inflatePdfMenu();
         if (isReflow) {
@@ -3119,11 +3119,11 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
                 return;
             }
             mRootView.setBackgroundColor(this.readConfigs.getReaderBGColor());
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             hideMenu();
             createPdfReflowUI();
             this.pdfController.setReflow(reflow);
-            SharedPreferences.Editor editor = this.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0).edit();
+            SharedPreferences.Editor editor = this.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).edit();
             editor.putInt("page" + this.pdfController.getFileName() + this.pdfController.getBookId(), this.pdfController.getCurrentPage() - 1);
             editor.commit();
             ReaderUtils.recordReadingProgress(new PDFBook(this.pdfController.getBookId(), this.pdfController.getBookPath()), null, null, null);
@@ -3131,7 +3131,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
         } else {
             Book book = this.getCurrentBook();
             if (book != null) {
-                SharedPreferences.Editor editor = this.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0).edit();
+                SharedPreferences.Editor editor = this.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).edit();
                 editor.putInt("page" + book.getName() + book.getBookID(), 0);
                 editor.putBoolean("reflow" + book.getName() + book.getBookID(), false);
                 editor.commit();
@@ -3207,7 +3207,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
                 }
 
                 if (this.pdfController.getFileName() != null) {
-                    SharedPreferences.Editor editor = this.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0).edit();
+                    SharedPreferences.Editor editor = this.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("reflow" + this.pdfController.getFileName() + this.pdfController.getBookId(), false);
                     editor.putInt("page" + this.pdfController.getFileName() + this.pdfController.getBookId(), this.pdfController.getDisplayedViewIndex());
                     editor.commit();
