@@ -1317,9 +1317,9 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
                         // showing. The cast truncates: 0.375 shows as 37 followed by "%".
                         if (downloadStatus == 1) {
                             if (mShowingMenuType == MENU_MAIN) {
-                                String temp = String.format(getString(R.string.download_progress),
+                                String progressText = String.format(getString(R.string.download_progress),
                                         (int) (downloadProgress * 100));
-                                mDownloadTips.setText(temp + "%");
+                                mDownloadTips.setText(progressText + "%");
                             }
                             break;
                         }
@@ -3080,10 +3080,10 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
             if (!contentDir.exists()) {
                 contentDir.mkdirs();
             }
-            File path2 = new File(contentDir, name + book_id + ".txt");
-            if (path2.exists()) {
+            File txtFile = new File(contentDir, name + book_id + ".txt");
+            if (txtFile.exists()) {
                 mRootView.setBackgroundColor(this.readConfigs.getReaderBGColor());
-                this.openReflowTxt(path, path2.getAbsolutePath(), position);
+                this.openReflowTxt(path, txtFile.getAbsolutePath(), position);
                 isProgressShow = true;
             }
 
