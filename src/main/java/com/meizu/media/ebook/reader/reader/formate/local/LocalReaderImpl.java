@@ -334,9 +334,9 @@ public class LocalReaderImpl extends StringReaderImpl<LocalBook, LocalChapter> {
             return null;
         }
 
-        // builder1 is the returned text, sentenceBuilder the current sentence and wordBuilder the
+        // textBuilder is the returned text, sentenceBuilder the current sentence and wordBuilder the
         // current word run. All three start at the page's first position.
-        final Buffer builder1 = new Buffer(mMyStartBookMarkCursor);
+        final Buffer textBuilder = new Buffer(mMyStartBookMarkCursor);
         final Buffer sentenceBuilder = new Buffer(mMyStartBookMarkCursor);
         Buffer wordBuilder = new Buffer(mMyStartBookMarkCursor);
         int wordCounter = 0;
@@ -354,21 +354,21 @@ public class LocalReaderImpl extends StringReaderImpl<LocalBook, LocalChapter> {
                 // nothing is collected yet or that paragraph is not an end of section. Otherwise
                 // collection stops.
                 if (mMyStartBookMarkCursor.nextParagraph()
-                        && (builder1.isEmpty() || !mMyStartBookMarkCursor.getParagraphCursor().isEndOfSection())) {
+                        && (textBuilder.isEmpty() || !mMyStartBookMarkCursor.getParagraphCursor().isEndOfSection())) {
 
                     if (!wordBuilder.isEmpty()) {
                         sentenceBuilder.append(wordBuilder);
                     }
                     if (!sentenceBuilder.isEmpty()) {
                         if (canInsertSplitter) {
-                            builder1.append("\n");
+                            textBuilder.append("\n");
                         }
-                        builder1.append(sentenceBuilder);
+                        textBuilder.append(sentenceBuilder);
                         // A paragraph break commits the pending sentence and counts it.
                         sentenceCounter++;
                         lastSentenceNum = wordCounter;
                     }
-                    if (!builder1.isEmpty()) {
+                    if (!textBuilder.isEmpty()) {
                         canInsertSplitter = true;
                         // Resetting word means spaces at the start of the next paragraph are not
                         // copied.
@@ -416,11 +416,11 @@ public class LocalReaderImpl extends StringReaderImpl<LocalBook, LocalChapter> {
                             case '?':
                                 ++sentenceCounter;
                                 if (canInsertSplitter) {
-                                    builder1.append("\n");
+                                    textBuilder.append("\n");
                                     canInsertSplitter = false;
                                 }
                                 sentenceBuilder.append(wordBuilder);
-                                builder1.append(sentenceBuilder);
+                                textBuilder.append(sentenceBuilder);
                                 lastSentenceNum = wordCounter;
                                 break;
                         }
@@ -429,7 +429,7 @@ public class LocalReaderImpl extends StringReaderImpl<LocalBook, LocalChapter> {
                         // A start control of kind 31 or 32 ends collection once some text has been
                         // gathered. The continue skips nextWord, and stop then ends the loop.
                         if (control.IsStart && (control.Kind == 31 || control.Kind == 32)) {
-                            if (!builder1.isEmpty()) {
+                            if (!textBuilder.isEmpty()) {
                                 stop = true;
                                 continue;
                             }
@@ -449,12 +449,12 @@ public class LocalReaderImpl extends StringReaderImpl<LocalBook, LocalChapter> {
                 sentenceBuilder.append(wordBuilder);
             }
             if (canInsertSplitter) {
-                builder1.append("\n");
+                textBuilder.append("\n");
             }
-            builder1.append(sentenceBuilder);
+            textBuilder.append(sentenceBuilder);
         }
 
-        return builder1.Builder.toString();
+        return textBuilder.Builder.toString();
     }
 
 
