@@ -315,9 +315,9 @@ public class LocalBook extends Book<LocalChapter> {
         return null;
     }
 
-    public ReadPosition getReadLabelPos(String str) {
+    public ReadPosition getReadLabelPos(String labelId) {
         if (bookModel != null) {
-            BookModel.Label label = bookModel.getLabel(str);
+            BookModel.Label label = bookModel.getLabel(labelId);
             if (label == null) {
                 return null;
             }
