@@ -498,12 +498,12 @@ public abstract class Chapter {
             return;
         }
 
-        for (ReaderHighLight temp : highLights) {
-            if (temp.startPosition.equals(highLight.startPosition) && temp.endPosition.equals(highLight.endPosition)) {
+        for (ReaderHighLight existing : highLights) {
+            if (existing.startPosition.equals(highLight.startPosition) && existing.endPosition.equals(highLight.endPosition)) {
                 // Returning right after the removal means the for-each iterator never advances
                 // over the modified list.
-                highLights.remove(temp);
-                LogUtils.e("remove " + temp.startPosition.toString() + "  " + temp.endPosition.toString());
+                highLights.remove(existing);
+                LogUtils.e("remove " + existing.startPosition.toString() + "  " + existing.endPosition.toString());
                 return;
             }
         }
@@ -516,11 +516,11 @@ public abstract class Chapter {
             return null;
         }
 
-        for (ReaderHighLight temp : highLights) {
+        for (ReaderHighLight existing : highLights) {
             // Matched by id, not by position.
-            if (temp.id == noteData.id) {
-                highLights.remove(temp);
-                return temp;
+            if (existing.id == noteData.id) {
+                highLights.remove(existing);
+                return existing;
             }
         }
         return null;
