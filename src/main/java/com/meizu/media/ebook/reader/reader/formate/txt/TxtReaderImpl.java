@@ -576,8 +576,8 @@ public class TxtReaderImpl extends StringReaderImpl<TxtBook, TxtChapter> {
                     // Text before the first title in a block: at the file start it becomes a
                     // preface; later it extends the open chapter.
                     if (pos == 0 && start != 0) {
-                        String tmp = text.substring(pos, start);
-                        lastContentLen = tmp.length();
+                        String textBeforeTitle = text.substring(pos, start);
+                        lastContentLen = textBeforeTitle.length();
                         pos += lastContentLen;
                         if(position == 0 && chapterList.size() == 0) {
                             TxtChapter preface = new TxtChapter();
@@ -588,7 +588,7 @@ public class TxtReaderImpl extends StringReaderImpl<TxtBook, TxtChapter> {
                             preface.setId(String.valueOf(preface.getName().hashCode() + chapterList.size()));
                             preface.setBookID(book.getBookID());
                             preface.start = 0;
-                            preface.end = tmp.getBytes(textCode).length;
+                            preface.end = textBeforeTitle.getBytes(textCode).length;
                             // A preface of 4 bytes or fewer is dropped, and hasPreface is set only
                             // when one is kept. The first titled chapter still starts at
                             // preface.end.
@@ -611,7 +611,7 @@ public class TxtReaderImpl extends StringReaderImpl<TxtBook, TxtChapter> {
                             chapterList.add(newChapter);
                         } else {
                             TxtChapter c = chapterList.get(chapterList.size() - 1);
-                            c.end += tmp.getBytes(textCode).length;
+                            c.end += textBeforeTitle.getBytes(textCode).length;
                             // A title less than 100 bytes after the open chapter's start does not
                             // split it. pos has already advanced, so that text stays counted in
                             // the chapter. The continue also skips the progress update.
@@ -631,17 +631,17 @@ public class TxtReaderImpl extends StringReaderImpl<TxtBook, TxtChapter> {
                         }
                     } else {
                         if (chapterList.size() != 0) {
-                            String tmp = text.substring(pos, start);
-                            lastContentLen = tmp.length();
+                            String textBeforeTitle = text.substring(pos, start);
+                            lastContentLen = textBeforeTitle.length();
                             pos += lastContentLen;
                             TxtChapter c = chapterList.get(chapterList.size() - 1);
                             // end is 0 while a chapter opened in this block is still open. A
                             // nonzero end was set from the block total at the previous block's
                             // end, so the bytes are added to it.
                             if (c.end == 0) {
-                                c.end = c.start + tmp.getBytes(textCode).length;
+                                c.end = c.start + textBeforeTitle.getBytes(textCode).length;
                             } else {
-                                c.end += tmp.getBytes(textCode).length;
+                                c.end += textBeforeTitle.getBytes(textCode).length;
                             }
 
                             if (c.end - c.start < 100) {
