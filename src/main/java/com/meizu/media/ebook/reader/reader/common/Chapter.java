@@ -674,13 +674,11 @@ public abstract class Chapter {
 
     protected ReadPosition convertToPos(BookThoughtData data) {
         // Concatenating with "" turns chapterId into a String whatever its type.
-        ReadPosition pos = new ReadPosition(data.chapterId + "", data.endParagraph, data.endElement, data.endChar);
-        return pos;
+        return new ReadPosition(data.chapterId + "", data.endParagraph, data.endElement, data.endChar);
     }
 
     protected ReadPosition genReadPos(int paragraphNum) {
-        ReadPosition pos = new ReadPosition(id, paragraphNum, 0, 0);
-        return pos;
+        return new ReadPosition(id, paragraphNum, 0, 0);
     }
 
     public boolean isBookNoteLoaded() {
@@ -732,8 +730,7 @@ public abstract class Chapter {
     }
 
     protected ReadPosition convertToPos(BookMark data) {
-        ReadPosition pos = new ReadPosition(String.valueOf(data.chapterId), data.startParagraph, data.startElement, data.startChar);
-        return pos;
+        return new ReadPosition(String.valueOf(data.chapterId), data.startParagraph, data.startElement, data.startChar);
     }
 
     /**

@@ -896,8 +896,7 @@ public class StringReaderImpl<T extends Book<E>, E extends Chapter> implements R
             mWordsCount = end.getElement() -start.getElement();
         }
 
-        ReaderParagraph readerParagraph = new ReaderParagraph(start,end,text,mWordsCount);
-        return readerParagraph;
+        return new ReaderParagraph(start,end,text,mWordsCount);
     }
 
     @Override

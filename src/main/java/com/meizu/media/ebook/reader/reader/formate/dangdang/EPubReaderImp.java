@@ -318,8 +318,7 @@ public class EPubReaderImp implements ReaderInterface<EPubBook,EPubChapter> {
 
     @Override
     public ReadPage createReadPage() {
-        ReadPage page = new ReadPage();
-        return page;
+        return new ReadPage();
     }
 
     /**
@@ -1240,8 +1239,7 @@ public class EPubReaderImp implements ReaderInterface<EPubBook,EPubChapter> {
         ReadPosition endPostion = readPosition.clone();
         endPostion.setElement(handler.getEndElement());
         String cont = handler.getText();
-        ReaderParagraph result = new ReaderParagraph(readPosition,endPostion,cont, cont.length());
-        return result;
+        return new ReaderParagraph(readPosition,endPostion,cont, cont.length());
     }
 
     @Override
