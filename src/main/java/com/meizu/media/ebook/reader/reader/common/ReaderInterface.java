@@ -24,7 +24,7 @@ public interface ReaderInterface<T extends Book<E>,E extends Chapter>{
     ReadPage createReadPage();
 
     Single<T> openBook(T book);
-    Single<T> preBookFile(T book,boolean preLoadAll, String actionName);
+    Single<T> preBookFile(T book,boolean isLoginIn, String userId);
 
     Single<Boolean> turnPage(T book, TurnPage turnPage);
 

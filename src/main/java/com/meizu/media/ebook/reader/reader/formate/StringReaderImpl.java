@@ -105,8 +105,8 @@ public class StringReaderImpl<T extends Book<E>, E extends Chapter> implements R
     }
 
     @Override
-    public Single<T> preBookFile(T fileName, boolean refresh, String trigger) {
-        return Single.just(fileName);
+    public Single<T> preBookFile(T book, boolean isLoginIn, String userId) {
+        return Single.just(book);
     }
 
     @Override

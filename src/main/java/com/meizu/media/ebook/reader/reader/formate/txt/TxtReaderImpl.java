@@ -129,7 +129,7 @@ public class TxtReaderImpl extends StringReaderImpl<TxtBook, TxtChapter> {
 
     @Override
     @DebugLog
-    public Single<TxtBook> preBookFile(final TxtBook book, final boolean netOnly, final String bookPath) {
+    public Single<TxtBook> preBookFile(final TxtBook book, final boolean isLoginIn, final String userId) {
         return Single.create(new SingleOnSubscribe<TxtBook>() {
             @Override
             public void subscribe(final SingleEmitter<TxtBook> emitter) throws Exception {
