@@ -784,7 +784,7 @@ public class LocalImportFragment extends BaseFragment {
         }
     };
 
-    @OnClick(2131493158)
+    @OnClick(R.id.fragment_loacl_import_footer)
     public void importBookFile() {
         // A second tap while an import runs is ignored. The flag is cleared by finishMessage, or
         // immediately below when nothing is pending.

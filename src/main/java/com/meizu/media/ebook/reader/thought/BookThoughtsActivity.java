@@ -73,10 +73,10 @@ public class BookThoughtsActivity extends BaseActivity implements LoaderManager.
 	@BindView(R.id.list)
 	RecyclerView mList;
 
-	@BindView(2131493550)
+	@BindView(R.id.root)
 	ViewGroup mRoot;
 
-	@BindView(2131493481)
+	@BindView(R.id.progress_container)
 	View mLoadingView;
 
 	List<BookThought> thoughts;
