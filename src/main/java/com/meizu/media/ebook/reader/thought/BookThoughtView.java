@@ -157,7 +157,7 @@ public class BookThoughtView extends LinearLayout implements View.OnClickListene
     TextView mChapterTitle;
     @BindView(R.id.jump_to_origin)
     TextView mJumpToOrigin;
-    @BindView(com.meizu.media.ebook.reader.R.layout.layout_comment_view_item_header)
+    @BindView(com.meizu.media.ebook.reader.R.id.divider)
     View mDivider;
     @BindView(R.id.is_private)
     ImageView mIsPrivate;
