@@ -647,7 +647,7 @@ public class LocalImportFragment extends BaseFragment {
                 childHolder.itemView = (RelativeLayout) convertView.findViewById(R.id.local_book_item_view);
                 childHolder.importCheckBox = (CheckBox) convertView.findViewById(R.id.local_book_file_import);
                 childHolder.iconView = (ImageView) convertView.findViewById(R.id.local_book_file_icon);
-                childHolder.dividerView = (View) convertView.findViewById(R.id.local_book_file_child_divider);
+                childHolder.dividerView = convertView.findViewById(R.id.local_book_file_child_divider);
                 convertView.setTag(childHolder);
             } else {
                 childHolder = (ChildViewHolder) convertView.getTag();

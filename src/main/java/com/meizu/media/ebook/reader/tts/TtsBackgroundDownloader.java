@@ -755,7 +755,7 @@ public class TtsBackgroundDownloader {
         // Progress is posted only when it grew by more than 0.5% and more than 100 ms passed, or
         // when forced. For example, with a total of 120,000 bytes a step must exceed 600 bytes.
         if ((bytesPercentDiff > 0.5 && (timeDiff > 100)) || force) {
-            TtsUtilsNew.postDownloadProgressSticky((int) percent, downloadedSize, totalSize);
+            TtsUtilsNew.postDownloadProgressSticky(percent, downloadedSize, totalSize);
             this.progress = percent;
             notificationManager.showDownloadProgressNotification(progress, speedMeter.updateSpeed(downloadedSize),
                             totalSize, downloadedSize);
