@@ -87,8 +87,7 @@ public class BookNoteFragment extends RecyclerViewFragment {
             bookId = bundle.getString(BookNoteActivity.ARGUMENT_CP_BOOK_ID);
             cpType = (CP) bundle.get(BookNoteActivity.ARGUMENT_CP_TYPE);
         }
-        View view = inflater.inflate(R.layout.fragment_booknote, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_booknote, container, false);
     }
 
     @Override
@@ -584,8 +583,7 @@ public class BookNoteFragment extends RecyclerViewFragment {
 
         public BaseViewHolder createNoteViewHolder(ViewGroup parent, int viewType) {
             View v = inflater.inflate(R.layout.book_note_item, parent, false);
-            BaseViewHolder holder = new BaseViewHolder(v);
-            return holder;
+            return new BaseViewHolder(v);
         }
 
         public void bindNoteViewHolder(BaseViewHolder holder, int position) {

@@ -358,8 +358,7 @@ public class BookThoughtsActivity extends BaseActivity implements LoaderManager.
 	@Override
 	public Loader<List<BookThought>> onCreateLoader(int id, Bundle args) {
 		AsyncHttpClient client = mAuthorityManager.isFlymeAuthenticated()? getHttpClientManager().getUserAsyncClient() : getHttpClientManager().getDeviceAsyncClient();
-		BookThoughtLoader result = new BookThoughtLoader(this, client, ThoughtApi.BookThoughts.METHOD, getLoaderArgument(), mAuthorityManager.isFlymeAuthenticated());
-		return result;
+		return new BookThoughtLoader(this, client, ThoughtApi.BookThoughts.METHOD, getLoaderArgument(), mAuthorityManager.isFlymeAuthenticated());
 	}
 
 	@Override

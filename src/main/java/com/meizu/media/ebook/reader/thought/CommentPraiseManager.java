@@ -46,8 +46,7 @@ public class CommentPraiseManager {
         param.refId = refId;
         param.operateType = operateType;
 
-        String json = EBookUtils.getUnderscoreGson().toJson(param);
-        return json;
+        return EBookUtils.getUnderscoreGson().toJson(param);
     }
 
     /**

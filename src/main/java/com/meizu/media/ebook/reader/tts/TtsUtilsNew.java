@@ -821,8 +821,7 @@ public final class TtsUtilsNew {
             return null;
         }
 
-        String fileName = url.substring(position + 1, url.length());
-        return fileName;
+        return url.substring(position + 1, url.length());
     }
 
     public static boolean unzipAndCopyResourceFile(File zipFile, String directory) {
