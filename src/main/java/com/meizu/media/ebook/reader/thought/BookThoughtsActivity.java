@@ -169,10 +169,10 @@ public class BookThoughtsActivity extends BaseActivity implements LoaderManager.
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							// Must be set before restartLoader2, because getLoaderArgument reads
+							// Must be set before restartLoader, because getLoaderArgument reads
 							// it to choose operate_type and the anchor item.
 							loadingNewer = true;
-							restartLoader2();
+							restartLoader();
 						}
 					}, 300);
 				}
@@ -195,7 +195,7 @@ public class BookThoughtsActivity extends BaseActivity implements LoaderManager.
 						@Override
 						public void run() {
 							loadingNewer = false;
-							restartLoader2();
+							restartLoader();
 						}
 					}, 300);
 				}
@@ -350,7 +350,7 @@ public class BookThoughtsActivity extends BaseActivity implements LoaderManager.
 		initEmptyView();
 	}
 
-	private void restartLoader2() {
+	private void restartLoader() {
 		LogUtils.d("restartLoader");
 		getSupportLoaderManager().restartLoader(0, getLoaderArgument(), this);
 	}

@@ -103,7 +103,7 @@ public class ThoughtDetailActivity extends BaseActivity implements
     // 书的路径
     private String bookPath = null;
     // 网络改变
-    private MainThreadEventListener<NetworkEvent> networkListener5 = new MainThreadEventListener<NetworkEvent>() {
+    private MainThreadEventListener<NetworkEvent> networkListener = new MainThreadEventListener<NetworkEvent>() {
         @Override
         public void onEventMainThread(NetworkEvent event) {
             onNetworkChanged(event.getNetworkType());
@@ -228,7 +228,7 @@ public class ThoughtDetailActivity extends BaseActivity implements
         addReplyListener.startListening();
         deleteCommentListener.startListening();
         // 监听网络
-        networkListener5.startListening();
+        networkListener.startListening();
         // 点赞数目
         praiseNumRunnable = new Runnable() {
             @Override
@@ -943,8 +943,8 @@ public class ThoughtDetailActivity extends BaseActivity implements
         addReplyListener = null;
         deleteCommentListener.stopListening();
         deleteCommentListener = null;
-        networkListener5.stopListening();
-        networkListener5 = null;
+        networkListener.stopListening();
+        networkListener = null;
         if (praiseChangeListener != null) {
             praiseChangeListener.stopListening();
             praiseChangeListener = null;
