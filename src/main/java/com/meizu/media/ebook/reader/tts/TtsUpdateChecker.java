@@ -79,17 +79,17 @@ public class TtsUpdateChecker {
                         // The check time is marked before the response is validated, so an invalid
                         // response still counts as a check.
                         TtsUtilsNew.markCurrentTimeAsLastUpdateCheck(context);
-                        List<TtsPlugin.Value> response2 = response == null ? null : response.value;
+                        List<TtsPlugin.Value> values = response == null ? null : response.value;
                         // Only the first two entries are read. Type 2 is the plugin and any other
                         // type is the resource. Fewer than two entries only logs.
-                        if (response2 != null && response2.size() >= 2) {
+                        if (values != null && values.size() >= 2) {
                             SharedPreferences sp = context.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
                             String pluginMd5 = sp.getString("preference_plugin_md5", "");
                             String resourceMd5 = sp.getString("preference_resource_md5", "");
                             boolean pluginNeedUpdate = false;
                             boolean resNeedUpdate = false;
                             for (int i = 0; i < 2; i++) {
-                                TtsPlugin.Value value = response2.get(i);
+                                TtsPlugin.Value value = values.get(i);
                                 if (value.type == 2) {
                                     //Plugin
                                     if (!TextUtils.equals(pluginMd5, value.md5)) {

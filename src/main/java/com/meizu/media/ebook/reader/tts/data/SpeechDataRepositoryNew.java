@@ -125,22 +125,22 @@ public class SpeechDataRepositoryNew {
                 // break equal to a sentence's end stays with that sentence. Breaks after the last
                 // sentence are dropped. Example: a sentence starting at 20 with a break at 30
                 // stores 10.
-                Iterator<SpeechWordNew> iterator1 = speechWords.iterator();
-                Iterator<Integer> iterator2 = paragraph.getPages().iterator();
-                SpeechWordNew word = iterator1.next();
-                int page = iterator2.next();
+                Iterator<SpeechWordNew> wordIterator = speechWords.iterator();
+                Iterator<Integer> pageIterator = paragraph.getPages().iterator();
+                SpeechWordNew word = wordIterator.next();
+                int page = pageIterator.next();
                 while (true) {
                     if(word.getEnd().getElement() <  page){
-                        if(iterator1.hasNext()){
-                            word = iterator1.next();
+                        if(wordIterator.hasNext()){
+                            word = wordIterator.next();
                         }else{
                             break;
                         }
                     }else{
                         int ele = page - word.getStart().getElement();
                         word.getPages().add(ele);
-                        if(iterator2.hasNext()){
-                            page = iterator2.next();
+                        if(pageIterator.hasNext()){
+                            page = pageIterator.next();
                         }else{
                             break;
                         }
