@@ -51,9 +51,9 @@ public class PluginDownloadServiceCallback implements EBookService.EBookLifeCycl
                 case "action_show_plugin_download_progress" :
                     // Progress extras that are missing default to 0 for progress, written size and
                     // total size.
-                    downloadListener.onEventMainThread(new TtsBackgroundDownloader.BackgroundDownloadState(1,
+                    downloadListener.onEventMainThread(new TtsBackgroundDownloader.BackgroundDownloadState(TtsBackgroundDownloader.SHOW_DOWNLOAD_PROGRESS_DIALOG,
                             intent.getIntExtra("progress", 0), intent.getLongExtra("written_size", 0L),
-                            intent.getLongExtra("total_size", 0L), 2));
+                            intent.getLongExtra("total_size", 0L), TtsBackgroundDownloader.BackgroundDownloadState.TARGET_TYPE_EBOOK_SERVICE));
                     break;
                 case "action_retry_download":
                     TtsUtilsNew.sendDownloadState(TtsDownloadState.CHECK_NETWORK_AND_START_DOWNLOAD);

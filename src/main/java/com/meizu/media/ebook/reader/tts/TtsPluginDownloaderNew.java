@@ -65,7 +65,7 @@ public class TtsPluginDownloaderNew {
                 // Only these three events change state. Any other value returns early without
                 // logging.
                 case USER_CANCEL_DOWNLOAD:
-                    TtsUtilsNew.sendEventToForeground(2);
+                    TtsUtilsNew.sendEventToForeground(TtsBackgroundDownloader.HIDE_DOWNLOAD_PROGRESS_DIALOG);
                     resetDownloadState();
                     break;
                 case DOWNLOAD_FAIL:
@@ -124,7 +124,7 @@ public class TtsPluginDownloaderNew {
             instance.downloadStateListener.stopListening();
             instance.networkEventListener.stopListening();
             instance.dialogEventListener.stopListening();
-            TtsUtilsNew.sendEventToBackground(18);
+            TtsUtilsNew.sendEventToBackground(TtsBackgroundDownloader.READING_ACTIVITY_DESTROY);
             // Clearing context makes every queued handler message and every later public call
             // return early.
             instance.context = null;
@@ -133,11 +133,11 @@ public class TtsPluginDownloaderNew {
     }
 
     public static void onReadingActivityEnter() {
-        TtsUtilsNew.sendEventToBackground(17);
+        TtsUtilsNew.sendEventToBackground(TtsBackgroundDownloader.READING_ACTIVITY_ENTER);
     }
 
     public static void onReadingActivityExit() {
-        TtsUtilsNew.sendEventToBackground(16);
+        TtsUtilsNew.sendEventToBackground(TtsBackgroundDownloader.READING_ACTIVITY_EXIT);
     }
 
     @Inject
@@ -234,7 +234,7 @@ public class TtsPluginDownloaderNew {
     public void checkPluginAndDownloadIfNeeded(boolean isPluginUpdate) {
         if (context == null) return;
         TtsBackgroundDownloader bg = TtsBackgroundDownloader.getInstance();
-        TtsUtilsNew.sendEventToBackground(13);
+        TtsUtilsNew.sendEventToBackground(TtsBackgroundDownloader.DOWNLOAD_IN_FOREGROUND);
         // If the background downloader's current notification action is handled here, the server
         // check is skipped.
         if (bg == null || !handleNewIntent(bg.getCurrentNotificationAction())) {
@@ -437,7 +437,7 @@ public class TtsPluginDownloaderNew {
             } else {
                 // The foreground is notified only if a check or download was actually in progress.
                 if (downloadState != STATE_INIT) {
-                    TtsUtilsNew.sendEventToForeground(7);
+                    TtsUtilsNew.sendEventToForeground(TtsBackgroundDownloader.SHOW_DOWNLOAD_FAIL_DIALOG);
                 }
                 resetDownloadState();
             }

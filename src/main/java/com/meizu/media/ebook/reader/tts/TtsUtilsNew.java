@@ -273,7 +273,7 @@ public final class TtsUtilsNew {
         public DownloadDialogEventListener(Context context) {
             this.context = context;
             readConfigs = ReadConfigs.getInstance();
-            targetType = (context instanceof EBookService) ? 2 : 3;
+            targetType = (context instanceof EBookService) ? TtsBackgroundDownloader.BackgroundDownloadState.TARGET_TYPE_EBOOK_SERVICE : TtsBackgroundDownloader.BackgroundDownloadState.TARGET_TYPE_READING_ACTIVITY;
         }
 
         public void setReadConfigs(ReadConfigs readConfigs) {
@@ -301,7 +301,7 @@ public final class TtsUtilsNew {
         @Override
         public void onEventMainThread(TtsBackgroundDownloader.BackgroundDownloadState state) {
             if (targetType != state.targetType
-                    && state.eventType != 2) {
+                    && state.eventType != TtsBackgroundDownloader.HIDE_DOWNLOAD_PROGRESS_DIALOG) {
                 //只处理事件类型2和自己类型对应的事件
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
@@ -310,44 +310,44 @@ public final class TtsUtilsNew {
             }
 
             //防止在连续事件处理的时候重新创建dialog，表现效果就是闪一下
-            if ((state.eventType == 1
-                    || state.eventType == 7
-                    || state.eventType == 14
-                    || state.eventType == 9
-                    || state.eventType == 15)
+            if ((state.eventType == TtsBackgroundDownloader.SHOW_DOWNLOAD_PROGRESS_DIALOG
+                    || state.eventType == TtsBackgroundDownloader.SHOW_DOWNLOAD_FAIL_DIALOG
+                    || state.eventType == TtsBackgroundDownloader.SHOW_DOWNLOAD_FAIL_AND_RETRY_DIALOG
+                    || state.eventType == TtsBackgroundDownloader.SHOW_CONTINUE_DOWNLOAD_IN_MOBILE
+                    || state.eventType == TtsBackgroundDownloader.SHOW_LOW_STORAGE_DIALOG)
                     && lastEventType == state.eventType
                     && dialog != null
                     && dialog.isShowing()) {
                 return;
             }
 
-            if (state.eventType == 10
+            if (state.eventType == TtsBackgroundDownloader.HIDE_CONTINUE_DOWNLOAD_IN_MOBILE
                     && dialog != null
                     && dialog.isShowing()
-                    && lastEventType == 9) {
+                    && lastEventType == TtsBackgroundDownloader.SHOW_CONTINUE_DOWNLOAD_IN_MOBILE) {
                 dialog.dismiss();
             }
 
             AlertDialog stateDialog = null;
             switch (state.eventType) {
-                case 1:
+                case TtsBackgroundDownloader.SHOW_DOWNLOAD_PROGRESS_DIALOG:
                     stateDialog = showProgressDialog(state);
                     break;
-                case 7:
+                case TtsBackgroundDownloader.SHOW_DOWNLOAD_FAIL_DIALOG:
                     TtsUtilsNew.sendDownloadState(TtsDownloadState.DOWNLOAD_FAIL);
                     stateDialog = showDownloadFailDialog(context);
                     break;
-                case 9:
+                case TtsBackgroundDownloader.SHOW_CONTINUE_DOWNLOAD_IN_MOBILE:
                     stateDialog = showContinueDownloadMobileDialog(context);
                     break;
-                case 14:
+                case TtsBackgroundDownloader.SHOW_DOWNLOAD_FAIL_AND_RETRY_DIALOG:
                     stateDialog = showDownloadFailAndTryAgainDialog(context);
                     break;
-                case 21:
+                case TtsBackgroundDownloader.SHOW_NETWORK_NOT_AVAILABLE:
                     stateDialog = showNetworkNotAvailable(context, null);
                     TtsUtilsNew.sendDownloadState(TtsDownloadState.USER_CANCEL_DOWNLOAD);
                     break;
-                case 15:
+                case TtsBackgroundDownloader.SHOW_LOW_STORAGE_DIALOG:
                     stateDialog = TtsUtilsNew.showLowStorageWithReadConfigs(this.context,
                             R.string.insufficent_room_space_plugin_download_failed);
                     TtsUtilsNew.sendDownloadState(TtsDownloadState.USER_CANCEL_DOWNLOAD);
@@ -407,7 +407,7 @@ public final class TtsUtilsNew {
                 = new MainThreadEventListener<TtsBackgroundDownloader.BackgroundDownloadState>() {
             @Override
             public void onEventMainThread(TtsBackgroundDownloader.BackgroundDownloadState downloadState) {
-                if (downloadState.eventType == 2
+                if (downloadState.eventType == TtsBackgroundDownloader.HIDE_DOWNLOAD_PROGRESS_DIALOG
                         && dialog != null
                         && dialog.isShowing()) {
                     dialog.dismiss();
@@ -521,7 +521,7 @@ public final class TtsUtilsNew {
             alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    TtsUtilsNew.sendEventToForeground(10);
+                    TtsUtilsNew.sendEventToForeground(TtsBackgroundDownloader.HIDE_CONTINUE_DOWNLOAD_IN_MOBILE);
                 }
             });
         }
@@ -732,7 +732,7 @@ public final class TtsUtilsNew {
         switch (intent.getAction()) {
             case ACTION_SHOW_PLUGIN_DOWNLOAD_PROGRESS:
                 LogUtils.d("handleNewIntent showDownloadProgressDialog");
-                TtsUtilsNew.sendEventToForeground(1, -1, -1L, -1L);
+                TtsUtilsNew.sendEventToForeground(TtsBackgroundDownloader.SHOW_DOWNLOAD_PROGRESS_DIALOG, -1, -1L, -1L);
                 break;
             case ACTION_CONTINUE_DOWNLOAD_IN_MOBILE:
                 LogUtils.d("handleNewIntent User Retry Download");
