@@ -154,34 +154,34 @@ public class TtsClientHelper {
 	 * take effect at the next initTts.
 	 */
 	public void setSpeech(int speakerId, int speed) {
-		int mPromoterType = 1;
+		int speechModel = 1;
 		switch (speakerId) {
 		case 1:
-			mPromoterType = 0;
+			speechModel = 0;
 			break;
 		case 2:
-			mPromoterType = 1;
+			speechModel = 1;
 			break;
 		case 3:
-			mPromoterType = 2;
+			speechModel = 2;
 			break;
 		case 4:
-			mPromoterType = 3;
+			speechModel = 3;
 			break;
 		default:
 			SharedPreferences prefs = mContext.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0);
 	        int userSex = prefs.getInt("user_sex", -1);
 	        switch (userSex) {
 			case 2:
-				mPromoterType = 1;
+				speechModel = 1;
 				break;
 			default:
-				mPromoterType = 0;
+				speechModel = 0;
 				break;
 			}
 			break;
 		}
-		mSpeechModel = mPromoterType;
+		mSpeechModel = speechModel;
 		mSpeechSpeed = speed;
 	}
 }

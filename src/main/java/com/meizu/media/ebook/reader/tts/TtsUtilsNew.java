@@ -233,12 +233,12 @@ public final class TtsUtilsNew {
                 .putLong("preference_last_check_update_time", System.currentTimeMillis()).apply();
     }
 
-    public static void sendEventToBackground(int targetType) {
-        EventBus.getDefault().post(new TtsBackgroundDownloader.ForegroundState(targetType));
+    public static void sendEventToBackground(int eventType) {
+        EventBus.getDefault().post(new TtsBackgroundDownloader.ForegroundState(eventType));
     }
 
-    public static void sendEventToBackground(int targetType, String hintText) {
-        EventBus.getDefault().post(new TtsBackgroundDownloader.ForegroundState(targetType, hintText));
+    public static void sendEventToBackground(int eventType, String hintText) {
+        EventBus.getDefault().post(new TtsBackgroundDownloader.ForegroundState(eventType, hintText));
     }
 
     /**
