@@ -169,7 +169,7 @@ public class TtsClientHelper {
 			speechModel = 3;
 			break;
 		default:
-			SharedPreferences prefs = mContext.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0);
+			SharedPreferences prefs = mContext.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
 	        int userSex = prefs.getInt("user_sex", -1);
 	        switch (userSex) {
 			case 2:
