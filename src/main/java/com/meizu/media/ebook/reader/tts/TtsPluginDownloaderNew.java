@@ -60,7 +60,6 @@ public class TtsPluginDownloaderNew {
     private MainThreadEventListener<TtsDownloadState> downloadStateListener = new MainThreadEventListener<TtsDownloadState>() {
         @Override
         public void onEventMainThread(TtsDownloadState ds) {
-            TtsDownloadState info = ds;
             switch (ds) {
                 // Only these three events change state. Any other value returns early without
                 // logging.
@@ -83,7 +82,7 @@ public class TtsPluginDownloaderNew {
                 default:
                     return;
             }
-            logDebug("TtsPluginDownloader onEventMainThread info.eventType:" + info + " mState:" + downloadState);
+            logDebug("TtsPluginDownloader onEventMainThread info.eventType:" + ds + " mState:" + downloadState);
         }
     };
     private TtsUtilsNew.DownloadDialogEventListener dialogEventListener;
