@@ -165,7 +165,7 @@ public class TTSServiceHelper {
         private final Context appContext;
 
         /**
-         * This flag makes register and unregister2 idempotent. Registration happens on every
+         * This flag makes register and unregister idempotent. Registration happens on every
          * playing state, and unregistration on every other state.
          */
         private volatile boolean registered = false;
@@ -182,7 +182,7 @@ public class TTSServiceHelper {
             }
         }
 
-        public void unregister2() {
+        public void unregister() {
             if (registered) {
                 try {
                     appContext.unregisterReceiver(this);
@@ -600,7 +600,7 @@ public class TTSServiceHelper {
         // Does nothing before onCreate creates the session.
         if (mediaSession == null) return;
         mediaSession.setMetadata(buildMetadata());
-        postNotification2();
+        postNotification();
     }
 
     /**
@@ -669,7 +669,7 @@ public class TTSServiceHelper {
         // Playing shows the media notification, promotes the service to foreground under a
         // separate notification id, and listens for noisy-audio broadcasts.
         if (state == PlaybackStateCompat.STATE_PLAYING) {
-            postNotification2();
+            postNotification();
 
             service.startForeground(FOREGROUND_SERVICE_NOTIFICATION_ID, getForegroundNotification());
             noisyReceiver.register();
@@ -677,7 +677,7 @@ public class TTSServiceHelper {
             // Paused keeps both the notification and foreground status. Other states drop
             // foreground status and cancel the notification only when notify is true.
             if (state == PlaybackStateCompat.STATE_PAUSED) {
-                postNotification2();
+                postNotification();
             } else {
                 if (notify) {
                     mNotificationManager.cancel(NOTIFICATION_ID);
@@ -687,11 +687,11 @@ public class TTSServiceHelper {
                 service.stopForeground(true);
             }
             // Noisy-audio broadcasts are needed only while playing.
-            noisyReceiver.unregister2();
+            noisyReceiver.unregister();
         }
     }
 
-    private Notification postNotification2() {
+    private Notification postNotification() {
         LogUtils.d("postNotification()");
         Notification notification = MediaNotificationHelper.createNotification(service, mediaSession, updateRunnable);
         // Nothing is posted when the helper returns no notification.

@@ -420,7 +420,7 @@ public class TtsBackgroundDownloader {
         }
     }
 
-    private void installAsync2(final File resourceFile, final File pluginFile, final
+    private void installAsync(final File resourceFile, final File pluginFile, final
             FileDownloader downloader) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
@@ -689,7 +689,7 @@ public class TtsBackgroundDownloader {
         // Install runs once both known files exist on disk and the downloader that just finished
         // was not cancelled. Resources that the info does not list (status 0) do not block it.
         if ((state == 5) && !isDownloaderCancelled(downloader)) {
-            installAsync2(resourceDownloader == null ? null : resourceDownloader.getFile(),
+            installAsync(resourceDownloader == null ? null : resourceDownloader.getFile(),
                     pluginDownloader == null ? null : pluginDownloader.getFile(),
                     downloader);
         } else {
