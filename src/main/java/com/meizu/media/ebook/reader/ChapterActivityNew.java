@@ -908,10 +908,10 @@ public class ChapterActivityNew extends Activity {
         // downloaded and locked states refresh.
         if (requestCode == REQUEST_CODE_DOWNLOAD && resultCode == Activity.RESULT_OK) {
             long[] selectedIdArray = null;
-            boolean flag = false;
+            boolean showDownloadToast = false;
             if (data != null) {
                 selectedIdArray = data.getLongArrayExtra("SELECT");
-                flag = data.getBooleanExtra("show_download_toast", false);
+                showDownloadToast = data.getBooleanExtra("show_download_toast", false);
             }
 
             List<Long> selectedIdList = new ArrayList<>();
@@ -932,7 +932,7 @@ public class ChapterActivityNew extends Activity {
             }
 
             if (mBookContentManager != null) {
-                downloadSelectedChapters(bookId, selectedIdList, flag);
+                downloadSelectedChapters(bookId, selectedIdList, showDownloadToast);
             }
 
             loadChapters();
