@@ -889,11 +889,11 @@ public class ReaderController {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSingleObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean readPage) {
-                        applySelectResult(readPage);
+                    public void onSuccess(Boolean result) {
+                        applySelectResult(result);
                     }
 
-                    public void applySelectResult(Boolean readPage) {
+                    public void applySelectResult(Boolean result) {
                         // A selection that runs past the page scrolls to the next page only while
                         // no correction has been applied yet. Otherwise the view just redraws.
                         if (mTextSelection.isNeedScrollToNextPage()) {
@@ -944,11 +944,11 @@ public class ReaderController {
                         }
                     }).subscribe(new SimpleSingleObserver<Boolean>() {
                 @Override
-                public void onSuccess(Boolean readPage) {
-                    applySingleSelect(readPage);
+                public void onSuccess(Boolean result) {
+                    applySingleSelect(result);
                 }
 
-                public void applySingleSelect(Boolean readPage) {
+                public void applySingleSelect(Boolean result) {
                     if (showMenu) {
                         mTextSelection.stop();
                         readerCase.selectionPanel(true);
@@ -982,11 +982,11 @@ public class ReaderController {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SimpleSingleObserver<Boolean>() {
                         @Override
-                        public void onSuccess(Boolean readPage) {
-                            applySelectPages(readPage);
+                        public void onSuccess(Boolean result) {
+                            applySelectPages(result);
                         }
 
-                        public void applySelectPages(Boolean readPage) {
+                        public void applySelectPages(Boolean result) {
                             if (showMenu) {
                                 mTextSelection.stop();
                                 readerCase.selectionPanel(true);
