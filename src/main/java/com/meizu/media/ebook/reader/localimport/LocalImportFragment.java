@@ -282,17 +282,17 @@ public class LocalImportFragment extends BaseFragment {
             paths.addAll(scannedPaths);
         }
 
-        for (String str : paths) {
-            if (str == null) {
+        for (String path : paths) {
+            if (path == null) {
                 continue;
             }
             // Every scanned path gets an entry here, so the lookup when building children never
             // returns null for a grouped path.
-            pathImportedMap.put(str, false);
+            pathImportedMap.put(path, false);
             for (BookshelfRecord bookshelfRecord : bookshelfRecords) {
                 // A match requires the path string to be exactly equal to the stored shelf path.
-                if (str != null && str.equals(bookshelfRecord.path)) {
-                    pathImportedMap.put(str, true);
+                if (path != null && path.equals(bookshelfRecord.path)) {
+                    pathImportedMap.put(path, true);
                     break;
                 }
             }

@@ -222,7 +222,7 @@ public class DownloadNotificationManager {
             return "";
         }
 
-        String str;
+        String remainingText;
         // Example: 3,725,000 bytes left at 1,000 bytes/s gives 3725 s, shown as 1 h 2 min 5 s.
         long remainingTime = remainingSize / downloadSpeed;
 
@@ -231,13 +231,13 @@ public class DownloadNotificationManager {
         long seconds = TimeUnit.SECONDS.toSeconds(remainingTime) % TimeUnit.MINUTES.toSeconds(1);
 
         if (hours > 0) {
-            str = String.format(context.getString(R.string.remain_hours_minutes_seconds), hours, minutes, seconds);
+            remainingText = String.format(context.getString(R.string.remain_hours_minutes_seconds), hours, minutes, seconds);
         } else if (minutes > 0) {
-            str = String.format(context.getString(R.string.remain_minutes_seconds), minutes, seconds);
+            remainingText = String.format(context.getString(R.string.remain_minutes_seconds), minutes, seconds);
         } else {
-            str = String.format(context.getString(R.string.remain_seconds), seconds);
+            remainingText = String.format(context.getString(R.string.remain_seconds), seconds);
         }
-        return str;
+        return remainingText;
     }
 
     private String formatSize(long size, boolean isSpeed) {
