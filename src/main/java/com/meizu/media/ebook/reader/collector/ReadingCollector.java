@@ -244,9 +244,9 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
             mBookId = "0";
         }
         if (TextUtils.isEmpty(bookName)) {
-            int p = inputId.lastIndexOf(File.separatorChar) + 1;
-            int p2 = inputId.lastIndexOf('.');
-            mBookName = inputId.substring(p, p2 < p ? inputId.length() : p2);
+            int nameStart = inputId.lastIndexOf(File.separatorChar) + 1;
+            int extensionStart = inputId.lastIndexOf('.');
+            mBookName = inputId.substring(nameStart, extensionStart < nameStart ? inputId.length() : extensionStart);
             if (TextUtils.isEmpty(mBookName)) {
                 mBookName = "No Book Name";
             }
