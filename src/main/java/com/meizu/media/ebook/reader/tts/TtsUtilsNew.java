@@ -642,14 +642,14 @@ public final class TtsUtilsNew {
         final DialogInterface.OnClickListener cancelListener = negativeTextOnClickListener;
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface isClick) {
-                if (isClick == null) {
+            public void onCancel(DialogInterface dialogInterface) {
+                if (dialogInterface == null) {
                     return;
                 }
                 if (cancelListener != null) {
-                    cancelListener.onClick(isClick, -1);
+                    cancelListener.onClick(dialogInterface, -1);
                 }
-                isClick.dismiss();
+                dialogInterface.dismiss();
             }
         });
         return dialog;
