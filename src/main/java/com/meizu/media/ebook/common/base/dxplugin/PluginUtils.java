@@ -53,8 +53,8 @@ public class PluginUtils {
     /**
      * Get plugin filename
      */
-    public static String getFilename(PackageInfo mPackageInfo) {
-        String pName = mPackageInfo.packageName;
+    public static String getFilename(PackageInfo packageInfo) {
+        String pName = packageInfo.packageName;
         // Splits on a literal dot and takes the last segment, so "a.b.comic" gives "Comic".
         String [] subName = pName.split("\\.");
         String fName = capitalizeFirst(subName[subName.length - 1]);
@@ -101,11 +101,11 @@ public class PluginUtils {
      * 获取指定apk文件对应的PackageInfo
      */
     public static PackageInfo getPackageInfo(Context context, String apkFilePath) {
-        PackageManager pMpackageManager = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {
             // Any exception is logged and turned into null, so callers must handle a null result.
-            packageInfo = pMpackageManager.getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES);
+            packageInfo = packageManager.getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES);
         } catch (Exception e) {
             LogUtils.e("", e);
             packageInfo = null;
@@ -114,7 +114,7 @@ public class PluginUtils {
     }
 
     public static Drawable getPluginAppIcon(Context context, String apkFilePath) {
-        PackageManager pMpackageManager = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = getPackageInfo(context, apkFilePath);
         if (packageInfo == null) {
             return null;
@@ -126,11 +126,11 @@ public class PluginUtils {
             appInfo.sourceDir = apkFilePath;
             appInfo.publicSourceDir = apkFilePath;
         }
-        return pMpackageManager.getApplicationIcon(appInfo);
+        return packageManager.getApplicationIcon(appInfo);
     }
 
     public static String getPluginAppName(Context context, String apkFilePath) {
-        PackageManager pMpackageManager = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = getPackageInfo(context, apkFilePath);
         if (packageInfo == null) {
             return null;
@@ -141,7 +141,7 @@ public class PluginUtils {
             appInfo.publicSourceDir = apkFilePath;
         }
         // The label is read from the APK file through the source dirs set above.
-        return pMpackageManager.getApplicationLabel(appInfo).toString();
+        return packageManager.getApplicationLabel(appInfo).toString();
     }
 
     /**
@@ -158,12 +158,12 @@ public class PluginUtils {
     /**
      * Get version name base on plugin.
      */
-    public static String getPluginVersionName(Context mContext, String apkFilePath) {
+    public static String getPluginVersionName(Context context, String apkFilePath) {
         // Returns "" when the context or the package info is missing. A parsed package may still
         // carry a null versionName.
         String versionName = "";
-        if (mContext != null) {
-            PackageInfo packageInfo = getPackageInfo(mContext, apkFilePath);
+        if (context != null) {
+            PackageInfo packageInfo = getPackageInfo(context, apkFilePath);
             if (packageInfo != null) {
                 versionName = packageInfo.versionName;
             }
@@ -174,12 +174,12 @@ public class PluginUtils {
     /**
      * Get version code base on plugin.
      */
-    public static int getPluginVersionCode(Context mContext, String apkFilePath) {
+    public static int getPluginVersionCode(Context context, String apkFilePath) {
         // Returns 0 when the context is null or the APK cannot be parsed.
         int versionCode = 0;
 
         PackageInfo packageInfo;
-        if (mContext != null && (packageInfo = getPackageInfo(mContext, apkFilePath)) != null) {
+        if (context != null && (packageInfo = getPackageInfo(context, apkFilePath)) != null) {
             versionCode = packageInfo.versionCode;
         }
         LogUtils.d("ebook getVersionCode versionCode = "+versionCode);
