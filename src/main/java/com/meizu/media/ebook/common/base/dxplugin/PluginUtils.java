@@ -57,8 +57,7 @@ public class PluginUtils {
         String pName = packageInfo.packageName;
         // Splits on a literal dot and takes the last segment, so "a.b.comic" gives "Comic".
         String [] subName = pName.split("\\.");
-        String fName = capitalizeFirst(subName[subName.length - 1]);
-        return fName;
+        return capitalizeFirst(subName[subName.length - 1]);
     }
 
     /**
@@ -68,8 +67,7 @@ public class PluginUtils {
         // Keeps only the last path segment with its first letter lowercased, so "/x/Libfoo.so"
         // gives "libfoo.so".
         String [] subName = soPath.split("\\/");
-        String fName = decapitalizeFirst(subName[subName.length - 1]);
-        return fName;
+        return decapitalizeFirst(subName[subName.length - 1]);
     }
 
     public static void putSoPath(String key, String value) {
@@ -151,8 +149,7 @@ public class PluginUtils {
      */
     public static String getPluginApkName(String localPath) {
         // When there is no separator, lastIndexOf returns -1 and the whole string is returned.
-        String extractPath =   localPath.substring(localPath.lastIndexOf(File.separatorChar) + 1);
-        return extractPath;
+        return localPath.substring(localPath.lastIndexOf(File.separatorChar) + 1);
     }
 
     /**
