@@ -120,7 +120,7 @@ public class PluginUtils {
         ApplicationInfo appInfo = packageInfo.applicationInfo;
         // The archive's ApplicationInfo points at no installed path. Setting both source dirs to
         // the APK lets PackageManager load resources from the file.
-        if(Build.VERSION.SDK_INT >= 8) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             appInfo.sourceDir = apkFilePath;
             appInfo.publicSourceDir = apkFilePath;
         }
@@ -134,7 +134,7 @@ public class PluginUtils {
             return null;
         }
         ApplicationInfo appInfo = packageInfo.applicationInfo;
-        if(Build.VERSION.SDK_INT >= 8) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             appInfo.sourceDir = apkFilePath;
             appInfo.publicSourceDir = apkFilePath;
         }
