@@ -170,7 +170,7 @@ public class NavigationBarUtils {
      * Window.setNavigationBarColor exists from API 21; on older levels this does nothing.
      */
     public static void setNavigationBarColor(Window window, int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setNavigationBarColor(color);
         }
     }
@@ -244,7 +244,7 @@ public class NavigationBarUtils {
     }
 
     public static void setTransparent(Window window) {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             initFlags();
             View decorView = window.getDecorView();
             // Sets transparent and clears transient and translucent, so only one bar mode stays
@@ -272,7 +272,7 @@ public class NavigationBarUtils {
     }
 
     public static void disableDensityAdjust(Context context) {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Configuration configuration = context.getResources().getConfiguration();
             // Changes the Resources' own Configuration in place, then pushes it back with the
             // current metrics.

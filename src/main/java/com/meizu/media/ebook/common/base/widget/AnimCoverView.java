@@ -128,11 +128,11 @@ public class AnimCoverView extends CoverView {
 
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private Interpolator createInterpolator(float output1, float output2, float output3, float output4) {
         // Below API 21 the four control points are ignored and one fixed curve is used for every
         // step.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new PathInterpolator(output1, output2, output3, output4);
         } else {
             return new AnimInterpolator();

@@ -127,11 +127,11 @@ public class AnimShapedImageView extends ShapedImageView {
 
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private Interpolator createInterpolator(float output1, float output2, float output3, float output4) {
         // PathInterpolator needs API 21, so older devices get a fixed quadratic curve that ignores
         // these arguments.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new PathInterpolator(output1, output2, output3, output4);
         } else {
             return new AnimInterpolator();

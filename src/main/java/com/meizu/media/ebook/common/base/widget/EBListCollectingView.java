@@ -96,7 +96,7 @@ public class EBListCollectingView extends ImageView {
 
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private Interpolator createInterpolator(float p1,float p2,float p3,float p4){
         // PathInterpolator needs API 21; older devices get the quadratic ease-out defined below.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new PathInterpolator(p1, p2, p3, p4):new AnimInterpolator();

@@ -328,7 +328,7 @@ public class EBPraiseView extends View {
         canvas.restore();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private Interpolator createInterpolator(float p1, float p2, float p3, float p4) {
         // Below API 21 all four animations fall back to linear timing.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new
