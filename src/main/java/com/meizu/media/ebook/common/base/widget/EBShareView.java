@@ -322,8 +322,8 @@ public class EBShareView extends View{
         Paint paint = new Paint();
         paint.setTypeface(Typeface.DEFAULT);
         paint.setTextSize(contentTextSize);
-        String str = "中";
-        float t = paint.measureText(str);
+        String cjkChar = "中";
+        float cjkCharWidth = paint.measureText(cjkChar);
         float space = paint.measureText(" ");
 
         boolean needFirstLineSpace = true;
@@ -334,7 +334,7 @@ public class EBShareView extends View{
                 continue;
             }
             if (needFirstLineSpace) {
-                first += t * 2;
+                first += cjkCharWidth * 2;
                 needFirstLineSpace = false;
             }
             float currentWidth = paint.measureText(wraporString[i]);
@@ -363,7 +363,7 @@ public class EBShareView extends View{
                 }
                 // Chunks that are not exactly one CJK character wide are treated as Latin words
                 // and followed by a space width. drawContent applies the same rule.
-                if (paint.measureText(wraporString[i]) != paint.measureText(str)) {
+                if (paint.measureText(wraporString[i]) != paint.measureText(cjkChar)) {
                     first += currentWidth + space;
                 } else {
                     first += currentWidth;
@@ -401,13 +401,13 @@ public class EBShareView extends View{
         if (titleWidth > taskBarWidth) { //title超出显示区域时进行换行处理
             h = 2;
             // Returns the number of leading characters that fit within the width.
-            int tTextWidth = measureFittingLength(title, taskBarWidth, textPaint);
-            String text2 = title.substring(tTextWidth);
+            int firstLineLength = measureFittingLength(title, taskBarWidth, textPaint);
+            String text2 = title.substring(firstLineLength);
             if (textPaint.measureText(text2) > taskBarWidth) {
-                int tText2Width = measureFittingLength(text2, taskBarWidth, textPaint);
-                text2 = text2.substring(0, tText2Width) + "..";
+                int secondLineLength = measureFittingLength(text2, taskBarWidth, textPaint);
+                text2 = text2.substring(0, secondLineLength) + "..";
             }
-            text = title.substring(0, tTextWidth);
+            text = title.substring(0, firstLineLength);
             titleWidth = textPaint.measureText(text2);
             canvas.drawText(text2, (contentWidth - titleWidth) / 2 + horizontalPadding, titleTopMargin + offset + titleTextSize * 2 + 6 * density, textPaint);
         }
@@ -417,25 +417,25 @@ public class EBShareView extends View{
         canvas.drawText(text, (contentWidth - titleWidth) / 2 + horizontalPadding, titleTopMargin + offset + titleTextSize, textPaint);
         offset += titleTopMargin + titleTextSize * h + (h - 1) * 6 * density;
 
-        float autoWidth = 0;
-        String autor = null;
+        float authorWidth = 0;
+        String shownAuthor = null;
         if (author != null) {
-            autor = author;
+            shownAuthor = author;
             textPaint.setTextSize(authorTextSize);
             textPaint.setColor(authorColor);
-            autoWidth += textPaint.measureText(author);
+            authorWidth += textPaint.measureText(author);
             // The author stays on one line and is cut with ".." past 15 author-size characters.
             float width = authorTextSize * 15;
             if (authorTextSize * 1 + width > contentWidth) {
                 width = contentWidth;
             }
-            if (autoWidth > width) {
-                int aTextWidth = measureFittingLength(author, width, textPaint);
-                autor = author.substring(0, aTextWidth) + "..";
-                autoWidth = 0;
-                autoWidth += textPaint.measureText(autor);
+            if (authorWidth > width) {
+                int authorLength = measureFittingLength(author, width, textPaint);
+                shownAuthor = author.substring(0, authorLength) + "..";
+                authorWidth = 0;
+                authorWidth += textPaint.measureText(shownAuthor);
             }
-            canvas.drawText(autor, (contentWidth - autoWidth) / 2 + horizontalPadding, authorTopMargin + offset + authorTextSize, textPaint);
+            canvas.drawText(shownAuthor, (contentWidth - authorWidth) / 2 + horizontalPadding, authorTopMargin + offset + authorTextSize, textPaint);
             offset += authorTopMargin + authorTextSize;
         }
 
@@ -686,14 +686,14 @@ public class EBShareView extends View{
      * 计算在给定宽度内能容纳的字符数
      */
     private int measureFittingLength(String title, float lineMax, Paint paint) {
-        float g = 0;
+        float totalWidth = 0;
         int i = 0;
         // Stops at the first character that pushes the total past lineMax, and leaves it out. For
         // example, widths of 10 px with a limit of 25 return 2. The result is the full length when
         // everything fits.
         for (i = 0 ; i < title.length() ; i++) {
-            g += paint.measureText(title.substring(i, i + 1));
-            if (g > lineMax) {
+            totalWidth += paint.measureText(title.substring(i, i + 1));
+            if (totalWidth > lineMax) {
                 break;
             }
         }
