@@ -138,7 +138,7 @@ public class EBShareView extends View{
         // Dashes are 6 px on and 6 px off with a phase of 1, and are not scaled by density.
         DashPathEffect effect = new DashPathEffect(new float[] {6, 6, 6, 6}, 1);
         dashedPaint.setPathEffect(effect);
-        dashedPaint.setColor(Color.rgb(205, 185, 164));
+        dashedPaint.setColor(dashColor);
 
         titleTypeface = Typeface.create("sans-serif-medium",0);
     }
