@@ -51,9 +51,9 @@ public abstract class AccountHandlerCallback implements AccountManagerCallback {
             }
         } catch (OperationCanceledException e) {
             onError(4, Abase.getString(R.string.get_cancel));
-        } catch (Exception e2) {
+        } catch (Exception e) {
             onError(1, Abase.getString(R.string.error_is_throwed));
-            LogUtils.e("[getAuthToken] " + e2.getMessage());
+            LogUtils.e("[getAuthToken] " + e.getMessage());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class AccountHandlerCallback implements AccountManagerCallback {
     }
 
     public static final void getAuthToken(boolean force, AccountHandlerCallback callback) {
-        AccountManager mAccountManager = AccountManager.get(Abase.getContext());
+        AccountManager accountManager = AccountManager.get(Abase.getContext());
         Account account = getMzAccountInfo(Abase.getContext());
         // With no account on the device, a placeholder of the same type is used so the request is
         // still made.
@@ -103,7 +103,7 @@ public abstract class AccountHandlerCallback implements AccountManagerCallback {
         }
         options.putBoolean("show_taobao_bind", false);
         options.putBoolean("retry", false);
-        AccountLeakHandler.safeGetAuthToken(mAccountManager, account, "basic", options, null, callback, null);
+        AccountLeakHandler.safeGetAuthToken(accountManager, account, "basic", options, null, callback, null);
     }
 
     /**
@@ -111,8 +111,8 @@ public abstract class AccountHandlerCallback implements AccountManagerCallback {
      * logged.
      */
     protected static Account getMzAccountInfo(Context context) {
-        AccountManager mAccountManager = AccountManager.get(context);
-        Account[] accounts = mAccountManager.getAccountsByType("com.meizu.account");
+        AccountManager accountManager = AccountManager.get(context);
+        Account[] accounts = accountManager.getAccountsByType("com.meizu.account");
         if (accounts.length > 0) {
             if (accounts.length != 1) {
                 LogUtils.e("more than 1 flyme account : " + accounts.length);
@@ -122,9 +122,9 @@ public abstract class AccountHandlerCallback implements AccountManagerCallback {
         return null;
     }
 
-    public abstract void onError(int i, String str);
+    public abstract void onError(int code, String message);
 
     public abstract void onHandleIntent(Intent intent);
 
-    public abstract void onSuccess(String str);
+    public abstract void onSuccess(String token);
 }
