@@ -96,8 +96,8 @@ public class NavigationBarUtils {
                 setNavigationBarIconColorMethod.invoke(window, new Object[]{Boolean.valueOf(dark)});
             } catch (IllegalAccessException e) {
                 LogUtils.e("", e);
-            } catch (InvocationTargetException e2) {
-                LogUtils.e("", e2);
+            } catch (InvocationTargetException e) {
+                LogUtils.e("", e);
             }
         }
     }
@@ -111,8 +111,8 @@ public class NavigationBarUtils {
                 setNavigationBarIconColor2Method.invoke(window, new Object[]{Boolean.valueOf(navigationBar), Boolean.valueOf(transition)});
             } catch (IllegalAccessException e) {
                 LogUtils.e("", e);
-            } catch (InvocationTargetException e2) {
-                LogUtils.e("", e2);
+            } catch (InvocationTargetException e) {
+                LogUtils.e("", e);
             }
         } else {
             setDarkIconColor(window, navigationBar);
@@ -181,8 +181,8 @@ public class NavigationBarUtils {
                 setForcedNavigationBarColorMethod.invoke(window, new Object[]{Boolean.valueOf(forced)});
             } catch (IllegalAccessException e) {
                 LogUtils.e("", e);
-            } catch (InvocationTargetException e2) {
-                LogUtils.e("", e2);
+            } catch (InvocationTargetException e) {
+                LogUtils.e("", e);
             }
         }
     }
