@@ -52,7 +52,7 @@ public class MenuItemView extends LinearLayout {
         icon = (ImageView) findViewById(R.id.menu_image);
         titleView = (TextView) findViewById(R.id.menu_text);
         dividerView = (LinearLayout) findViewById(R.id.menu_divider);
-        horizontalDivider = (View) findViewById(R.id.menu_horizontal_divider);
+        horizontalDivider = findViewById(R.id.menu_horizontal_divider);
 
         if(align500Dpi){
             container.setOrientation(VERTICAL);
