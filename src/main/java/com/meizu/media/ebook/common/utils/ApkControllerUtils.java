@@ -50,8 +50,8 @@ public class ApkControllerUtils{
      */
     public static void clientUninstall(String packageName) {
         LogUtils.d("ebook clientUninstall packageName = " + packageName);
-        UnInstallHelper.UnInstallStatus mUnInstallStatus = UnInstallHelper.doUninstall(Abase.getContext(), packageName);
-        if (UnInstallHelper.UnInstallStatus.SUCCESS.equals(mUnInstallStatus)) {
+        UnInstallHelper.UnInstallStatus unInstallStatus = UnInstallHelper.doUninstall(Abase.getContext(), packageName);
+        if (UnInstallHelper.UnInstallStatus.SUCCESS.equals(unInstallStatus)) {
             LogUtils.d("ebook clientUninstall SUCCESS");
             installSuccess = false;
         } else {
@@ -67,20 +67,20 @@ public class ApkControllerUtils{
         // Both flags are reset before the attempt so no outcome from an earlier call survives it.
         installSuccess = false;
         installFailed = false;
-        InstallHelper.InstallStatus mInstallStatus = InstallHelper.doInstall(Abase.getContext(), apkPath);
-        PluginManager mPluginManager = getPluginManager();
-        if (InstallHelper.InstallStatus.SUCCESS.equals(mInstallStatus)) {
+        InstallHelper.InstallStatus installStatus = InstallHelper.doInstall(Abase.getContext(), apkPath);
+        PluginManager pluginManager = getPluginManager();
+        if (InstallHelper.InstallStatus.SUCCESS.equals(installStatus)) {
             installSuccess = true;
             // Listeners are notified only when the plugin manager has already initialised the APK.
             // Otherwise the success is recorded in the flag alone.
-            if (mPluginManager != null && mPluginManager.isApkAlreadyInit()) {
-                if (mPluginManager.mOnInitListening != null) {
-                    mPluginManager.mOnInitListening.InitListening();
+            if (pluginManager != null && pluginManager.isApkAlreadyInit()) {
+                if (pluginManager.mOnInitListening != null) {
+                    pluginManager.mOnInitListening.InitListening();
                 }else{
                     LogUtils.d("ebook clientInstall mOnInitListening null");
                 }
-                if(mPluginManager.mOnInitDownListening != null){
-                    mPluginManager.mOnInitDownListening.InitDownListening();
+                if(pluginManager.mOnInitDownListening != null){
+                    pluginManager.mOnInitDownListening.InitDownListening();
                 }else{
                     LogUtils.d("ebook clientInstall mOnInitDownListening null");
                 }
@@ -96,9 +96,9 @@ public class ApkControllerUtils{
             // On failure the plugin parameters are cleared and the plugins re-initialised, so the
             // manager starts over.
             installFailed = true;
-            if (null != mPluginManager) {
-                mPluginManager.clearPluginParameter();
-                mPluginManager.initPlugins();
+            if (null != pluginManager) {
+                pluginManager.clearPluginParameter();
+                pluginManager.initPlugins();
             }
             LogUtils.d("ebook clientInstall fail");
         }

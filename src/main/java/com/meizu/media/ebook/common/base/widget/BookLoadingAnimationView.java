@@ -67,12 +67,12 @@ public class BookLoadingAnimationView extends View {
     }
 
     public Paint createPaint(float strokeWidth) {
-        Paint mPaint = new Paint();
-        mPaint.setColor(Color.GRAY);
-        mPaint.setStrokeWidth(strokeWidth);
-        mPaint.setAntiAlias(true);
-        mPaint.setStyle(Paint.Style.STROKE);
-        return mPaint;
+        Paint paint = new Paint();
+        paint.setColor(Color.GRAY);
+        paint.setStrokeWidth(strokeWidth);
+        paint.setAntiAlias(true);
+        paint.setStyle(Paint.Style.STROKE);
+        return paint;
     }
 
     /**
