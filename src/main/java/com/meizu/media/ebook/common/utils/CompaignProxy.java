@@ -66,8 +66,8 @@ public class CompaignProxy {
         return CompaignPushManager.handlePushMessage(context, message);
     }
 
-    public static boolean handleUrl(Context mContext, String url) {
-        return Compaign.handleUrl(mContext, url);
+    public static boolean handleUrl(Context context, String url) {
+        return Compaign.handleUrl(context, url);
     }
 
     public static void setPushEnabled(boolean enabled) {

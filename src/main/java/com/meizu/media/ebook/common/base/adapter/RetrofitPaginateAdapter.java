@@ -12,9 +12,9 @@ import flyme.support.v7.widget.RecyclerView;
  */
 public abstract class RetrofitPaginateAdapter<ItemType, VH extends RecyclerView.ViewHolder, HVH extends RecyclerView.ViewHolder> extends PaginateAdapter<ItemType, VH, HVH> {
     protected RetrofitPaginateLoader mLoader;
-    public RetrofitPaginateAdapter(Context context, int layoutResId, RetrofitPaginateLoader mLoader) {
+    public RetrofitPaginateAdapter(Context context, int layoutResId, RetrofitPaginateLoader loader) {
         super(context, layoutResId);
-        this.mLoader = mLoader;
+        this.mLoader = loader;
     }
 
     @Override

@@ -476,9 +476,9 @@ public abstract class BaseFragment extends Fragment {
         EBookUtils.showDoubleButtonAlertDialog(getActivity(), r, null, getString(R.string.network_not_available_tip), null, R.string.setup_network_connect, R.string.cancel, false);
     }
 
-    public boolean isNetworkAvailable(NetworkType mNetworkType){
-        // Checks the argument, not the field of the same name; UNKNOWN counts as unavailable.
-        return mNetworkType!= NetworkType.NONE && mNetworkType != NetworkType.UNKNOWN;
+    public boolean isNetworkAvailable(NetworkType networkType){
+        // Checks the argument, not the field mNetworkType; UNKNOWN counts as unavailable.
+        return networkType!= NetworkType.NONE && networkType != NetworkType.UNKNOWN;
     }
 
     private void openNetworkSettings() {
