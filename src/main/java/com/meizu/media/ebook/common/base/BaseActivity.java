@@ -851,8 +851,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
                         onPermissionResult((Boolean) o);
                     }
 
-                    public void onPermissionResult(Boolean o) throws Exception {
-                        if (o) {
+                    public void onPermissionResult(Boolean granted) throws Exception {
+                        if (granted) {
                             Intent intent;
                             intent = getRouterProxy().getActivityIntent(BaseActivity.this, "local_import");
                             startActivity(intent);

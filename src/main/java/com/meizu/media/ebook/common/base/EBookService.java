@@ -345,8 +345,8 @@ public class EBookService extends Service {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        LogUtils.d("get token error: " + s);
+                    public void onError(int code, String message) {
+                        LogUtils.d("get token error: " + message);
                         notifyAuthenticateFinished();
                     }
 

@@ -1429,11 +1429,11 @@ public class StatsUtils {
      */
     public static void appInit() {
         if (mIndex != 0) {
-            String str = "";
+            String timeString = "";
             if (mTime != null) {
-                str = String.valueOf(mTime);
+                timeString = String.valueOf(mTime);
             }
-            StatsUtils.onEvent(EVENT_APP_ANDROID_INIT, new ParamsWrapper().put("init_time", mIndex).put("time_string", str).getParams());
+            StatsUtils.onEvent(EVENT_APP_ANDROID_INIT, new ParamsWrapper().put("init_time", mIndex).put("time_string", timeString).getParams());
             mIndex = 0;
             mTime = new ArrayList<Long>();
         }
@@ -2778,9 +2778,9 @@ public class StatsUtils {
         StatsUtils.onEvent(EVENT_ENSURE_HIDE_CHANNEL, from, StatsUtils.getParams().put(PARAMS_HIDE_CHANNEL, ok).getParams());
     }
 
-    public static void saveUserPreference(String s, boolean ok, String from) {
+    public static void saveUserPreference(String preference, boolean ok, String from) {
         StatsUtils.onEvent(EVENT_SAVE_USER_PREFERENCE, from,
-                StatsUtils.getParams().put(PARAMS_USER_PREFERENCE, s).put(PARAMS_ADJUST_ORDER, ok).getParams());
+                StatsUtils.getParams().put(PARAMS_USER_PREFERENCE, preference).put(PARAMS_ADJUST_ORDER, ok).getParams());
     }
 
     private static final String ASSISTANT_CARD = "assistant_card";
