@@ -356,17 +356,17 @@ public class EBRingChartView extends View {
             // Angles count clockwise from 0, and drawSlice shifts them by -90 so the first slice
             // starts at 12 o'clock.
             arcAngle = (float) (item / total * 360);
-            DrawData item1 = new DrawData();
+            DrawData drawData = new DrawData();
 
-            item1.startAngle = arcStartAngle;
-            item1.sweepAngle = arcAngle;
-            item1.name = categoryNames.get(categoryIndex);
-            item1.radius = arcRadii.get(arcAngleIndex);
+            drawData.startAngle = arcStartAngle;
+            drawData.sweepAngle = arcAngle;
+            drawData.name = categoryNames.get(categoryIndex);
+            drawData.radius = arcRadii.get(arcAngleIndex);
 
-            item1.colors = colorPairs.get(categoryIndex);
-            item1.color = solidColors.get(categoryIndex);
+            drawData.colors = colorPairs.get(categoryIndex);
+            drawData.color = solidColors.get(categoryIndex);
 
-            drawItems.add(item1);
+            drawItems.add(drawData);
             arcStartAngle += arcAngle;
             arcAngleIndex++;
             categoryIndex++;
@@ -502,8 +502,8 @@ public class EBRingChartView extends View {
         width += boxSize;
         width += textGap;
         // Casts to int drop the fractional part of each width.
-        String temp = titles.get(index) + categoryNames.get(index);
-        float textLength = textPaint.measureText(temp);
+        String text = titles.get(index) + categoryNames.get(index);
+        float textLength = textPaint.measureText(text);
 
         width += textLength;
 
