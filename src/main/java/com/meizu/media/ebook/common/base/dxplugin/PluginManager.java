@@ -317,10 +317,10 @@ public class PluginManager {
             // test.apk is then validated as it is.
             if (testApkFile.length() != is.available()) {
                 os = new FileOutputStream(testApkFile, false);
-                byte[] temp = new byte[4 * 1024];
+                byte[] buffer = new byte[4 * 1024];
                 int len = 0;
-                while ((len = is.read(temp)) != -1) {
-                    os.write(temp, 0, len);
+                while ((len = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, len);
                 }
             }
 
