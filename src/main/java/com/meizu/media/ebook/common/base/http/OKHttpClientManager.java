@@ -167,18 +167,18 @@ public class OKHttpClientManager {
     private StickyEventListener<AuthorityDeviceProperties> deviceListener =
             new StickyEventListener<AuthorityDeviceProperties>() {
                 @Override
-                public void onEvent(AuthorityDeviceProperties arg) {
-                    OKHttpClientManager.this.deviceProperties = arg.getProperties();
+                public void onEvent(AuthorityDeviceProperties event) {
+                    OKHttpClientManager.this.deviceProperties = event.getProperties();
                 }
             };
 
     private StickyEventListener<AuthorityUserProperties> userListener =
             new StickyEventListener<AuthorityUserProperties>(Integer.MAX_VALUE) {
                 @Override
-                public void onEvent(AuthorityUserProperties arg) {
+                public void onEvent(AuthorityUserProperties event) {
                     LogUtils.d("set user properties, access_token present: " +
-                            (arg.getProperties().get("access_token") != null));
-                    OKHttpClientManager.this.userProperties = arg.getProperties();
+                            (event.getProperties().get("access_token") != null));
+                    OKHttpClientManager.this.userProperties = event.getProperties();
                 }
             };
 
