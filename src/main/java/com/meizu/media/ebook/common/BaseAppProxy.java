@@ -118,7 +118,7 @@ public class BaseAppProxy implements Application.ActivityLifecycleCallbacks {
                     // context the reset is skipped.
                     Context context = Abase.getContext();
                     if (context != null) {
-                        SharedPreferences sp = context.getSharedPreferences("sp_book_coin", 0);
+                        SharedPreferences sp = context.getSharedPreferences("sp_book_coin", Context.MODE_PRIVATE);
                         if (sp != null) {
                             // 重置余额为 -1
                             sp.edit().putInt("coin_balance", -1).apply();

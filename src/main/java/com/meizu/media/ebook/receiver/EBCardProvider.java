@@ -299,7 +299,7 @@ public class EBCardProvider extends AssistantCardProvider {
                         boolean chapterPayPreference = false;
                         ReaderStatus readerStatus = ReaderStatus.Normal; // 卡片初始情况正常状态
                         /* 卡片显示之前的内容 */
-                        SharedPreferences pref = context.getSharedPreferences(PREF_LAST_CONTENT, 0);
+                        SharedPreferences pref = context.getSharedPreferences(PREF_LAST_CONTENT, Context.MODE_PRIVATE);
                         // These defaults make an empty preferences file fail the match below for
                         // any ordinary uid and nonzero book id.
                         long userId = pref.getLong(PREF_KEY_USER_ID, Long.MAX_VALUE);

@@ -128,7 +128,7 @@ public class EBookPushManager {
             public void run() {
                 // Runs off the caller's thread. The switch state is sent to the push SDK only
                 // until the flag below is written, so later registrations skip it.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
                 // 未上报推送状态, 上报一次
                 if (!sharedPreferences.getBoolean("has_report_push_status", false)) {
                     boolean ret = sharedPreferences.getBoolean("push_main_switch", true);
@@ -198,7 +198,7 @@ public class EBookPushManager {
             StatsUtils.showPushMessageOffline(2, taskId, text, title);
 
             if (context != null) {
-                SharedPreferences sharedPreferences = context.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
                 sharedPreferences.edit().putBoolean("has_update_books", true).apply();
             }
         } else if (notifyId == 3) {
@@ -261,7 +261,7 @@ public class EBookPushManager {
         appContext = context;
         PushMessage pushMessage = null;
         LogUtils.i("PushMessageReceiver:onMessage:" + message);
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
 
         try {
             pushMessage = EBookUtils.getIdentityGson().fromJson(message, PushMessage.class);
@@ -372,7 +372,7 @@ public class EBookPushManager {
                         return;
                     }
                     if (books != null && books.size() > 0) {
-                        SharedPreferences cachedPrefs = appContext.getSharedPreferences("update_book_list", 0);
+                        SharedPreferences cachedPrefs = appContext.getSharedPreferences("update_book_list", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = cachedPrefs.edit();
 
                         for (PushMessage.PushBook book : books) {
@@ -591,7 +591,7 @@ public class EBookPushManager {
      */
     public static void saveNotifications(Context context) {
         if (notificationBooks != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putLong(LAST_BOOT_TIME, EBookUtils.getLastBootTime());
             editor.putString(SAVED_NOTIFICATION_LIST, EBookUtils.getIdentityGson().toJson(notificationBooks));

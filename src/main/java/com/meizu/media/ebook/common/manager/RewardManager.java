@@ -1,5 +1,6 @@
 package com.meizu.media.ebook.common.manager;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -138,7 +139,7 @@ public class RewardManager {
             return;
         }
         final LoadCallback<Medal.Info> callback = cb;
-        final SharedPreferences sharedPreferences = Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0);
+        final SharedPreferences sharedPreferences = Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
 
         final String uid = mAuthorityManager.getUid();
         // The millisecond timestamp is signed by signUserParams and sent with the signature.
@@ -229,7 +230,7 @@ public class RewardManager {
         }
 
         String uid = mAuthorityManager.getUid();
-        SharedPreferences sharedPreferences = Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0);
+        SharedPreferences sharedPreferences = Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
         String key = "user_medals_" + uid;
         String val = sharedPreferences.getString(key, "");
         if (!TextUtils.isEmpty(val)) {
@@ -287,7 +288,7 @@ public class RewardManager {
                 hashCodeMedalInfo1 = Arrays.hashCode(new Object[]{Integer.valueOf(currentWeek), mi.medals.get(0)});
                 hashCodeMedalInfo2 = Arrays.hashCode(new Object[]{Integer.valueOf(currentWeek), mi.medals.get(1)});
             }
-            SharedPreferences sharedPreferences = Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0);
+            SharedPreferences sharedPreferences = Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
             // Each key defaults to 0, so before anything has been stored, any nonzero hash counts
             // as new.
             int preExchangeInfo = sharedPreferences.getInt("exchange_info", 0);
@@ -311,12 +312,12 @@ public class RewardManager {
     }
 
     private static boolean isUserCenterRewardRead() {
-        return Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0)
+        return Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE)
                 .getBoolean("user_center_reward_read", false);
     }
 
     private static boolean isExperienceRewardRead() {
-        return Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0)
+        return Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE)
                 .getBoolean("user_experience_reward_read", false);
     }
 
@@ -324,12 +325,12 @@ public class RewardManager {
      * The flag stays set until setRewardInfo sees new reward data.
      */
     public static void clearNewInUserCenter() {
-        Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0)
+        Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE)
                 .edit().putBoolean("user_center_reward_read", true).apply();
     }
 
     public static void clearNewInExperience() {
-        Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0)
+        Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE)
                 .edit().putBoolean("user_experience_reward_read", true).apply();
     }
 
@@ -346,7 +347,7 @@ public class RewardManager {
      * returns false for them.
      */
     public static void setRewardInfo(Medal.Info mi, Exchange.Info ei) {
-        SharedPreferences sharedPreferences = Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", 0);
+        SharedPreferences sharedPreferences = Abase.getContext().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
         if (isNewRewardInfo(mi, ei)) {
             sharedPreferences.edit()
                     .putBoolean("user_center_reward_read", false)
