@@ -339,12 +339,12 @@ public class BookReadingManager {
 
             @Override
             public void onSuccess(int statusCode, ReportShelfBooks.Value responseObject) {
-                handleReportSuccess(statusCode, (ReportShelfBooks.Value) responseObject);
+                handleReportSuccess(statusCode, responseObject);
             }
 
             @Override
             public void onFailure(int statusCode, ReportShelfBooks.Value responseObject, Throwable error) {
-                handleReportFailure(statusCode, (ReportShelfBooks.Value) responseObject, error);
+                handleReportFailure(statusCode, responseObject, error);
             }
 
             public void handleReportSuccess(int statusCode, ReportShelfBooks.Value value) {
@@ -606,14 +606,14 @@ public class BookReadingManager {
                     @Override
                     public void onSuccess(final int statusCode,
                                           final HttpResult<ShelfAddBooks.Value> responseObject) {
-                        handleShelfAddSuccess(statusCode, (HttpResult<ShelfAddBooks.Value>) responseObject);
+                        handleShelfAddSuccess(statusCode, responseObject);
                     }
 
                     @Override
                     public void onFailure(final int statusCode,
                                           final HttpResult<ShelfAddBooks.Value> responseObject,
                                           final Throwable error) {
-                        handleShelfAddFailure(statusCode, (HttpResult<ShelfAddBooks.Value>) responseObject, error);
+                        handleShelfAddFailure(statusCode, responseObject, error);
                     }
 
 

@@ -94,7 +94,7 @@ public class ServerConfigManager {
 
                 @Override
                 public void onFailure(int statusCode, HttpResult<ServerApi.ServerConfig.Value> response, Throwable throwable) {
-                    onConfigFailure(statusCode, (HttpResult<ServerApi.ServerConfig.Value>) response, throwable);
+                    onConfigFailure(statusCode, response, throwable);
                 }
 
                 @Override

@@ -187,7 +187,7 @@ public class BookOrderDBDataSource implements BookOrderSource {
     @Override
     public BookOrderRecord loadRecordBlock(long bookId, @NonNull String uid) {
         // Blocks the calling thread and returns null when no row matches.
-        return (BookOrderRecord) new Select().from(BookOrderRecord.class)
+        return new Select().from(BookOrderRecord.class)
                 .where(BookOrderRecord_Table.book_id.eq(bookId))
                 .and(BookOrderRecord_Table.uid.eq(uid))
                 .querySingle();
