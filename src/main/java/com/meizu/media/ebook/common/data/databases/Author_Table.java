@@ -130,7 +130,7 @@ public final class Author_Table extends ModelAdapter<Author> {
     @Override
     public final OperatorGroup getPrimaryConditionClause(Author model) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and(_id.eq((long) model.id));
+        clause.and(_id.eq(model.id));
         return clause;
     }
 

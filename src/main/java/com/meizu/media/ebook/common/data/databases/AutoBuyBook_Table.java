@@ -122,7 +122,7 @@ public final class AutoBuyBook_Table extends ModelAdapter<AutoBuyBook> {
     @Override
     public final OperatorGroup getPrimaryConditionClause(AutoBuyBook model) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and(_id.eq((long) model.id));
+        clause.and(_id.eq(model.id));
         return clause;
     }
 

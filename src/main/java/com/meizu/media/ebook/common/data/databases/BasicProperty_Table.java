@@ -108,7 +108,7 @@ public final class BasicProperty_Table extends ModelAdapter<BasicProperty> {
     @Override
     public final OperatorGroup getPrimaryConditionClause(BasicProperty model) {
         OperatorGroup clause = OperatorGroup.clause();
-        clause.and(_id.eq((long) model.id));
+        clause.and(_id.eq(model.id));
         return clause;
     }
 
