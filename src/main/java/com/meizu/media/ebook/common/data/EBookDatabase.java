@@ -559,14 +559,14 @@ public class EBookDatabase {
                     //颜色主题
                     cursor = configDb.rawQuery("SELECT value FROM config WHERE name = 'ColorProfile'", null);
                     if (cursor.moveToNext()) {
-                        String str = cursor.getString(0);
-                        LogUtils.d("old theme " + str);
+                        String oldTheme = cursor.getString(0);
+                        LogUtils.d("old theme " + oldTheme);
                         // Unknown or NULL theme names fall back to day_theme.
-                        if (TextUtils.equals(str, "night_theme")) {
+                        if (TextUtils.equals(oldTheme, "night_theme")) {
                             settingEditor.putString(Constant.KEY_COLOR_THEME, "night_theme");
-                        }else if (TextUtils.equals(str, "retro_theme")) {
+                        }else if (TextUtils.equals(oldTheme, "retro_theme")) {
                             settingEditor.putString(Constant.KEY_COLOR_THEME, "retro_theme");
-                        }else if (TextUtils.equals(str, "eye_protection_theme")) {
+                        }else if (TextUtils.equals(oldTheme, "eye_protection_theme")) {
                             settingEditor.putString(Constant.KEY_COLOR_THEME, "eye_protection_theme");
                         }else {
                             settingEditor.putString(Constant.KEY_COLOR_THEME, "day_theme");

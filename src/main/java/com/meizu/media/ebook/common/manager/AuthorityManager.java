@@ -596,8 +596,8 @@ public class AuthorityManager {
     public void initDeviceProperties(Context context) {
         String osVersion = Build.VERSION.RELEASE;
         if (mNetworkManager.get() != null) {
-            String str = new StringBuilder().append("").append(mNetworkManager.get().getNetworkType()).toString();
-            deviceProperties.put(PROPERTY_INTERNET_TYPE, str);
+            String networkType = new StringBuilder().append("").append(mNetworkManager.get().getNetworkType()).toString();
+            deviceProperties.put(PROPERTY_INTERNET_TYPE, networkType);
         }
         deviceProperties.put(PROPERTY_ANDROID_VERSION, osVersion);
 

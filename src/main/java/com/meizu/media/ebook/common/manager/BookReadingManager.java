@@ -773,10 +773,10 @@ public class BookReadingManager {
         }
         shelfBookList.add(shelfBook);
 
-        String str = EBookUtils.getUnderscoreGson().toJson(shelfBookList);
+        String booksJson = EBookUtils.getUnderscoreGson().toJson(shelfBookList);
         // The local save is asynchronous, so the upload, widget update and report below do not
         // wait for it.
-        uploadBookshelfAdd(str);
+        uploadBookshelfAdd(booksJson);
         EBCardProvider.update(mContext, mAuthorityManager, mBookContentManager);
 
         mSwitchManager.get().reportBooks();

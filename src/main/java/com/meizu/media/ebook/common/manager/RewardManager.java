@@ -175,10 +175,10 @@ public class RewardManager {
                         // The key uses the uid the request was made for, and getUserCachedMedalLevels
                         // rebuilds it the same way.
                         String key = "user_medals_" + uid;
-                        String str = EBookUtils.getUnderscoreGson().toJson(levels);
+                        String levelsJson = EBookUtils.getUnderscoreGson().toJson(levels);
 
                         sharedPreferences.edit()
-                                .putString(key, str)
+                                .putString(key, levelsJson)
                                 .apply();
 
                         if (callback != null) {
