@@ -570,8 +570,7 @@ public class AuthorityManager {
                     int phoneIndex = cursor.getColumnIndex("phone");
                     // The phone column is optional, and an absent column gives "".
                     String phone = phoneIndex != -1 ? cursor.getString(phoneIndex) : "";
-                    FlymeUserInfo flymeUserInfo = new FlymeUserInfo(userId, flyme, nickname, icon, 0, 0,phone);
-                    return flymeUserInfo;
+                    return new FlymeUserInfo(userId, flyme, nickname, icon, 0, 0,phone);
                 }
             }
         } catch (Exception e) {

@@ -485,8 +485,7 @@ public class ChineseAllDownloadManager extends BaseDownloadManager {
         if (!TextUtils.isEmpty(out)) {
             try {
                 JSONObject jsonObject = new JSONObject(out.toString());
-                String content = jsonObject.getString("content");
-                return content;
+                return jsonObject.getString("content");
             } catch (JSONException e) {
                 LogUtils.e("", e);
                 return null;

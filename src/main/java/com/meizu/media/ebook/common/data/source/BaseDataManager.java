@@ -131,12 +131,11 @@ public abstract class BaseDataManager<T> implements IDataCacheInterface<T> {
         OutputStreamWriter outStream = null;
         DiskLruCache.Editor editor = null;
         try {
-            String downloadUrlMD5 = key;
             if (diskCache != null) {
                 // edit returns null while another editor is open for the same key; nothing is
                 // written and false is returned. A key DiskLruCache rejects throws, is logged, and
                 // also gives false.
-                editor = diskCache.edit(downloadUrlMD5);
+                editor = diskCache.edit(key);
                 if (editor != null) {
                     OutputStream os = editor.newOutputStream(0);
                     outStream = new OutputStreamWriter(os);
