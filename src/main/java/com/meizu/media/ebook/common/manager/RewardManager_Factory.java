@@ -12,14 +12,14 @@ public final class RewardManager_Factory implements Factory<RewardManager> {
   /**
    * A null injector is rejected only when assertions are enabled.
    */
-  public RewardManager_Factory(MembersInjector<RewardManager> paramMembersInjector) {
-    if (!$assertionsDisabled && paramMembersInjector == null)
+  public RewardManager_Factory(MembersInjector<RewardManager> membersInjector) {
+    if (!$assertionsDisabled && membersInjector == null)
       throw new AssertionError(); 
-    this.membersInjector = paramMembersInjector;
+    this.membersInjector = membersInjector;
   }
   
-  public static Factory<RewardManager> create(MembersInjector<RewardManager> paramMembersInjector) {
-    return new RewardManager_Factory(paramMembersInjector);
+  public static Factory<RewardManager> create(MembersInjector<RewardManager> membersInjector) {
+    return new RewardManager_Factory(membersInjector);
   }
   
   @Override

@@ -28,44 +28,44 @@ public final class RewardManager_MembersInjector implements MembersInjector<Rewa
     $assertionsDisabled = bool;
   }
   
-  public RewardManager_MembersInjector(Provider<AuthorityManager> paramProvider, Provider<Exchange.ExchangeService> paramProvider1, Provider<Medal.MedalService> paramProvider2) {
-    if (!$assertionsDisabled && paramProvider == null)
+  public RewardManager_MembersInjector(Provider<AuthorityManager> authorityManagerProvider, Provider<Exchange.ExchangeService> exchangeServiceProvider, Provider<Medal.MedalService> medalServiceProvider) {
+    if (!$assertionsDisabled && authorityManagerProvider == null)
       throw new AssertionError(); 
-    this.authorityManagerProvider = paramProvider;
-    if (!$assertionsDisabled && paramProvider1 == null)
+    this.authorityManagerProvider = authorityManagerProvider;
+    if (!$assertionsDisabled && exchangeServiceProvider == null)
       throw new AssertionError(); 
-    this.exchangeServiceProvider = paramProvider1;
-    if (!$assertionsDisabled && paramProvider2 == null)
+    this.exchangeServiceProvider = exchangeServiceProvider;
+    if (!$assertionsDisabled && medalServiceProvider == null)
       throw new AssertionError(); 
-    this.medalServiceProvider = paramProvider2;
+    this.medalServiceProvider = medalServiceProvider;
   }
   
-  public static MembersInjector<RewardManager> create(Provider<AuthorityManager> paramProvider, Provider<Exchange.ExchangeService> paramProvider1, Provider<Medal.MedalService> paramProvider2) {
-    return new RewardManager_MembersInjector(paramProvider, paramProvider1, paramProvider2);
+  public static MembersInjector<RewardManager> create(Provider<AuthorityManager> authorityManagerProvider, Provider<Exchange.ExchangeService> exchangeServiceProvider, Provider<Medal.MedalService> medalServiceProvider) {
+    return new RewardManager_MembersInjector(authorityManagerProvider, exchangeServiceProvider, medalServiceProvider);
   }
   
   /**
    * Each static setter assigns a single field, for callers that inject fields one at a time.
    */
-  public static void injectMAuthorityManager(RewardManager paramRewardManager, Provider<AuthorityManager> paramProvider) {
-    paramRewardManager.mAuthorityManager = paramProvider.get();
+  public static void injectMAuthorityManager(RewardManager instance, Provider<AuthorityManager> authorityManagerProvider) {
+    instance.mAuthorityManager = authorityManagerProvider.get();
   }
   
-  public static void injectMExchangeService(RewardManager paramRewardManager, Provider<Exchange.ExchangeService> paramProvider) {
-    paramRewardManager.mExchangeService = paramProvider.get();
+  public static void injectMExchangeService(RewardManager instance, Provider<Exchange.ExchangeService> exchangeServiceProvider) {
+    instance.mExchangeService = exchangeServiceProvider.get();
   }
   
-  public static void injectMMedalService(RewardManager paramRewardManager, Provider<Medal.MedalService> paramProvider) {
-    paramRewardManager.mMedalService = paramProvider.get();
+  public static void injectMMedalService(RewardManager instance, Provider<Medal.MedalService> medalServiceProvider) {
+    instance.mMedalService = medalServiceProvider.get();
   }
   
   @Override
-  public void injectMembers(RewardManager paramRewardManager) {
+  public void injectMembers(RewardManager instance) {
     // Rejects a null target with an explicit message instead of failing on the first field write.
-    if (paramRewardManager == null)
+    if (instance == null)
       throw new NullPointerException("Cannot inject members into a null reference"); 
-    paramRewardManager.mAuthorityManager = this.authorityManagerProvider.get();
-    paramRewardManager.mExchangeService = this.exchangeServiceProvider.get();
-    paramRewardManager.mMedalService = this.medalServiceProvider.get();
+    instance.mAuthorityManager = this.authorityManagerProvider.get();
+    instance.mExchangeService = this.exchangeServiceProvider.get();
+    instance.mMedalService = this.medalServiceProvider.get();
   }
 }
