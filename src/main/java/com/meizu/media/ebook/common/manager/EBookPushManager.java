@@ -310,8 +310,8 @@ public class EBookPushManager {
                 // its latest reading record already stands at the pushed chapter.
                 if (bookIds.contains(book.id)) {
                     // old message is ignored
-                    ReadingRecord2 yiduRecord2 = ReadingRecord2.loadLatest(book.id, String.valueOf(uid));
-                    if (yiduRecord2 != null && yiduRecord2.currentChapterId == book.chapterId) {
+                    ReadingRecord2 latestRecord = ReadingRecord2.loadLatest(book.id, String.valueOf(uid));
+                    if (latestRecord != null && latestRecord.currentChapterId == book.chapterId) {
                         // old message
                         LogUtils.e("Received old Message:" + book.name + " chapter:" + book.chapterName + " " + book.chapterId);
                     } else {

@@ -432,9 +432,9 @@ public class DangDangBookDownloadManager extends BaseDownloadManager {
         if(file.exists()){
             file.delete();
         }
-        File file1 = new File(getContentFilePath(bookId,false,true));
-        if(file1.exists()){
-            file1.delete();
+        File trialFile = new File(getContentFilePath(bookId,false,true));
+        if(trialFile.exists()){
+            trialFile.delete();
         }
     }
 
@@ -449,9 +449,9 @@ public class DangDangBookDownloadManager extends BaseDownloadManager {
             boolean rst = file.delete();
             LogUtils.i("删除当当证书," + fullPath + " result:" + rst);
         }
-        File file1 = new File(partPath);
-        if(file1.exists()){
-            boolean rst = file1.delete();
+        File partFile = new File(partPath);
+        if(partFile.exists()){
+            boolean rst = partFile.delete();
             LogUtils.i("删除当当证书," + partPath + " result:" + rst);
         }
     }

@@ -182,10 +182,10 @@ public class BookCatalogManager extends BaseDataManager<ServerApi.BookCatalog.Va
             LogUtils.e("loadChapterList failed, bookID:" + bookId);
             return null;
         }
-        CachedChapterList chapterList2 = new CachedChapterList();
-        chapterList2.chapters = chapters;
-        chapterList2.updateTime = bookDetail.time;
-        chapterListCache.put(bookId, chapterList2);
+        CachedChapterList newChapterList = new CachedChapterList();
+        newChapterList.chapters = chapters;
+        newChapterList.updateTime = bookDetail.time;
+        chapterListCache.put(bookId, newChapterList);
         return chapters;
     }
 
