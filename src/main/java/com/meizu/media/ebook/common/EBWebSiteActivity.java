@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.meizu.compaign.hybrid.HybridWebViewClient;
 import com.meizu.compaign.hybrid.WebSiteActivity;
 import com.meizu.media.ebook.common.utils.EBookHybrid;
 import com.meizu.media.ebook.common.utils.StatsUtils;
@@ -34,7 +35,7 @@ public class EBWebSiteActivity extends WebSiteActivity {
                 .setTitle(title)
                 .setSubTitle(subTitle)
                 .setColor(color)
-                .setSupportFlag(65535)
+                .setSupportFlag(HybridWebViewClient.SUPPORT_FLAG_ALL)
                 .setHybridClassName(EBookHybrid.class.getName())
                 .create();
         Intent intent = new Intent(context, EBWebSiteActivity.class);
@@ -58,7 +59,7 @@ public class EBWebSiteActivity extends WebSiteActivity {
                 .setColor(color)
                 .setNavigationColor(navigationColor)
                 .setNavigationDarkIcon(navigationDarkIcon)
-                .setSupportFlag(65535)
+                .setSupportFlag(HybridWebViewClient.SUPPORT_FLAG_ALL)
                 .setHybridClassName(EBookHybrid.class.getName());
         intentBuilder.startActivity();
     }
