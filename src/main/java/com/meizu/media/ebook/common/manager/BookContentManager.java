@@ -729,7 +729,7 @@ public class BookContentManager {
                     public ServerApi.AttendedList.Value fetch(final long id) {
                         // The type is sent as a parameter and signed with the id, so author and
                         // column lists share one endpoint.
-                        final int type = 2;//作者
+                        final int type = AttendingManager.TYPE_AUTHOR;//作者
                         HttpRequestHelper<HttpResult<ServerApi.AttendedList.Value>> request =
                                 new HttpRequestHelper<HttpResult<ServerApi.AttendedList.Value>>(
                                         ServerApi.AttendedList.METHOD, true) {
@@ -809,7 +809,7 @@ public class BookContentManager {
                     }
 
                     public ServerApi.AttendedList.Value fetch(final long id) {
-                        final int type = 1;//专栏
+                        final int type = AttendingManager.TYPE_COLUMN;//专栏
                         HttpRequestHelper<HttpResult<ServerApi.AttendedList.Value>> request =
                                 new HttpRequestHelper<HttpResult<ServerApi.AttendedList.Value>>(
                                         ServerApi.AttendedList.METHOD, true) {
