@@ -284,13 +284,13 @@ public class EBookPushManager {
                 long lastBootTime = EBookUtils.getLastBootTime();
                 if (lastBootTime != 0) {
                     if (Math.abs(lastBootTime - sharedPreferences.getLong(LAST_BOOT_TIME, 0)) <= 1000) {
-                        String list = sharedPreferences.getString(SAVED_NOTIFICATION_LIST, null);
-                        if (list != null) {
-                            Map<String, PushMessage.PushBook> savedList =
-                                    EBookUtils.getIdentityGson().fromJson(list, new TypeToken<Map<String, PushMessage.PushBook>>() {
+                        String savedBooksJson = sharedPreferences.getString(SAVED_NOTIFICATION_LIST, null);
+                        if (savedBooksJson != null) {
+                            Map<String, PushMessage.PushBook> savedBooks =
+                                    EBookUtils.getIdentityGson().fromJson(savedBooksJson, new TypeToken<Map<String, PushMessage.PushBook>>() {
                                     }.getType());
-                            if (savedList != null) {
-                                notificationBooks.putAll(savedList);
+                            if (savedBooks != null) {
+                                notificationBooks.putAll(savedBooks);
                             }
                         }
                     }
