@@ -291,8 +291,8 @@ public class NotificationSwitchManager {
         Observable.create(new ObservableOnSubscribe<List<Long>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Long>> e) throws Exception {
-                long mUid = uid < 0 ? mAuthorityManager.get().getUidLongSync() : uid;
-                List<Long> bookIds = EBookUtils.getAcceptedBookIdList(Abase.getContext(), mUid);
+                long targetUid = uid < 0 ? mAuthorityManager.get().getUidLongSync() : uid;
+                List<Long> bookIds = EBookUtils.getAcceptedBookIdList(Abase.getContext(), targetUid);
                 e.onNext(bookIds);
                 e.onComplete();
             }
@@ -314,8 +314,8 @@ public class NotificationSwitchManager {
                         switches.enable("welfare", preferences.getBoolean("reward_push", true));
                         switches.enable("chapter", preferences.getBoolean("accept_serial_update_notification", true));
                         switches.enable(bookIds);
-                        long mUid = uid < 0 ? mAuthorityManager.get().getUidLongSync() : uid;
-                        reportSwitchesForUid(switches,mUid);
+                        long targetUid = uid < 0 ? mAuthorityManager.get().getUidLongSync() : uid;
+                        reportSwitchesForUid(switches,targetUid);
                     }
 
                     @Override

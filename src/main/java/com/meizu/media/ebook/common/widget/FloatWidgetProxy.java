@@ -20,8 +20,8 @@ public class FloatWidgetProxy {
         floatWidget.open(isVerticalScreen);
     }
 
-    public void close(boolean mIsFullScreen) {
-        floatWidget.close(mIsFullScreen);
+    public void close(boolean isFullScreen) {
+        floatWidget.close(isFullScreen);
     }
 
     /**

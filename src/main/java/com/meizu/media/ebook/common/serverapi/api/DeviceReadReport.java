@@ -23,8 +23,8 @@ public class DeviceReadReport {
     @SerializedName("end_status")
     public int endStatus;
 
-    public void upload(OKHttpClientManager mHttpClientManager){
-        ReadTimeReport.ReadTimeService service = mHttpClientManager.getEbkReportRetrofit().create(ReadTimeReport.ReadTimeService.class);
+    public void upload(OKHttpClientManager httpClientManager){
+        ReadTimeReport.ReadTimeService service = httpClientManager.getEbkReportRetrofit().create(ReadTimeReport.ReadTimeService.class);
         String timestamp = "" + System.currentTimeMillis();
         // The sign covers the toString JSON, IMEI, timestamp and SN in that order. The same
         // timestamp string is sent with the request.
