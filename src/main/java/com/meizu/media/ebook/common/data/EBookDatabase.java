@@ -432,7 +432,7 @@ public class EBookDatabase {
             for (BookshelfRecord record: listRecord) {
                 LogUtils.d("get " + record.path);
             }
-            SQLiteDatabase db = context.openOrCreateDatabase("books.db", 0, null);
+            SQLiteDatabase db = context.openOrCreateDatabase("books.db", Context.MODE_PRIVATE, null);
             // Checks once whether the legacy BookState table exists. The result gates every later
             // BookState lookup in this method.
             Cursor cursor = db.rawQuery("SELECT count(*) as c from sqlite_master where type ='table' AND name = 'BookState'", null);
@@ -514,7 +514,7 @@ public class EBookDatabase {
             //<editor-fold desc="配置迁移">
             SharedPreferences settingShare = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             SharedPreferences.Editor settingEditor =  settingShare.edit();
-            SQLiteDatabase configDb = context.openOrCreateDatabase("config.db", 0, null);
+            SQLiteDatabase configDb = context.openOrCreateDatabase("config.db", Context.MODE_PRIVATE, null);
             cursor = configDb.rawQuery("SELECT count(*) as c from sqlite_master where type ='table' AND name = 'config'", null);
             if (cursor.moveToNext()) {
                 if (cursor.getInt(0) > 0) {
