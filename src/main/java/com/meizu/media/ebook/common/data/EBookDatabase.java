@@ -454,14 +454,14 @@ public class EBookDatabase {
                     }else{
                         fileName = filePath.substring(index + 1);
                     }
-                    String fileNameNoLook = new String(fileName);
+                    String nameWithoutSuffix = new String(fileName);
                     // Cuts at the first dot, not the last. For example, "/sdcard/a/My.Book.pdf"
                     // gives "My.Book.pdf" and then idName "My".
-                    int i = fileNameNoLook.indexOf('.');
+                    int i = nameWithoutSuffix.indexOf('.');
                     if (i != -1) {
-                        fileNameNoLook = fileNameNoLook.substring(0, i);
+                        nameWithoutSuffix = nameWithoutSuffix.substring(0, i);
                     }
-                    String idName = new String(fileNameNoLook);
+                    String idName = new String(nameWithoutSuffix);
                     //首先判断是重排还是非重排直接将不对应的sp中的key变为正确的key并且将后面的数据转存到新版本书中
                     //重排的文件名字也变了，所以也需要修改
                     long newBookId = Long.parseLong(recordBook.path.hashCode()+"");
