@@ -155,28 +155,28 @@ public class SdkNetworkManager extends BroadcastReceiver {
     }
 
     public String getNetworkName() {
-        String str = "";
+        String networkName = "";
         switch (mNetworkType) {
             case NETWORK_TYPE_2G:
-                str = "2g";
+                networkName = "2g";
                 break;
             case NETWORK_TYPE_3G:
-                str = "3g";
+                networkName = "3g";
                 break;
             case NETWORK_TYPE_4G:
-                str = "4g";
+                networkName = "4g";
                 break;
             case NETWORK_TYPE_WIFI:
-                str = "wifi";
+                networkName = "wifi";
                 break;
             case NETWORK_TYPE_NONE:
-                str = "none";
+                networkName = "none";
                 break;
             default:
-                str = "unknown";
+                networkName = "unknown";
                 break;
         }
-        return str;
+        return networkName;
     }
 
     public String getNetworkMode() {
