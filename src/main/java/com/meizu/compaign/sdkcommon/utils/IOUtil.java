@@ -40,13 +40,13 @@ public class IOUtil {
         if(inputStream == null || outputStream == null) {
             throw new NullPointerException("buff == null");
         }
-        BufferedInputStream bufferedInputStream1 = new BufferedInputStream(inputStream);
+        BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream);
         byte[] bufferArray = new byte[BUFFER_SIZE];
-        boolean r1 = false;
+        boolean copied = false;
         try {
             while(true) {
-                int i = bufferedInputStream1.read(bufferArray);
+                int i = bufferedInputStream.read(bufferArray);
                 // read returns -1 at end of stream; 0 cannot come from a non-empty buffer, so the
                 // loop stops only at end of input.
                 if(i <= 0) {
@@ -57,13 +57,13 @@ public class IOUtil {
             // Flushing before setting the result means bytes still held in the buffer must reach
             // the target for the copy to count as successful.
             bufferedOutputStream.flush();
-            r1 = true;
+            copied = true;
         } catch(IOException e) {
             // The IOException is reported to AspectRule as a caught exception; printing its stack
             // trace is then passed to AspectRule as a closure rather than called directly.
             JoinPoint exceptionJoinPoint = Factory.makeJP(exceptionHandlerJp, null, null, e);
             AspectRule.aspectOf().exceptionCached(exceptionJoinPoint, e);
-            r1 = false;
+            copied = false;
             PrintStackTraceClosure printStackTraceClosure = new PrintStackTraceClosure(new Object[] {e, Factory.makeJP(printStackTraceCallJp, null, e)});
             try {
                 AspectRule.aspectOf().printStackTraceHappen(printStackTraceClosure.linkClosureAndJoinPoint(16), methodExecutionJp);
@@ -73,10 +73,10 @@ public class IOUtil {
         } finally {
             // Closing the buffered wrappers also closes the caller's streams, on success and
             // failure alike.
-            CommonUtils.safeClose(bufferedInputStream1);
+            CommonUtils.safeClose(bufferedInputStream);
             CommonUtils.safeClose(bufferedOutputStream);
         }
-        return r1;
+        return copied;
     }
 
     /**
