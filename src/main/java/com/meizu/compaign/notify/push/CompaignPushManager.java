@@ -49,9 +49,9 @@ public class CompaignPushManager {
     /**
      * 注销推送id
      * @param context
-     * @param id
+     * @param success
      */
-    public static void unRegistCompaignPushId(Context context, boolean id) {
+    public static void unRegistCompaignPushId(Context context, boolean success) {
         // Unregistration always sends the stored push id, not a caller value; with no stored id
         // the call ends at the empty check.
         operateCompaignPushId(context, false, RegisterState.getInstance(context).getPushId() );

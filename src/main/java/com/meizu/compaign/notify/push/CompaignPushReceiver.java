@@ -17,14 +17,14 @@ import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 public class CompaignPushReceiver extends MzPushMessageReceiver {
 
     @Override
-    public void onRegister(Context context, String s) {
-        CompaignPushManager.registCompaignPushId(context, s);
+    public void onRegister(Context context, String pushId) {
+        CompaignPushManager.registCompaignPushId(context, pushId);
     }
 
     @Override
-    public void onMessage(Context context, String s) {
+    public void onMessage(Context context, String message) {
         // The result is dropped, so non-campaign messages go no further here.
-        CompaignPushManager.handlePushMessage(context, s);
+        CompaignPushManager.handlePushMessage(context, message);
     }
 
     @Override
@@ -33,9 +33,9 @@ public class CompaignPushReceiver extends MzPushMessageReceiver {
     }
 
     @Override
-    public void onUnRegister(Context context, boolean b) {
-        // b is passed along, but the id that gets unregistered is always the stored one.
-        CompaignPushManager.unRegistCompaignPushId(context, b);
+    public void onUnRegister(Context context, boolean success) {
+        // success is passed along, but the id that gets unregistered is always the stored one.
+        CompaignPushManager.unRegistCompaignPushId(context, success);
     }
 
     @Override
