@@ -116,9 +116,9 @@ public class HandlerMethodInfo {
                             if (null == anno) {
                                 throw new HandlerParseError("The Annotation Type of the Parameter required!");
                             }
-                            Class<? extends Annotation> class1 = anno.annotationType();//获取注解类型
-                            if (class1 != Parameter.class) {//不是需要的注解类型
-                                throw new HandlerParseError("The Annotation Type of the Parameter can't be " + class1.getSimpleName());
+                            Class<? extends Annotation> annotationType = anno.annotationType();//获取注解类型
+                            if (annotationType != Parameter.class) {//不是需要的注解类型
+                                throw new HandlerParseError("The Annotation Type of the Parameter can't be " + annotationType.getSimpleName());
                             }
                             Parameter param = (Parameter)anno;
                             String name = param.value();
