@@ -62,7 +62,7 @@ public class DownLoadRecyclerView extends MzRecyclerView {
     }
 
     private boolean isAtBottom() {
-        boolean flag;
+        boolean atBottom;
         // For a linear layout, the list is at the bottom when the last visible position equals
         // itemCount - 1 with the footer shown, or itemCount - 2 when the footer is GONE. With 10
         // items, that is 9 or 8.
@@ -87,10 +87,10 @@ public class DownLoadRecyclerView extends MzRecyclerView {
         }
         // -1 means nothing is visible, or the manager is of neither type.
         if (lastItem == -1 || lastItem != mAdapter.getItemCount() - bottomOffset)
-            flag = false;
+            atBottom = false;
         else
-            flag = true;
-        return flag;
+            atBottom = true;
+        return atBottom;
     }
 
 
