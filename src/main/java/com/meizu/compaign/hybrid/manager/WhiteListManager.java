@@ -106,18 +106,18 @@ public class WhiteListManager {
                 "https://whitelist-server.example/api/open/sync/whitedomains",
                 new ResultCallback<String>(null) {
                     @Override
-                    protected void onResult(String s) {
+                    protected void onResult(String response) {
                         try {
                             Type type = new TypeToken<ResponseBean<List<String>>>() {}.getType();
                             Gson gson = new Gson();
-                            ResponseBean<List<String>> responseBean = gson.fromJson(s, type);
+                            ResponseBean<List<String>> responseBean = gson.fromJson(response, type);
                             if (null != responseBean && responseBean.getCode() == 200) {
-                                List<String> json = responseBean.getValue();
+                                List<String> domains = responseBean.getValue();
 
                                 HashSet<String> set = new HashSet<>();
 
-                                if (null != json) {
-                                    for (String url : json) {
+                                if (null != domains) {
+                                    for (String url : domains) {
                                         set.add(url);
                                     }
                                 }
