@@ -177,11 +177,11 @@ public class AutoInstallManager {
 				new ResultCallback<String>(null) {
 
 					@Override
-					protected void onResult(String obj) {
+					protected void onResult(String response) {
 						String url = null;
 						try {
 							Gson gson = new Gson();
-							FreeAppBean bean = gson.fromJson(obj,
+							FreeAppBean bean = gson.fromJson(response,
 									FreeAppBean.class);
 							url = bean.getValue().getDownload_url();
 						} catch (Exception e) {
@@ -217,10 +217,10 @@ public class AutoInstallManager {
 				new ResultCallback<Pair<Integer, Integer>>(null) {
 
 					@Override
-					protected void onResult(Pair<Integer, Integer> obj) {
+					protected void onResult(Pair<Integer, Integer> progress) {
 
-						final int total = obj.second;
-						final int cur = obj.first;
+						final int total = progress.second;
+						final int cur = progress.first;
 						if (0 == total) {
 							postJSCallback(packageName, "0%", true,
 									STATE_DOWNLOADING, jsType);
