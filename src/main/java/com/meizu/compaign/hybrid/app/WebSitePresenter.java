@@ -82,8 +82,7 @@ public class WebSitePresenter {
         if (WEBSITE_SCHEME.equals(intent.getScheme())) {
             String val = intent.getData().getQueryParameter(key);
             try{
-                int value = Integer.parseInt(val);
-                return value;
+                return Integer.parseInt(val);
             }catch (Exception e){
                  return  def;
             }
