@@ -105,7 +105,6 @@ public class HandlerMethodInfo {
         if (parameterNum > 0) {
             try {
                 JsonObject json = GSON.fromJson(data, JsonObject.class);
-                Annotation[] rowAnnotations = new Annotation[parameterNum];
                 for (int i = 0; i < parameterNum; i++) {
                     Class<?> paramClass = parameterClasses[i];
                     Annotation[] rowannotations = annotations[i];
