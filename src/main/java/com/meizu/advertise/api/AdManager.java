@@ -73,7 +73,7 @@ public class AdManager {
 		sDebug = debug;
 		sSetDebug = true;
 		if(sInstalled){
-			Proxy.setDebug3(debug);
+			Proxy.setDebug(debug);
 		}
 	}
 	public static boolean isDebug(){
@@ -127,7 +127,7 @@ public class AdManager {
 		config.setUpdater(new AdUpdater(sContext));
 		PluginInfo info = PluginManager.install(sContext, config);
 		if(info != null){
-			// Settings go through the "2" variants with this loader. The "3" variants call
+			// Settings go through the variants that take this loader. The others call
 			// getClassLoader(), which would wait on sLock while sInstalled is still false.
 			ClassLoader cl = info.getClassLoader();
 			Proxy.initPlugin(info.newContext(sContext), cl);
@@ -137,28 +137,28 @@ public class AdManager {
 			// Replayed under the setters' lock, which sets sInstalled before it lets a setter run.
 			synchronized (AdManager.class) {
 			if(sSetDebug){
-				Proxy.setDebug2(sDebug, cl);
+				Proxy.setDebug(sDebug, cl);
 			}
 			if(sSetNightMode){
-				Proxy.setNightMode2(sNightMode, cl);
+				Proxy.setNightMode(sNightMode, cl);
 			}
 			if(sSetFlymeToken){
-				Proxy.setFlymeToken2(sToken, sOpenApi, cl);
+				Proxy.setFlymeToken(sToken, sOpenApi, cl);
 			}
 			if(sSetLocationEnable){
-				Proxy.setLocationEnable2(sLocationEnable, cl);
+				Proxy.setLocationEnable(sLocationEnable, cl);
 			}
 			if(sSetOfflineNoticeFactory){
-				Proxy.setOfflineNoticeFactory2(sOfflineNoticeFactory, cl);
+				Proxy.setOfflineNoticeFactory(sOfflineNoticeFactory, cl);
 			}
 			if(sPreload){
-				Proxy.preload3(cl);
+				Proxy.preload(cl);
 			}
 			if(sSetBlockNetworkImage){
-				Proxy.setBlockNetworkImage2(sBlockNetworkImage, cl);
+				Proxy.setBlockNetworkImage(sBlockNetworkImage, cl);
 			}
 			if(sSetUserAgent){
-				Proxy.setUserAgent2(sUserAgent, cl);
+				Proxy.setUserAgent(sUserAgent, cl);
 			}
 			sInstalled = true;
 			}
@@ -223,13 +223,13 @@ public class AdManager {
 		sNightMode = dark;
 		sSetNightMode = true;
 		if(sInstalled){
-			Proxy.setNightMode3(dark);
+			Proxy.setNightMode(dark);
 		}
 	}
 	public static boolean isNightMode(){
 		// Before installation this reports false unless setNightMode was called.
 		if(sInstalled){
-			return Proxy.isNightMode2();
+			return Proxy.isNightMode();
 		}else{
 			return sSetNightMode && sNightMode;
 		}
@@ -240,7 +240,7 @@ public class AdManager {
 	 */
 	public synchronized static boolean preload(){
 		sPreload = true;
-		return sInstalled && Proxy.preload2();
+		return sInstalled && Proxy.preload();
 	}
 	public static AdDataLoader getAdDataLoader(){
 		return sAdDataLoaderProxy;
@@ -249,7 +249,7 @@ public class AdManager {
 		sLocationEnable = enable;
 		sSetLocationEnable = true;
 		if(sInstalled){
-			Proxy.setLocationEnable3(enable);
+			Proxy.setLocationEnable(enable);
 		}
 	}
 	public static boolean isLocationEnable(){
@@ -267,7 +267,7 @@ public class AdManager {
 		sOpenApi = openApi;
 		sSetFlymeToken = true;
 		if(sInstalled){
-			Proxy.setFlymeToken3(token, openApi);
+			Proxy.setFlymeToken(token, openApi);
 		}
 		
 	}
@@ -292,14 +292,14 @@ public class AdManager {
 		sOfflineNoticeFactory = factory;
 		sSetOfflineNoticeFactory = true;
 		if(sInstalled){
-			Proxy.setOfflineNoticeFactory3(factory);
+			Proxy.setOfflineNoticeFactory(factory);
 		}
 	}
 	public synchronized static void setBlockNetworkImage(boolean block){
 		sBlockNetworkImage = block;
 		sSetBlockNetworkImage = true;
 		if(sInstalled){
-			Proxy.setBlockNetworkImage3(block);
+			Proxy.setBlockNetworkImage(block);
 		}
 	}
 	public static boolean isBlockNetworkImage(){
@@ -315,7 +315,7 @@ public class AdManager {
 	public static AdData getData(Intent intent){
 		// Returns null until installation has ended.
 		if(sInstalled){
-			return Proxy.getData2(intent);
+			return Proxy.getData(intent);
 		}
 		return null;
 	}
@@ -323,13 +323,13 @@ public class AdManager {
 	 * Unlike getData, these three skip the sInstalled check and may block in getClassLoader().
 	 */
 	public static String buildAdRequest(){
-		return Proxy.buildAdRequest2();
+		return Proxy.buildAdRequest();
 	}
 	public static AdData parseAdResponse(String result, String request){
-		return Proxy.parseAdResponse2(result, request);
+		return Proxy.parseAdResponse(result, request);
 	}
 	public static void release(){
-		Proxy.release2();
+		Proxy.release();
 	}
 	/**
 	 * Reflection bridge to the plugin's own AdManager class, looked up by name in the plugin class
@@ -357,7 +357,7 @@ public class AdManager {
 				AdManager.handleException(e);
 			}
 		}
-		static void setNightMode2(boolean mode, ClassLoader cl){
+		static void setNightMode(boolean mode, ClassLoader cl){
 			try{
 				Reflect.from(cl, 
 						"com.meizu.advertise.plugin.AdManager")
@@ -367,14 +367,14 @@ public class AdManager {
 				AdManager.handleException(e);
 			}
 		}
-		static void setNightMode3(boolean mode){
+		static void setNightMode(boolean mode){
 			try{
-				setNightMode2(mode, getClassLoader());
+				setNightMode(mode, getClassLoader());
 			}catch(Exception e){
 				AdManager.handleException(e);
 			}
 		}
-		static boolean isNightMode2(){
+		static boolean isNightMode(){
 			try{
 				return (Boolean)Reflect.from(getClassLoader(), 
 						"com.meizu.advertise.plugin.AdManager")
@@ -385,7 +385,7 @@ public class AdManager {
 				return false;
 			}
 		}
-		static boolean preload3(ClassLoader cl){
+		static boolean preload(ClassLoader cl){
 			try{
 				return (Boolean)Reflect.from(cl, 
 						"com.meizu.advertise.plugin.AdManager")
@@ -396,15 +396,15 @@ public class AdManager {
 				return false;
 			}
 		}
-		static boolean preload2(){
+		static boolean preload(){
 			try{
-				return preload3(getClassLoader());
+				return preload(getClassLoader());
 			}catch(Exception e){
 				AdManager.handleException(e);
 				return false;
 			}
 		}
-		static void setLocationEnable2(boolean le, ClassLoader cl){
+		static void setLocationEnable(boolean le, ClassLoader cl){
 			try{
 				Reflect.from(cl, 
 						"com.meizu.advertise.plugin.AdManager")
@@ -415,9 +415,9 @@ public class AdManager {
 				AdManager.handleException(e);
 			}
 		}
-		static void setLocationEnable3(boolean le){
+		static void setLocationEnable(boolean le){
 			try{
-				setLocationEnable2(le, getClassLoader());
+				setLocationEnable(le, getClassLoader());
 			}catch(Exception e){
 				AdManager.handleException(e);
 			}
@@ -433,7 +433,7 @@ public class AdManager {
 				return null;
 			}
 		}
-		static void setFlymeToken2(String token, boolean openApi, ClassLoader cl) {
+		static void setFlymeToken(String token, boolean openApi, ClassLoader cl) {
 			try{
 				Reflect.from(cl, 
 						"com.meizu.advertise.plugin.AdManager")
@@ -444,14 +444,14 @@ public class AdManager {
 				AdManager.handleException(e);
 			}
 		}
-		static void setFlymeToken3(String token, boolean openApi){
+		static void setFlymeToken(String token, boolean openApi){
 			try{
-				setFlymeToken2(token, openApi, getClassLoader());
+				setFlymeToken(token, openApi, getClassLoader());
 			}catch(Exception e){
 				AdManager.handleException(e);
 			}
 		}
-		static void setDebug2(boolean debug, ClassLoader cl){
+		static void setDebug(boolean debug, ClassLoader cl){
 			try{
 				Reflect.from(cl, 
 						"com.meizu.advertise.plugin.AdManager")
@@ -461,21 +461,21 @@ public class AdManager {
 				AdManager.handleException(e);
 			}
 		}
-		static void setDebug3(boolean debug){
+		static void setDebug(boolean debug){
 			try{
-				setDebug2(debug, getClassLoader());
+				setDebug(debug, getClassLoader());
 			}catch(Exception e){
 				AdManager.handleException(e);
 			}
 		}
-		static void setOfflineNoticeFactory3(OfflineNoticeFactory factory){
+		static void setOfflineNoticeFactory(OfflineNoticeFactory factory){
 			try{
-				setOfflineNoticeFactory2(factory, getClassLoader());
+				setOfflineNoticeFactory(factory, getClassLoader());
 			}catch(Exception e){
 				AdManager.handleException(e);
 			}
 		}
-		static void setOfflineNoticeFactory2(OfflineNoticeFactory factory, ClassLoader cl){
+		static void setOfflineNoticeFactory(OfflineNoticeFactory factory, ClassLoader cl){
 			try{
 				// The plugin method takes the delegate type, so the host factory is wrapped in a
 				// proxy of that type before it is passed.
@@ -488,7 +488,7 @@ public class AdManager {
 				AdManager.handleException(e);
 			}
 		}
-		static void setBlockNetworkImage2(boolean block, ClassLoader cl){
+		static void setBlockNetworkImage(boolean block, ClassLoader cl){
 			try{
 				Reflect.from(cl, "com.meizu.advertise.plugin.AdManager")
 				.method("setBlockNetworkImage", Boolean.TYPE)
@@ -497,14 +497,14 @@ public class AdManager {
 				AdManager.handleException(e);
 			}
 		}
-		static void setBlockNetworkImage3(boolean block){
+		static void setBlockNetworkImage(boolean block){
 			try{
-				setBlockNetworkImage2(block, getClassLoader());
+				setBlockNetworkImage(block, getClassLoader());
 			}catch(Exception e){
 				AdManager.handleException(e);
 			}
 		}
-		static AdData getData2(Intent intent){
+		static AdData getData(Intent intent){
 			try{
 				// The plugin's object is wrapped through AdData.Proxy before it reaches host code.
 				return AdData.Proxy.newInstance(Reflect.from(getClassLoader(), "com.meizu.advertise.plugin.AdManager")
@@ -517,12 +517,12 @@ public class AdManager {
 		}
 		public static void setUserAgent(String agent) {
 			try{
-				setUserAgent2(agent, getClassLoader());
+				setUserAgent(agent, getClassLoader());
 			}catch(Exception e){
 				AdManager.handleException(e);
 			}
 		}
-		private static void setUserAgent2(String agent, ClassLoader cl) {
+		private static void setUserAgent(String agent, ClassLoader cl) {
 			try{
 				Reflect.from(cl, "com.meizu.advertise.plugin.AdManager")
 				.method("setUserAgent", String.class)
@@ -532,7 +532,7 @@ public class AdManager {
 			}
 		}
 		
-		private static void release2(){
+		private static void release(){
 			try{
 				Reflect.from(getClassLoader(), "com.meizu.advertise.plugin.AdManager")
 				.method("release")
@@ -542,7 +542,7 @@ public class AdManager {
 			}
 		}
 
-		static String buildAdRequest2(){
+		static String buildAdRequest(){
 			try{
 				return (String)Reflect.from(getClassLoader(), "com.meizu.advertise.plugin.AdManager")
 				.method("buildAdRequest")
@@ -553,7 +553,7 @@ public class AdManager {
 			}
 		}
 
-		static AdData parseAdResponse2(String result, String request){
+		static AdData parseAdResponse(String result, String request){
 			try{
 				Object data = Reflect.from(getClassLoader(), "com.meizu.advertise.plugin.AdManager")
 				.method("parseAdResponse", String.class, String.class)
