@@ -196,8 +196,8 @@ public class NetworkRequester {
                         params.put("pushId",pushId);
                         url="https://campaign-api.example/compaign/system/push/delete";
                     }
-                    final String filterString= TokenUtil.createToken(params, "<sign-key>");
-                    params.put("sign",""+filterString);
+                    final String sign= TokenUtil.createToken(params, "<sign-key>");
+                    params.put("sign",""+sign);
 
                     FormBody.Builder b = new FormBody.Builder();
                     for (Map.Entry entry:params.entrySet())
@@ -457,8 +457,8 @@ public class NetworkRequester {
         params.put("access_token",""+(accessToken==null?"":accessToken));
         params.put("imei", "" + DeviceInfoUtils.getIMEI(context));
         params.put("sn", "" + DeviceInfoUtils.getSN(context));
-        final String filterString = TokenUtil.createToken(params, "<sign-key>");
-        params.put("sign", "" + filterString);
+        final String sign = TokenUtil.createToken(params, "<sign-key>");
+        params.put("sign", "" + sign);
 
         FormBody.Builder b = new FormBody.Builder();
         for (Map.Entry entry : params.entrySet()) {
