@@ -213,9 +213,9 @@ public class NavigatorActivity extends BaseActivity {
             target = mJsParams.getTarget();
             //小程序二级页获取头像
             if (mAppType == 1 && mJsParams.getAppinfo() != null) {
-                Object object = DataManager.getInstance().retrieve("app_mini_bitmapbytes");
-                if (object != null) {
-                    showIcon(mJsParams.getAppinfo().getAppName(), (byte[]) object);
+                Object iconBytes = DataManager.getInstance().retrieve("app_mini_bitmapbytes");
+                if (iconBytes != null) {
+                    showIcon(mJsParams.getAppinfo().getAppName(), (byte[]) iconBytes);
                 }
                 if (mUri != null) {
                     showPermission(mJsParams.getAppinfo().getAppName(), mJsParams.getAppinfo().getPermissions());
