@@ -88,25 +88,25 @@ public class NavigatorPushActivity extends BaseMVPActivity<NavigatorPushPresente
     }
 
     @Override
-    public void setPropertity(int type, Object obj) {
+    public void setPropertity(int type, Object value) {
         switch (type) {
             case 1:
-                mActionBar.setBackgroundDrawable((Drawable) obj);
+                mActionBar.setBackgroundDrawable((Drawable) value);
                 break;
             case 2:
-                mActionBar.setTitle((String) obj);
+                mActionBar.setTitle((String) value);
                 break;
             case 3:
                 // Requires the current title to be a plain String, so it must follow type 2.
                 String title = (String) mActionBar.getTitle();
                 SpannableString styledTitle = new SpannableString(title);
-                styledTitle.setSpan(new ForegroundColorSpan((int) obj), 0, styledTitle.length(),
+                styledTitle.setSpan(new ForegroundColorSpan((int) value), 0, styledTitle.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mActionBar.setTitle(styledTitle);
                 break;
             case 4:
                 mActionBar.setDisplayHomeAsUpEnabled(true);
-                mActionBar.setHomeAsUpIndicator((int) obj);
+                mActionBar.setHomeAsUpIndicator((int) value);
                 break;
             case 5:
                 mRootContainer.setFitsSystemWindows(false);
@@ -115,7 +115,7 @@ public class NavigatorPushActivity extends BaseMVPActivity<NavigatorPushPresente
                 }
                 break;
             case 6:
-                getWindow().setSoftInputMode((int) obj);
+                getWindow().setSoftInputMode((int) value);
                 break;
             case 7:
                 //使用5497处理软键盘弹出

@@ -16,7 +16,7 @@ public interface NavigatorPushContract {
          * colour (int), 4 back indicator (drawable id), 5 hide the bar, 6 soft input mode (int),
          * 7 keyboard resize workaround, 8 immersive status bar.
          */
-        void setPropertity(int type, Object obj);
+        void setPropertity(int type, Object value);
 
         void showIcon(String appName, byte[] bytes);
 
