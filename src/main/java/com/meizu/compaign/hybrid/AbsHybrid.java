@@ -53,7 +53,7 @@ public abstract class AbsHybrid implements IHybridLifeCycle {
     @Override
     public void configAll(Intent intent) {
         // 配置支持flag
-        int flag = WebSitePresenter.getInt(intent, "supportFlag", 65535);
+        int flag = WebSitePresenter.getInt(intent, "supportFlag", HybridWebViewClient.SUPPORT_FLAG_ALL);
         configWebView(flag);
 
         // 配置ActionBar

@@ -60,8 +60,8 @@ public class WebSiteActivity extends Activity {
     @Deprecated
     public static void actionMe(Context context, String url, String show, String title,
                                 String subTitle, String color, String className) {
-        // 0xFFFF equals HybridWebViewClient.SUPPORT_FLAG_ALL, so every overlay feature is on.
-        actionMe(context, url, show, title, subTitle, color, 0xFFFF, className);
+        // SUPPORT_FLAG_ALL turns every overlay feature on.
+        actionMe(context, url, show, title, subTitle, color, HybridWebViewClient.SUPPORT_FLAG_ALL, className);
     }
 
     /**
@@ -77,7 +77,7 @@ public class WebSiteActivity extends Activity {
     public static void actionMe(Context context, String url, String show, String title,
                                 String subTitle, String color) {
         // Passes a null class name along with the full flag set.
-        actionMe(context, url, show, title, subTitle, color, 0xFFFF, null);
+        actionMe(context, url, show, title, subTitle, color, HybridWebViewClient.SUPPORT_FLAG_ALL, null);
     }
 
 

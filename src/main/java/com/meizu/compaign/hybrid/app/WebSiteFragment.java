@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.meizu.compaign.hybrid.HybridWebViewClient;
 import com.meizu.flyme.media.lib.compaign.R;
 
 public class WebSiteFragment extends Fragment {
@@ -37,12 +38,12 @@ public class WebSiteFragment extends Fragment {
     @Deprecated
     public static Fragment createMe(String url, boolean setActionBar, String show, String title, String subtitle,
                                     String color, String hybridClassName) {
-        return createMe(url,setActionBar, show, title, subtitle, color, 0xffff, hybridClassName);
+        return createMe(url,setActionBar, show, title, subtitle, color, HybridWebViewClient.SUPPORT_FLAG_ALL, hybridClassName);
     }
 
     @Deprecated
     public static Fragment createMe(String url, boolean setActionBar, String show, String title, String subtitle, String color) {
-        return createMe(url, setActionBar, show, title, subtitle, color, 0xffff, null);
+        return createMe(url, setActionBar, show, title, subtitle, color, HybridWebViewClient.SUPPORT_FLAG_ALL, null);
     }
 
 
