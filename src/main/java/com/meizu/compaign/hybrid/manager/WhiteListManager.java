@@ -111,7 +111,7 @@ public class WhiteListManager {
                             Type type = new TypeToken<ResponseBean<List<String>>>() {}.getType();
                             Gson gson = new Gson();
                             ResponseBean<List<String>> responseBean = gson.fromJson(response, type);
-                            if (null != responseBean && responseBean.getCode() == 200) {
+                            if (null != responseBean && responseBean.getCode() == NetworkRequester.CODE_OK) {
                                 List<String> domains = responseBean.getValue();
 
                                 HashSet<String> set = new HashSet<>();
