@@ -7,9 +7,9 @@ public class InvokeMethodInfo {
     private String mMethodName;
     private JsonObject mParams;
 
-    public InvokeMethodInfo(String mMethodName, JsonObject mParams) {
-        this.mMethodName = mMethodName;
-        this.mParams = mParams;
+    public InvokeMethodInfo(String methodName, JsonObject params) {
+        this.mMethodName = methodName;
+        this.mParams = params;
     }
 
     public String getMethodName() {

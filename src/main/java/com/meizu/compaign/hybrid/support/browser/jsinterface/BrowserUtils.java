@@ -15,22 +15,22 @@ import java.util.Map;
 
 public class BrowserUtils {
 
-    public static String getLanguage(Context mContext) {
-        return mContext.getResources().getConfiguration().locale.toString();
+    public static String getLanguage(Context context) {
+        return context.getResources().getConfiguration().locale.toString();
     }
 
-    public static String getCountry(Context mContext) {
-        return mContext.getResources().getConfiguration().locale.getCountry();
+    public static String getCountry(Context context) {
+        return context.getResources().getConfiguration().locale.getCountry();
     }
 
 
-    public static String getScreenSize(Context mContext) {
-        boolean isRotate = (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
-        DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
+    public static String getScreenSize(Context context) {
+        boolean isRotate = (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return isRotate ? ("" + dm.heightPixels + "x" + dm.widthPixels) : ("" + dm.widthPixels + "x" + dm.heightPixels);
     }
 
-    public static String getFirwareType(Context mContext) {
+    public static String getFirwareType(Context context) {
         String rom = SystemProperties.get("ro.customize.isp");
         if (TextUtils.isEmpty(rom)) {
             return DeviceInfoUtils.isProductInternational() ? "international" : "normal";
@@ -39,17 +39,17 @@ public class BrowserUtils {
         }
     }
 
-    public static String getCommonParameterJson(Context mContext) {
+    public static String getCommonParameterJson(Context context) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("device_model", Build.DEVICE);
-        map.put("firmware_type", getFirwareType(mContext));
-        map.put("imei", DeviceInfoUtils.getIMEI(mContext));
-        map.put("language", getLanguage(mContext));
-        map.put("locale", getCountry(mContext));
+        map.put("firmware_type", getFirwareType(context));
+        map.put("imei", DeviceInfoUtils.getIMEI(context));
+        map.put("language", getLanguage(context));
+        map.put("locale", getCountry(context));
         map.put("mzos", Build.DISPLAY);
         map.put("os", Build.VERSION.SDK);
-        map.put("screen_size", getScreenSize(mContext));
-        map.put("sn", DeviceInfoUtils.getSN(mContext));
+        map.put("screen_size", getScreenSize(context));
+        map.put("sn", DeviceInfoUtils.getSN(context));
         map.put("sdk_name", "lib.compaign");
         map.put("sdk_v", "2.4.6");
         map.put("sdk_vc", "24060000");
