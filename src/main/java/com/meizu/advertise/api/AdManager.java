@@ -347,12 +347,12 @@ public class AdManager {
 				AdManager.handleException(e);
 			}
 		}
-		static void setAppId(String mAppId, ClassLoader cl) {
+		static void setAppId(String appId, ClassLoader cl) {
 			try{
 				Reflect.from(cl, 
 						"com.meizu.advertise.plugin.AdManager")
 				.method("setAppId", String.class)
-				.invoke(null, mAppId);
+				.invoke(null, appId);
 			}catch(Exception e){
 				AdManager.handleException(e);
 			}
@@ -404,20 +404,20 @@ public class AdManager {
 				return false;
 			}
 		}
-		static void setLocationEnable(boolean le, ClassLoader cl){
+		static void setLocationEnable(boolean enable, ClassLoader cl){
 			try{
 				Reflect.from(cl, 
 						"com.meizu.advertise.plugin.AdManager")
 				.method("setLocationEnable", Boolean.TYPE)
-				.invoke(null, le);
+				.invoke(null, enable);
 				
 			}catch(Exception e){
 				AdManager.handleException(e);
 			}
 		}
-		static void setLocationEnable(boolean le){
+		static void setLocationEnable(boolean enable){
 			try{
-				setLocationEnable(le, getClassLoader());
+				setLocationEnable(enable, getClassLoader());
 			}catch(Exception e){
 				AdManager.handleException(e);
 			}
