@@ -53,12 +53,12 @@ class RegisterState {
      * updates; registering updates only if the id differs.
      */
     public boolean needUpdate(boolean registState, String pushId) {
-        String st = preferences.getString(key, null);
-        if ( st == null ) {
+        String storedPushId = preferences.getString(key, null);
+        if ( storedPushId == null ) {
             return registState;
         } else {
 
-            if ( !registState || !st.equals(pushId) ) {
+            if ( !registState || !storedPushId.equals(pushId) ) {
                 return true;
             } else {
                 return false;
