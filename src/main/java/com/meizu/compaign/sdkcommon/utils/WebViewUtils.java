@@ -61,8 +61,8 @@ public class WebViewUtils {
                     RInstance instanceItem = new RInstance(listener.getClass(), listener);
                     // this$0 is the enclosing instance of the callback object. The WebView is read
                     // from that enclosing instance, not from the callback itself.
-                    Object acb = instanceItem.getValue("this$0");
-                    instanceItem = new RInstance(acb.getClass(), acb);
+                    Object enclosingInstance = instanceItem.getValue("this$0");
+                    instanceItem = new RInstance(enclosingInstance.getClass(), enclosingInstance);
                     WebView webViewItem = (WebView)instanceItem.getValue("mContainerView");
                     if(webViewItem != webView){
                         continue;
