@@ -167,7 +167,7 @@ public class CompaignTaskManager {
         {
         	Log.v(logTag, "onServiceConnected");
         	
-            service = ITaskResponse.Stub.asInterface((IBinder) boundService);
+            service = ITaskResponse.Stub.asInterface(boundService);
             synchronized (lock) {
             	lock.notifyAll();
 			}
