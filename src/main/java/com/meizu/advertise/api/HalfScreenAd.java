@@ -508,7 +508,7 @@ public class HalfScreenAd {
                 overflowIconDrawable.setColorFilter(null);
             }
 
-            applyMenuColorFilter((ColorFilter) null);
+            applyMenuColorFilter(null);
 
             if (dismissListener != null) {
                 dismissListener.onDismiss();
