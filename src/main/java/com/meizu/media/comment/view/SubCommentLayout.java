@@ -118,15 +118,15 @@ public class SubCommentLayout extends CommentLinearLayout {
             spanString.setSpan(span, 0, tag.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             stringBuilder.append(spanString).append(" ");
         }
-        SpannableString str1 = new SpannableString(commentBean.getUserName() + ":");
-        stringBuilder.append(str1);
+        SpannableString userNameText = new SpannableString(commentBean.getUserName() + ":");
+        stringBuilder.append(userNameText);
         stringBuilder.append(" ");
         // This is the length of the "tag name: " prefix. It is handed over so the text view can
         // strip the prefix when truncating. For example, name "Ann" gives 5 without the tag and 9
         // with it.
         int titleTxtLength = stringBuilder.length();
-        SpannableString str2 = new SpannableString(commentBean.getContent());
-        stringBuilder.append(str2);
+        SpannableString contentText = new SpannableString(commentBean.getContent());
+        stringBuilder.append(contentText);
         lineViews[index].updateForRecyclerView(stringBuilder, titleTxtLength);
         // Forwards to whichever clickListener is current at click time, so setting it after
         // binding still works.

@@ -247,8 +247,8 @@ public class SubCommentTextView extends CommentNotLongClickTextView {
             spanString.setSpan(span, 0, tag.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             stringBuilder.append(spanString).append(" ");
         }
-        SpannableString str1 = new SpannableString(comment.getUserName() + ":");
-        str1.setSpan(new ClickableSpan() {
+        SpannableString userNameText = new SpannableString(comment.getUserName() + ":");
+        userNameText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (null != clickListener) {
@@ -265,10 +265,10 @@ public class SubCommentTextView extends CommentNotLongClickTextView {
                 ds.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
             }
         }, 0, comment.getUserName().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.append(str1);
+        stringBuilder.append(userNameText);
         stringBuilder.append(" ");
-        SpannableString str2 = new SpannableString(buildText);
-        str2.setSpan(new ClickableSpan() {
+        SpannableString contentText = new SpannableString(buildText);
+        contentText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (null != clickListener) {
@@ -283,7 +283,7 @@ public class SubCommentTextView extends CommentNotLongClickTextView {
                 ds.setUnderlineText(false);
             }
         }, 0, buildText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.append(str2);
+        stringBuilder.append(contentText);
         return stringBuilder;
     }
 
