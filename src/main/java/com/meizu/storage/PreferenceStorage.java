@@ -47,8 +47,7 @@ public class PreferenceStorage implements IStorage {
   public synchronized Entry get(String key) {
     String data = prefs.getString(key, null);
     // A missing or unparsable value comes back as null, the same as a miss.
-    Entry entry = entryFromJson(data);
-    return entry;
+    return entryFromJson(data);
   }
 
   @Override

@@ -80,8 +80,7 @@ public class ZLSQLiteConfigOpenHelper extends SQLiteOpenHelper {
 			try {
 				// Only a lock error is retried; other exceptions propagate. An interrupt is logged
 				// and the loop continues, so this never gives up while the lock persists.
-				final SQLiteDatabase database = super.getWritableDatabase();
-				return database;
+				return super.getWritableDatabase();
 			} catch (SQLiteDatabaseLockedException e) {
 				LogUtils.e(String.valueOf(e));
 			}
