@@ -19,7 +19,7 @@ public class CheckInterval {
         long lastCheckLatestVersionTime = getLatestVersionCheckTime(context);
         if(lastCheckLatestVersionTime > 0){
             long current = System.currentTimeMillis();
-            long d = (long) (24 * 60 * 60 * 1000);
+            long d = 24 * 60 * 60 * 1000;
             long mill = d;
             long duration = Math.abs(current - lastCheckLatestVersionTime);
             return duration > mill ? true : false;
@@ -51,7 +51,7 @@ public class CheckInterval {
         long lastCheckTime = getLastCheckUpdateTime(context);
         if(lastCheckTime > 0){
             long current = System.currentTimeMillis();
-            long d = (long) (24 * 60 * 60 * 1000);
+            long d = 24 * 60 * 60 * 1000;
             long mill = checkInterval <= 0 ? d :checkInterval;
             long duration = Math.abs(current - lastCheckTime);
             return duration > mill ? true : false;
@@ -111,7 +111,7 @@ public class CheckInterval {
         long lastCheckTime = getLastPluginCheckUpdateTime(context);
         if(lastCheckTime > 0){
             long current = System.currentTimeMillis();
-            long d = (long) (24 * 60 * 60 * 1000);
+            long d = 24 * 60 * 60 * 1000;
             long mill = checkInterval <= 0 ? d :checkInterval;
             long duration = Math.abs(current - lastCheckTime);
             return duration > mill ? true : false;
