@@ -19,8 +19,7 @@ public class CheckInterval {
         long lastCheckLatestVersionTime = getLatestVersionCheckTime(context);
         if(lastCheckLatestVersionTime > 0){
             long current = System.currentTimeMillis();
-            long d = 24 * 60 * 60 * 1000;
-            long mill = d;
+            long mill = 24 * 60 * 60 * 1000;
             long duration = Math.abs(current - lastCheckLatestVersionTime);
             return duration > mill ? true : false;
         }
@@ -85,8 +84,7 @@ public class CheckInterval {
      * Storing 0 makes the next needCheck return true, whatever the interval.
      */
     public final static void clearLastCheckUpdateTime(Context context) {
-        long now = 0;
-        saveLastCheckUpdateTime(context, now);
+        saveLastCheckUpdateTime(context, 0);
     }
 
 
