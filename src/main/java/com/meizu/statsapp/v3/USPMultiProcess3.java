@@ -77,7 +77,7 @@ public class USPMultiProcess3 {
         if(TextUtils.isEmpty(pkgKey)) throw new IllegalArgumentException("pkgKey is null!");
         if(config == null) throw new IllegalArgumentException("initConfig is null!");
         // Rejects API level 15 and below.
-        if(android.os.Build.VERSION.SDK_INT <= 15) throw new IllegalArgumentException("android OS version too low!");
+        if(android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) throw new IllegalArgumentException("android OS version too low!");
         this.application = application;
         context = this.application.getApplicationContext();
         // The log hook is installed before the first log line so the init messages below reach it

@@ -154,7 +154,7 @@ public class PublishCommentActivity extends NightModeActivity {
                 : R.drawable.mc_ratingbar_big_full_light;
         // setProgressDrawableTiled is used from API 21 on; older versions fall back to
         // setProgressDrawable.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             //noinspection deprecation
             ratingBar.setProgressDrawable(getResources().getDrawable(resourceId));
         } else {

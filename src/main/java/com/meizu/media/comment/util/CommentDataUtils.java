@@ -157,7 +157,7 @@ public class CommentDataUtils {
     }
 
     public static void updateEditTextCursorColor(EditText editText, int color) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             GradientDrawable cursor = new GradientDrawable();
             cursor.setColor(color);
             cursor.setSize((int) (2 * editText.getResources().getDisplayMetrics().density), (int) editText.getTextSize());

@@ -109,7 +109,7 @@ public class CommentExpandableTextView extends CommentTextView {
                     @Override
                     public void onGlobalLayout() {
                         ViewTreeObserver obs = CommentExpandableTextView.this.getViewTreeObserver();
-                        if(Build.VERSION.SDK_INT >= 16) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             obs.removeOnGlobalLayoutListener(this);
                         } else {
                             obs.removeGlobalOnLayoutListener(this);
