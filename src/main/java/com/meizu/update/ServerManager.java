@@ -94,7 +94,7 @@ public class ServerManager {
             OutputStream out = conn.getOutputStream();
             out.write(form.getBytes("UTF-8"));
             out.close();
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new java.io.IOException("code " + conn.getResponseCode());
             }
             InputStream in = conn.getInputStream();
