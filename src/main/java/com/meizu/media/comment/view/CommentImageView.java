@@ -48,7 +48,7 @@ public class CommentImageView extends AppCompatImageView implements ThemeableVie
 
     public CommentImageView(Context context) {
         super(context);
-        this.initTheme(context, (AttributeSet)null, 0);
+        this.initTheme(context, null, 0);
     }
 
     public CommentImageView(Context context, @Nullable AttributeSet attrs) {
@@ -90,7 +90,7 @@ public class CommentImageView extends AppCompatImageView implements ThemeableVie
             // Uses super.post so the queued actions are not caught again by the override below.
             // Posting order is kept.
             for(int i = 0; i < this.pendingRunnables.size(); ++i) {
-                super.post((Runnable)this.pendingRunnables.get(i));
+                super.post(this.pendingRunnables.get(i));
             }
 
             this.pendingRunnables.clear();
@@ -128,7 +128,7 @@ public class CommentImageView extends AppCompatImageView implements ThemeableVie
         if(!themeName.equals(this.currentTheme)) {
             this.currentTheme = themeName;
             int themeId = 0;
-            Integer themeIdNum = (Integer)this.themeIds.get(this.currentTheme);
+            Integer themeIdNum = this.themeIds.get(this.currentTheme);
             if(themeIdNum != null && themeIdNum.intValue() != 0) {
                 themeId = themeIdNum.intValue();
             }
@@ -138,7 +138,7 @@ public class CommentImageView extends AppCompatImageView implements ThemeableVie
             if(themeId != 0) {
                 ThemeUtils.applyStyle_View(this, themeId);
                 ThemeUtils.applyStyle_ImageView(this, themeId);
-                ThemeUtils.applyStyle_CommentImageView(this, (AttributeSet)null, themeId);
+                ThemeUtils.applyStyle_CommentImageView(this, null, themeId);
             }
 
         }
@@ -189,11 +189,11 @@ public class CommentImageView extends AppCompatImageView implements ThemeableVie
                 }
 
                 if(!hasFoundCurrentDrawable) {
-                    DrawableItem firstItem = (DrawableItem)this.drawableItems.get(0);
+                    DrawableItem firstItem = this.drawableItems.get(0);
                     curDrawable = firstItem.getDrawable(this.getContext());
                 }
             } else {
-                DrawableItem firstItem = (DrawableItem)this.drawableItems.get(0);
+                DrawableItem firstItem = this.drawableItems.get(0);
                 curDrawable = firstItem.getDrawable(this.getContext());
             }
         }

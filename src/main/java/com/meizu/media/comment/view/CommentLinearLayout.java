@@ -26,7 +26,7 @@ public class CommentLinearLayout extends LinearLayout implements ThemeableView {
 
     public CommentLinearLayout(@NonNull Context context) {
         super(context);
-        this.initTheme(context, (AttributeSet)null, 0);
+        this.initTheme(context, null, 0);
     }
 
     public CommentLinearLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -71,7 +71,7 @@ public class CommentLinearLayout extends LinearLayout implements ThemeableView {
         if(this.pendingRunnables != null) {
             for(int i = 0; i < this.pendingRunnables.size(); ++i) {
                 // Uses super.post so the actions are not queued again by the override.
-                super.post((Runnable)this.pendingRunnables.get(i));
+                super.post(this.pendingRunnables.get(i));
             }
 
             this.pendingRunnables.clear();
@@ -117,7 +117,7 @@ public class CommentLinearLayout extends LinearLayout implements ThemeableView {
         if(!themeName.equals(this.currentTheme)) {
             this.currentTheme = themeName;
             int themeId = 0;
-            Integer themeIdNum = (Integer)this.themeIds.get(this.currentTheme);
+            Integer themeIdNum = this.themeIds.get(this.currentTheme);
             if(themeIdNum != null && themeIdNum.intValue() != 0) {
                 themeId = themeIdNum.intValue();
             }
@@ -138,7 +138,7 @@ public class CommentLinearLayout extends LinearLayout implements ThemeableView {
      */
     public void forceApplyTheme(String theme) {
         this.currentTheme = theme;
-        Integer themeIdNum = (Integer)this.themeIds.get(this.currentTheme);
+        Integer themeIdNum = this.themeIds.get(this.currentTheme);
         int themeId;
         if(themeIdNum != null && themeIdNum.intValue() != 0) {
             themeId = themeIdNum.intValue();

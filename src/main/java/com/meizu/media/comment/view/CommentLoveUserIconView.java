@@ -50,7 +50,7 @@ public class CommentLoveUserIconView extends CommentFrameLayout {
         int i = 0;
         if(icons != null && icons.length > 0) {
             for(i = 0; i < icons.length && i < 3; ++i) {
-                String url = UserIcoUtils.getFullOriginalPathByID(String.valueOf(icons[i]), (String)null);
+                String url = UserIcoUtils.getFullOriginalPathByID(String.valueOf(icons[i]), null);
                 ImageLoader.loadImage(context, this.iconViews[i], url, R.drawable.mz_comment_user_icon_default, new GlideCircleTransform(context, true));
                 this.iconViews[i].setVisibility(View.VISIBLE);
             }
