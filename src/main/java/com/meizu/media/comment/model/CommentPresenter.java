@@ -704,7 +704,7 @@ public class CommentPresenter implements CommentMvpContract.IPresenter {
      * recorded as deleted so later rebuilds hide it.
      */
     private CommentBean onCommentDeleted(CommentBaseEntity baseEntity) {
-        CommentBean cb = null;
+        CommentBean removedBean = null;
         long id = baseEntity.getId();
         long uuid = 0;
         if (baseEntity instanceof CommentItemEntity) {
@@ -734,7 +734,7 @@ public class CommentPresenter implements CommentMvpContract.IPresenter {
             List<CommentBean> commentBeans = view.findCommentBean(id, uuid, baseEntity.getFlymeVersion());
             if (commentBeans != null && commentBeans.size() > 0) {
                 for (CommentBean commentBean : commentBeans) {
-                    cb = commentBean;
+                    removedBean = commentBean;
                     view.notifyItemRemoved(commentBean);
                 }
             }
@@ -751,7 +751,7 @@ public class CommentPresenter implements CommentMvpContract.IPresenter {
                 }
             }
         }
-        return cb;
+        return removedBean;
     }
 
     private int removeNewComment(long uuid, String flymeVersion) {
