@@ -584,8 +584,7 @@ public class CommentManager {
 
                 @Override
                 public void onSuccess(String object, int code) {
-                    final String value = object;
-                    js = value;
+                    js = object;
                     if (null != getJsCallback) {
                         getJsCallback.onSuccess(js);
                     }

@@ -130,8 +130,7 @@ public class CommentView extends CommentFrameLayout implements CommentMvpContrac
     }
 
     private void initViews() {
-        View childView = LayoutInflater.from(getContext()).inflate(R.layout.layout_comment_view, this);
-        View view = childView;
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_comment_view, this);
         toolBar = (CommentToolBar) findViewById(R.id.comment_tool_bar);
         recyclerView = (CommentRecyclerView) view.findViewById(R.id.rv_comment_view_content);
         headerView = (CommentHeaderView) view.findViewById(R.id.view_comment_view_header);
