@@ -1084,9 +1084,9 @@ public class CommentView extends CommentFrameLayout implements CommentMvpContrac
 
     private OnCommentItemClickListener itemClickListener = new OnCommentItemClickListener() {
         @Override
-        public boolean onCommentItemClick(int position, CommentBean bean) {
+        public boolean onCommentItemClick(int clickType, CommentBean bean) {
             if (presenter != null) {
-                return presenter.onCommentItemClick(position, bean);
+                return presenter.onCommentItemClick(clickType, bean);
             }
 
             return false;
@@ -1095,9 +1095,9 @@ public class CommentView extends CommentFrameLayout implements CommentMvpContrac
 
     private OnCommentItemLongClickListener itemLongClickListener = new OnCommentItemLongClickListener() {
         @Override
-        public boolean onCommentItemLongClick(int position, CommentBean bean, View clickedView) {
+        public boolean onCommentItemLongClick(int clickType, CommentBean bean, View clickedView) {
             if (presenter != null) {
-                return presenter.onCommentItemLongClick(position, bean, clickedView);
+                return presenter.onCommentItemLongClick(clickType, bean, clickedView);
             }
 
             return false;

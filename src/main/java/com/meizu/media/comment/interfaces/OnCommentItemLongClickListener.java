@@ -8,5 +8,5 @@ public interface OnCommentItemLongClickListener {
     /**
      * A long press on a comment row (type as for clicks); view is the pressed row.
      */
-    boolean onCommentItemLongClick(int position, CommentBean item, View view);
+    boolean onCommentItemLongClick(int clickType, CommentBean item, View view);
 }

@@ -101,12 +101,12 @@ public class CommentMvpContract {
         /**
          * The boolean is returned to the click listener's caller.
          */
-        boolean onCommentItemClick(int position, CommentBean item);
+        boolean onCommentItemClick(int clickType, CommentBean item);
 
         /**
          * The anchor view is passed so that a pop menu can be shown against it.
          */
-        boolean onCommentItemLongClick(int position, CommentBean item, View view);
+        boolean onCommentItemLongClick(int clickType, CommentBean item, View view);
 
         void onToolBarFocusChange(View v, boolean hasFocus);
 
@@ -116,7 +116,7 @@ public class CommentMvpContract {
 
         void copy(CommentBean itemBean);
 
-        void report(CommentBean itemBean, int type);
+        void report(CommentBean itemBean, int reportOption);
 
         void updateCommentPageConfig(PageConfig newConfig);
 

@@ -241,16 +241,16 @@ public class CommentPresenter implements CommentMvpContract.IPresenter {
      * Returns false when the tap was swallowed by closing the keyboard, true otherwise.
      */
     @Override
-    public boolean onCommentItemClick(int displayType, CommentBean commentBean) {
+    public boolean onCommentItemClick(int clickType, CommentBean commentBean) {
 
         if (!interceptForSoftInput()) { //点击事件被拦截
             if (DLog.LOGED) {
-                DLog.d(TAG, "click item of type: " + displayType + ", but soft keyboard is showing!!!");
+                DLog.d(TAG, "click item of type: " + clickType + ", but soft keyboard is showing!!!");
             }
             return false;
         }
 
-        switch (displayType) {
+        switch (clickType) {
             case 0: {//点击头像
                 if (!TextUtils.isEmpty(commentBean.getUserName()) && commentBean.getUserId() != -1) {
                     CommentManager.getInstance().openUserCenterActivity(activity, commentBean.getUserId(),
@@ -261,8 +261,8 @@ public class CommentPresenter implements CommentMvpContract.IPresenter {
             }
             case 1: {//点击点赞图标
                 if (commentBean.isClickLoveEnable()) {
-                    int oskDisplayType = commentBean.getDisplayType();
-                    if (oskDisplayType == 1 || oskDisplayType == 4) {
+                    int displayType = commentBean.getDisplayType();
+                    if (displayType == 1 || displayType == 4) {
                         CommentItemEntity entity = commentBean.getCommentItemEntity();
                         if (entity != null) {
                             long id = entity.getId();
@@ -271,7 +271,7 @@ public class CommentPresenter implements CommentMvpContract.IPresenter {
                             long praiseId = entity.getPraiseId();
                             requestPraise(entity, commentBean, uuid, id, 0, 1, flyme, praiseId);
                         }
-                    } else if (oskDisplayType == 2) {
+                    } else if (displayType == 2) {
                         SubCommentItemEntity entity = commentBean.getSubCommentItemEntity();
                         if (entity != null) {
                             // A reply's praise carries the parent comment id (0 when unknown), the
@@ -522,16 +522,16 @@ public class CommentPresenter implements CommentMvpContract.IPresenter {
     }
 
     @Override
-    public boolean onCommentItemLongClick(int displayType, CommentBean commentBean, View touchView) {
+    public boolean onCommentItemLongClick(int clickType, CommentBean commentBean, View touchView) {
 
         if (!interceptForSoftInput()) { //点击事件被拦截
             if (DLog.LOGED) {
-                DLog.d(TAG, "long click item of type: " + displayType + ", but soft keyboard is showing!!!");
+                DLog.d(TAG, "long click item of type: " + clickType + ", but soft keyboard is showing!!!");
             }
             return false;
         }
 
-        switch (displayType) {
+        switch (clickType) {
             case 2: {
                 view.showPopMenu(commentBean, touchView);
             }
@@ -643,13 +643,13 @@ public class CommentPresenter implements CommentMvpContract.IPresenter {
     }
 
     @Override
-    public void report(CommentBean commentBean, int oskDisplayType) {
-        int oskType = commentBean.getDisplayType();
-        if (oskType == 1 || oskType == 4) {
+    public void report(CommentBean commentBean, int reportOption) {
+        int displayType = commentBean.getDisplayType();
+        if (displayType == 1 || displayType == 4) {
             CommentItemEntity parentEntity = null;
             // Display type 4 is the parent shown at the top of the reply page, so the stored
             // parentComment is reported.
-            if (oskType == 1) {
+            if (displayType == 1) {
                 parentEntity = commentBean.getCommentItemEntity();
             } else {
                 parentEntity = this.parentComment;
@@ -657,16 +657,16 @@ public class CommentPresenter implements CommentMvpContract.IPresenter {
             if (parentEntity != null) {
                 long id = parentEntity.getId();
                 // Option 6 is sent as reason 9; every other option passes through unchanged.
-                int reportReason = oskDisplayType == 6 ? 9 : oskDisplayType;
+                int reportReason = reportOption == 6 ? 9 : reportOption;
                 String flyme = parentEntity.getFlymeVersion();
                 DataRepository.getInstance().reportComment(businessType, businessSubtype,
                         businessId, materielId, id, 1, reportReason, flyme, new ReportCommentCallback(1, commentBean));
             }
-        } else if (oskType == 2) {
+        } else if (displayType == 2) {
             SubCommentItemEntity subEntity = commentBean.getSubCommentItemEntity();
             if (subEntity != null) {
                 long id = subEntity.getId();
-                int reportReason = oskDisplayType == 6 ? 9 : oskDisplayType;
+                int reportReason = reportOption == 6 ? 9 : reportOption;
                 String flyme = subEntity.getFlymeVersion();
                 DataRepository.getInstance().reportComment(businessType, businessSubtype, businessId,
                         materielId, id, 2, reportReason, flyme, new ReportCommentCallback(2, commentBean));
