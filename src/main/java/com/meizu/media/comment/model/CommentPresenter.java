@@ -437,7 +437,7 @@ public class CommentPresenter implements CommentMvpContract.IPresenter {
     //返回true表示可以继续处理点击事件
     private boolean interceptForSoftInput() {
 
-        int oskState = SoftInputMethodUtils.isSoftInputShown(activity);
+        int oskState = SoftInputMethodUtils.getSoftInputState(activity);
 
         // For every state except 3 the edit focus is dropped, and the click goes on only for state
         // 2. For state 3, the result of dropping focus decides.

@@ -10,7 +10,7 @@ import android.widget.EditText;
  */
 public class SoftInputMethodUtils {
     /** 1 shown, 2 hidden, 3 unknown (no window yet). */
-    public static int isSoftInputShown(Activity activity) {
+    public static int getSoftInputState(Activity activity) {
         if (activity == null || activity.getWindow() == null) {
             return 3;
         }
