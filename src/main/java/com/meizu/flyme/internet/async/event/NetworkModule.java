@@ -54,11 +54,11 @@ public class NetworkModule extends Module {
             if (this == o) return true;
             if (o == null || getClass() != o.getClass()) return false;
 
-            Event clazz = (Event) o;
+            Event event = (Event) o;
 
-            if (isConnected != clazz.isConnected) return false;
-            if (key != null ? !key.equals(clazz.key) : clazz.key != null) return false;
-            return type == clazz.type;
+            if (isConnected != event.isConnected) return false;
+            if (key != null ? !key.equals(event.key) : event.key != null) return false;
+            return type == event.type;
 
         }
 
