@@ -80,7 +80,7 @@ public class BottomBuyDialogActivity extends Activity{
     View contentRoot;
     @BindView(R.id.progress_container)
     View loadingView;
-    @BindView(2131493728)
+    @BindView(R.id.toolbar)
     View toolbar;
 
     @BindView(R.id.btn_buy)
