@@ -671,9 +671,9 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
         @BindView(2131493680)
         @Nullable
         TextView summary;
-        @BindView(2131493714)
+        @BindView(R.id.title)
         TextView title;
-        @BindView(2131493618)
+        @BindView(R.id.serialize_info)
         TextView serializeInfo;
 
         public ViewHolder(View itemView) {
@@ -738,7 +738,7 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
 
     class FooterViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131493451)
+        @BindView(R.id.no_book)
         TextView noBookText;
 
         public FooterViewHolder(View itemView) {
