@@ -665,10 +665,10 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
         ShapedImageView cover;
         @BindView(R.id.author)
         TextView author;
-        @BindView(R.layout.design_bottom_navigation_item)
+        @BindView(R.id.button)
         @Nullable
         Button button;
-        @BindView(2131493680)
+        @BindView(R.id.summary)
         @Nullable
         TextView summary;
         @BindView(R.id.title)
@@ -713,7 +713,7 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.layout.app_common_layout)
+        @BindView(R.id.author_name)
         TextView mAuthorName;
         @BindView(R.id.author_summary)
         FoldableTextView mAuthorSummary;
