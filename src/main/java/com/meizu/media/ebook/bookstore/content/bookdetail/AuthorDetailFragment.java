@@ -487,7 +487,7 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
 
         @Override
         public ServerApi.AttendedList.Value convertResponseToTarget(HttpResult<ServerApi.AttendedList.Value> result) {
-            return extractValue((HttpResult<ServerApi.AttendedList.Value>) result);
+            return extractValue(result);
         }
 
         public ServerApi.AttendedList.Value extractValue(HttpResult<ServerApi.AttendedList.Value> result) {
@@ -533,7 +533,7 @@ public class AuthorDetailFragment extends RecyclerViewFragment {
 
         @Override
         public ServerApi.AuthorDetail.Value convertResponseToTarget(HttpResult<ServerApi.AuthorDetail.Value> result) {
-            return extractValue((HttpResult<ServerApi.AuthorDetail.Value>) result);
+            return extractValue(result);
         }
 
         /**

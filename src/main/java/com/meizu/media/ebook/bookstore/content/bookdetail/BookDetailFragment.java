@@ -2956,7 +2956,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
 
         @Override
         public ServerApi.BookDetail.Value convertResponseToTarget(HttpResult<ServerApi.BookDetail.Value> response) {
-            return parseBookDetail((HttpResult<ServerApi.BookDetail.Value>) response);
+            return parseBookDetail(response);
         }
 
         public ServerApi.BookDetail.Value parseBookDetail(HttpResult<ServerApi.BookDetail.Value> response) {
@@ -2992,7 +2992,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
 
         @Override
         public ServerApi.FavoriteList.Value convertResponseToTarget(HttpResult<ServerApi.FavoriteList.Value> response) {
-            return parseFavoriteList((HttpResult<ServerApi.FavoriteList.Value>)response);
+            return parseFavoriteList(response);
         }
 
 
@@ -3026,7 +3026,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
 
         @Override
         public ServerApi.BookCatalog.Value convertResponseToTarget(HttpResult<ServerApi.BookCatalog.Value> response) {
-            return parseCatalog((HttpResult<ServerApi.BookCatalog.Value>)response);
+            return parseCatalog(response);
         }
 
 
@@ -3094,7 +3094,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
 
         @Override
         public ServerApi.BookDetailRecommend.Value convertResponseToTarget(HttpResult<ServerApi.BookDetailRecommend.Value> response) {
-            return parseRecommendation((HttpResult<ServerApi.BookDetailRecommend.Value>)response);
+            return parseRecommendation(response);
         }
 
         public ServerApi.BookDetailRecommend.Value parseRecommendation(HttpResult<ServerApi.BookDetailRecommend.Value> response) {
