@@ -709,7 +709,7 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
 
         @Override
         public ServerApi.Columns.Value convertResponseToTarget(HttpResult<ServerApi.Columns.Value> response) {
-            return extractValue((HttpResult<ServerApi.Columns.Value>) response);
+            return extractValue(response);
         }
     }
 
@@ -746,7 +746,7 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
 
         @Override
         public ServerApi.AttendedList.Value convertResponseToTarget(HttpResult<ServerApi.AttendedList.Value> response) {
-            return extractValue((HttpResult<ServerApi.AttendedList.Value>) response);
+            return extractValue(response);
         }
     }
 

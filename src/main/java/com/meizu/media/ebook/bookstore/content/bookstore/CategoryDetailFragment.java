@@ -779,7 +779,7 @@ public class CategoryDetailFragment extends LoaderRecyclerViewFragment<List<Serv
 
         @Override
         public List<ServerApi.Book> convertResponseToTarget(HttpResult<ServerApi.CategoryDetail.Value> response) {
-            return parseData((HttpResult) response);
+            return parseData(response);
         }
 
         @Override

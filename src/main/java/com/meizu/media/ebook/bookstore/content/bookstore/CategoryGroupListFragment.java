@@ -336,7 +336,7 @@ public class CategoryGroupListFragment extends LoaderRecyclerViewFragment<Server
 
         @Override
         public ServerApi.CategoryGroups.Value convertResponseToTarget(HttpResult<ServerApi.CategoryGroups.Value> response) {
-            return parseResult((HttpResult) response);
+            return parseResult(response);
         }
     }
 

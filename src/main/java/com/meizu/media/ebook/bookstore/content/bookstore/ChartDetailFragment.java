@@ -585,7 +585,7 @@ public class ChartDetailFragment extends LoaderRecyclerViewFragment<List<ServerA
 
         @Override
         public List<ServerApi.RankListBook> convertResponseToTarget(HttpResult<ServerApi.ChartDetail.Value> response) {
-            return extractBooks((HttpResult)response);
+            return extractBooks(response);
         }
 
         @Override

@@ -418,7 +418,7 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
 
         @Override
         public ServerApi.ChartGroup.Value convertResponseToTarget(HttpResult<ServerApi.ChartGroup.Value> object) {
-            return getResultValue((HttpResult)object);
+            return getResultValue(object);
         }
 
         public ServerApi.ChartGroup.Value getResultValue(HttpResult<ServerApi.ChartGroup.Value> object) {

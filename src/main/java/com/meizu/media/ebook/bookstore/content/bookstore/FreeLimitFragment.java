@@ -585,7 +585,7 @@ public class FreeLimitFragment extends LoaderRecyclerViewFragment<List<ServerApi
 
         @Override
         public List<ServerApi.FreeLimitList.FreeLimit> convertResponseToTarget(HttpResult<ServerApi.FreeLimitList.Value> response) {
-            return parseGroups((HttpResult<ServerApi.FreeLimitList.Value>) response);
+            return parseGroups(response);
         }
 
         public List<ServerApi.FreeLimitList.FreeLimit> parseGroups(HttpResult<ServerApi.FreeLimitList.Value> response) {

@@ -345,7 +345,7 @@ public class FreeLimitTopicFragment extends LoaderRecyclerViewFragment<ServerApi
 
         @Override
         public ServerApi.FreeLimitListBooks.Value convertResponseToTarget(HttpResult<ServerApi.FreeLimitListBooks.Value> response) {
-            return parseResult((HttpResult) response);
+            return parseResult(response);
         }
 
         public FreeLimitTopicLoader(Context context, AsyncHttpClient httpManager,

@@ -757,7 +757,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
 
         @Override
         public ServerApi.FullCutBookList.Value convertResponseToTarget(HttpResult<ServerApi.FullCutBookList.Value> response) {
-            return parseValue((HttpResult) response);
+            return parseValue(response);
         }
 
         @Override

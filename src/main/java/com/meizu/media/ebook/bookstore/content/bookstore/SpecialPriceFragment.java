@@ -241,7 +241,7 @@ public class SpecialPriceFragment extends LoaderRecyclerViewFragment<List<Specia
 
         @Override
         public List<SpecialPriceList.SpecialPrice> convertResponseToTarget(HttpResult<SpecialPriceList.Value> response) {
-            return extractGroups((HttpResult) response);
+            return extractGroups(response);
         }
 
         public SpecialPriceLoader(Context context, int channels, AsyncHttpClient crawler, HttpMethod method) {

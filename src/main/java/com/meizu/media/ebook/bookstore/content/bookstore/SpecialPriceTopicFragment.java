@@ -398,7 +398,7 @@ public class SpecialPriceTopicFragment extends LoaderRecyclerViewFragment<Server
 
         @Override
         public ServerApi.SpecialPriceListBooks.Value convertResponseToTarget(HttpResult<ServerApi.SpecialPriceListBooks.Value> response) {
-            return unwrapResult((HttpResult<ServerApi.SpecialPriceListBooks.Value>) response);
+            return unwrapResult(response);
         }
 
         public ServerApi.SpecialPriceListBooks.Value unwrapResult(HttpResult<ServerApi.SpecialPriceListBooks.Value> response) {
