@@ -1013,7 +1013,7 @@ public class MainFragment extends BaseFragment{
 
         @Override
         public HashMap<Integer,List<String>> convertResponseToTarget(HttpResult<ServerApi.HotWordBundle.Value> response) {
-            return parseHotWords((HttpResult<ServerApi.HotWordBundle.Value>) response);
+            return parseHotWords(response);
         }
 
 

@@ -708,7 +708,7 @@ public class SearchContentFragment extends LoaderRecyclerViewFragment<ServerApi.
 
         @Override
         public ServerApi.SearchResults.Value convertResponseToTarget(HttpResult<ServerApi.SearchWholeResults.Value> response) {
-            return toResults((HttpResult<ServerApi.SearchWholeResults.Value>)response);
+            return toResults(response);
         }
 
         @Override

@@ -216,7 +216,7 @@ public class SearchHintFragment extends LoaderRecyclerViewFragment<ServerApi.Sea
 
         @Override
         public ServerApi.SearchHintResult.Value convertResponseToTarget(HttpResult<ServerApi.SearchHintResult.Value> reponseObj) {
-            return parseResult((HttpResult) reponseObj);
+            return parseResult(reponseObj);
         }
 
         public SearchHintLoader(Context context, AsyncHttpClient client,
