@@ -217,7 +217,7 @@ public class UserCenterFragment extends RecyclerViewFragment{
 
         @Override
         public ServerApi.UserInfo.Value convertResponseToTarget(HttpResult<ServerApi.UserInfo.Value> result) {
-            return parseUserInfoResult((HttpResult<ServerApi.UserInfo.Value>)result);
+            return parseUserInfoResult(result);
         }
 
         /**
@@ -271,7 +271,7 @@ public class UserCenterFragment extends RecyclerViewFragment{
 
         @Override
         public ServerApi.BookCoins.Value convertResponseToTarget(HttpResult<ServerApi.BookCoins.Value> result) {
-            return parseBookCoinsResult((HttpResult<ServerApi.BookCoins.Value>) result);
+            return parseBookCoinsResult(result);
         }
 
         public ServerApi.BookCoins.Value
@@ -338,7 +338,7 @@ public class UserCenterFragment extends RecyclerViewFragment{
 
         @Override
         public ServerApi.BookCoinsPromotion.Value convertResponseToTarget(HttpResult<ServerApi.BookCoinsPromotion.Value> result) {
-            return parseBenefitResult((HttpResult<ServerApi.BookCoinsPromotion.Value>) result);
+            return parseBenefitResult(result);
         }
 
         public ServerApi.BookCoinsPromotion.Value
@@ -392,7 +392,7 @@ public class UserCenterFragment extends RecyclerViewFragment{
 
         @Override
         public ServerApi.UserUnReadMessageCount.Value convertResponseToTarget(HttpResult<ServerApi.UserUnReadMessageCount.Value> result) {
-            return parseUnReadMessageResult((HttpResult<ServerApi.UserUnReadMessageCount.Value>)result);
+            return parseUnReadMessageResult(result);
         }
 
         public ServerApi.UserUnReadMessageCount.Value

@@ -179,7 +179,7 @@ public class CollectedBookListFragment extends
 
         @Override
         public UserBookListCollection.Value convertResponseToTarget(HttpResult<UserBookListCollection.Value> response) {
-            return extractValue((HttpResult) response);
+            return extractValue(response);
         }
 
         @Override

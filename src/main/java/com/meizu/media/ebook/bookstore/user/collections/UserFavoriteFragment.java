@@ -609,7 +609,7 @@ public class UserFavoriteFragment extends LoaderRecyclerViewFragment<UserBookCol
 
         @Override
         public UserBookCollection.Value convertResponseToTarget(HttpResult<UserBookCollection.Value> response) {
-            return parseValue((HttpResult) response);
+            return parseValue(response);
         }
 
         @Override
@@ -822,7 +822,7 @@ public class UserFavoriteFragment extends LoaderRecyclerViewFragment<UserBookCol
 
         @Override
         public FavoriteList.Value convertResponseToTarget(HttpResult<FavoriteList.Value> response) {
-            return parseResult((HttpResult) response);
+            return parseResult(response);
         }
 
         @Override

@@ -220,7 +220,7 @@ public class CouponAvailableFragment extends LoaderRecyclerViewFragment<ServerAp
 
         @Override
         public ServerApi.FlymeCoupon.Value convertResponseToTarget(HttpResult<ServerApi.FlymeCoupon.Value> response) {
-            return extractValue((HttpResult) response);
+            return extractValue(response);
         }
 
         @Override

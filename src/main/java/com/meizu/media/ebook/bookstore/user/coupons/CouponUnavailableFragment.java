@@ -193,7 +193,7 @@ public class CouponUnavailableFragment extends LoaderRecyclerViewFragment<FlymeC
     static class UserUnAvailableCouponLoader extends PaginateAsyncHttpLoader<HttpResult<FlymeCoupon.Value>, FlymeCoupon.Value> {
         @Override
         public FlymeCoupon.Value convertResponseToTarget(HttpResult<FlymeCoupon.Value> response) {
-            return extractValue((HttpResult) response);
+            return extractValue(response);
         }
 
         @Override

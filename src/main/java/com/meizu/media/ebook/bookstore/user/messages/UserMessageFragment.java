@@ -672,7 +672,7 @@ public class UserMessageFragment extends LoaderRecyclerViewFragment<List<UserMes
 
         @Override
         public List<UserMessage> convertResponseToTarget(HttpResult<UserMessages.Value> result) {
-            return extractMessages((HttpResult) result);
+            return extractMessages(result);
         }
 
         public List<UserMessage> extractMessages(HttpResult<UserMessages.Value> result){
