@@ -417,8 +417,8 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
         }
 
         @Override
-        public ServerApi.ChartGroup.Value convertResponseToTarget(HttpResult<ServerApi.ChartGroup.Value> object) {
-            return getResultValue(object);
+        public ServerApi.ChartGroup.Value convertResponseToTarget(HttpResult<ServerApi.ChartGroup.Value> response) {
+            return getResultValue(response);
         }
 
         public ServerApi.ChartGroup.Value getResultValue(HttpResult<ServerApi.ChartGroup.Value> object) {

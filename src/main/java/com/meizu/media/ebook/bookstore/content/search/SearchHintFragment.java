@@ -215,8 +215,8 @@ public class SearchHintFragment extends LoaderRecyclerViewFragment<ServerApi.Sea
         private String keyword;
 
         @Override
-        public ServerApi.SearchHintResult.Value convertResponseToTarget(HttpResult<ServerApi.SearchHintResult.Value> reponseObj) {
-            return parseResult(reponseObj);
+        public ServerApi.SearchHintResult.Value convertResponseToTarget(HttpResult<ServerApi.SearchHintResult.Value> response) {
+            return parseResult(response);
         }
 
         public SearchHintLoader(Context context, AsyncHttpClient client,

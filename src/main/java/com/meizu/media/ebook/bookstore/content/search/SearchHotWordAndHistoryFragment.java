@@ -297,8 +297,8 @@ public class SearchHotWordAndHistoryFragment extends RecyclerViewFragment{
         }
 
         @Override
-        public ServerApi.HotWord.Value convertResponseToTarget(HttpResult<ServerApi.HotWord.Value> obj) {
-            return extractValue(obj);
+        public ServerApi.HotWord.Value convertResponseToTarget(HttpResult<ServerApi.HotWord.Value> response) {
+            return extractValue(response);
         }
 
         public ServerApi.HotWord.Value extractValue(HttpResult<ServerApi.HotWord.Value> data) {
