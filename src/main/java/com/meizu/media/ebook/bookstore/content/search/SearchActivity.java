@@ -434,13 +434,13 @@ public class SearchActivity extends BaseActivity {
 
         // Only trimmed, non-empty words go into history. The history fragment is created if
         // needed, so the word is recorded even if that list was never shown.
-        String temp = result.trim();
-        if(!TextUtils.isEmpty(temp)) {
+        String trimmedWord = result.trim();
+        if(!TextUtils.isEmpty(trimmedWord)) {
             if(this.historyFragment == null) {
                 this.historyFragment = new SearchHotWordAndHistoryFragment();
             }
 
-            this.historyFragment.updateHistoryWords(temp);
+            this.historyFragment.updateHistoryWords(trimmedWord);
         }
 
     }
