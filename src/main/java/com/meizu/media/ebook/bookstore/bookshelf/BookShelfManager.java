@@ -774,12 +774,12 @@ public class BookShelfManager {
             return;
         }
 
-        List<BookshelfRecord> temp = BookshelfRecord.loadUserAllBook(activity.getAuthorityManager().getUid());
+        List<BookshelfRecord> allRecords = BookshelfRecord.loadUserAllBook(activity.getAuthorityManager().getUid());
 
         final List<BookshelfRecord> bookRecords = new ArrayList<BookshelfRecord>();
-        for (int i = 0; i < temp.size(); i++) {
-            if (temp.get(i).bookType != 3) {
-                bookRecords.add(temp.get(i));
+        for (int i = 0; i < allRecords.size(); i++) {
+            if (allRecords.get(i).bookType != 3) {
+                bookRecords.add(allRecords.get(i));
             }
         }
 
