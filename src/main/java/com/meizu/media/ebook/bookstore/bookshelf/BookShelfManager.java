@@ -132,13 +132,13 @@ public class BookShelfManager {
 
             @Override
             public void onFailure(final int statusCode, final HttpResult<ServerApi.BookCompact.BookCompactValues> response, final Throwable e) {
-                logCompactFailure(statusCode, (HttpResult<ServerApi.BookCompact.BookCompactValues>) response, e);
+                logCompactFailure(statusCode, response, e);
 
             }
 
             @Override
             public void onSuccess(int statusCode, HttpResult<ServerApi.BookCompact.BookCompactValues> response) {
-                handleCompactResult(statusCode, (HttpResult<ServerApi.BookCompact.BookCompactValues>) response);
+                handleCompactResult(statusCode, response);
             }
 
             public void handleCompactResult(int statusCode, HttpResult<ServerApi.BookCompact.BookCompactValues> result) {
@@ -317,13 +317,13 @@ public class BookShelfManager {
 
                     @Override
                     public void onFailure(final int statusCode, final HttpResult<ServerApi.SyncShelfBooks.Value> response, final Throwable error) {
-                        onShelfSyncError(statusCode, (HttpResult<ServerApi.SyncShelfBooks.Value>) response, error);
+                        onShelfSyncError(statusCode, response, error);
                     }
 
                     @Override
                     public void onSuccess(final int statusCode, final HttpResult<ServerApi.SyncShelfBooks.Value> response) {
 
-                        handleShelfSyncResponse(statusCode, (HttpResult<ServerApi.SyncShelfBooks.Value>) response);
+                        handleShelfSyncResponse(statusCode, response);
                     }
 
                     public void onShelfSyncError(final int statusCode, final HttpResult<ServerApi.SyncShelfBooks.Value> response, final Throwable error) {
@@ -573,13 +573,13 @@ public class BookShelfManager {
 
                     @Override
                     public void onFailure(final int statusCode, final HttpResult<ServerApi.UpLoadShelfBooks.Value> response, final Throwable error) {
-                        logUploadFailure(statusCode, (HttpResult<ServerApi.UpLoadShelfBooks.Value>) response, error);
+                        logUploadFailure(statusCode, response, error);
                     }
 
                     @Override
                     public void onSuccess(final int statusCode, final HttpResult<ServerApi.UpLoadShelfBooks.Value> response) {
 
-                        handleUploadResponse(statusCode, (HttpResult<ServerApi.UpLoadShelfBooks.Value>) response);
+                        handleUploadResponse(statusCode, response);
                     }
 
                     public void logUploadFailure(int statusCode, HttpResult<ServerApi.UpLoadShelfBooks.Value> result, Throwable error) {
@@ -650,12 +650,12 @@ public class BookShelfManager {
 
                     @Override
                     public void onFailure(final int statusCode, final HttpResult<ServerApi.ShelfDelBook.Value> response, final Throwable error) {
-                        onDeleteError(statusCode, (HttpResult<ServerApi.ShelfDelBook.Value>) response, error);
+                        onDeleteError(statusCode, response, error);
                     }
 
                     @Override
                     public void onSuccess(int statusCode, HttpResult<ServerApi.ShelfDelBook.Value> response) {
-                        handleDeleteResponse(statusCode, (HttpResult<ServerApi.ShelfDelBook.Value>) response);
+                        handleDeleteResponse(statusCode, response);
                     }
 
                     public void onDeleteError(int statusCode, HttpResult<ServerApi.ShelfDelBook.Value> result, Throwable error) {
@@ -923,7 +923,7 @@ public class BookShelfManager {
         public static EBookThreadPoolExecutor newFixedThreadPool(int nThreads) {
             // The queue is unbounded, so submissions are never rejected. Core size equals maximum,
             // so the threads stay alive.
-            return (EBookThreadPoolExecutor) new EBookThreadPoolExecutor(nThreads, nThreads, 0L,
+            return new EBookThreadPoolExecutor(nThreads, nThreads, 0L,
                     TimeUnit.MILLISECONDS,
                     new LinkedBlockingQueue<Runnable>());
         }
