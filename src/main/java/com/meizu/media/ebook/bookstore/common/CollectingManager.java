@@ -180,7 +180,7 @@ public class CollectingManager {
                     // For books, the full Book list is kept in step as well as the id list. If
                     // nothing is cached, an empty list is started. object must be a ServerApi.Book
                     // here, or the cast throws.
-                    ServerApi.UserBookCollection.Value collectingContent = (ServerApi.UserBookCollection.Value)getCachedBook(BookContentManager.ContentType.COLLECTED_BOOK_LIST);
+                    ServerApi.UserBookCollection.Value collectingContent = getCachedBook(BookContentManager.ContentType.COLLECTED_BOOK_LIST);
                     if (collectingContent == null) {
                         collectingContent = new ServerApi.UserBookCollection.Value();
                         collectingContent.books = new ArrayList<ServerApi.Book>();
@@ -202,7 +202,7 @@ public class CollectingManager {
 
                 // A pull is requested when nothing is cached or a refresh is forced. When nothing
                 // is cached, the id list is not edited here.
-                ServerApi.FavoriteList.Value collectingContent = (ServerApi.FavoriteList.Value)getCachedContent(contentType);
+                ServerApi.FavoriteList.Value collectingContent = getCachedContent(contentType);
                 if (collectingContent == null || forceRefresh) {
                     //尝试重拉书架内容
                     mBookContentManager.pullContent(contentType, 0);
@@ -298,7 +298,7 @@ public class CollectingManager {
             protected Void doInBackground(Void... params) {
                 // Read once before the request. handleSuccess edits and stores this same object
                 // later.
-                final ServerApi.FavoriteList.Value collectingContent = (ServerApi.FavoriteList.Value)getCachedContent(BookContentManager.ContentType.COLLECTED_BOOK_IDS);
+                final ServerApi.FavoriteList.Value collectingContent = getCachedContent(BookContentManager.ContentType.COLLECTED_BOOK_IDS);
                 if (collectingContent == null) {
                     //尝试重拉书架内容
                     mBookContentManager.pullContent(BookContentManager.ContentType.COLLECTED_BOOK_IDS, 0);
