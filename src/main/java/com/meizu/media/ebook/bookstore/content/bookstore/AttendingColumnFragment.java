@@ -661,18 +661,18 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
 
         @Override
         public int getTotal(HttpResult<ServerApi.Columns.Value> data) {
-            return getTotalCount((HttpResult<ServerApi.Columns.Value>) data);
+            return getTotalCount(data);
         }
 
         @Override
         public int getCount(HttpResult<ServerApi.Columns.Value> data) {
-            return getItemCount((HttpResult<ServerApi.Columns.Value>) data);
+            return getItemCount(data);
         }
 
         @Override
         public ServerApi.Columns.Value mergeData(ServerApi.Columns.Value data1, ServerApi.Columns.Value data2) {
-            ServerApi.Columns.Value v1 = (ServerApi.Columns.Value) data1;
-            ServerApi.Columns.Value v2 = (ServerApi.Columns.Value) data2;
+            ServerApi.Columns.Value v1 = data1;
+            ServerApi.Columns.Value v2 = data2;
             return mergeColumns(v1, v2);
         }
 

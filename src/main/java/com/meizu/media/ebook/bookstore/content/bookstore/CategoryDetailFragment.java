@@ -784,12 +784,12 @@ public class CategoryDetailFragment extends LoaderRecyclerViewFragment<List<Serv
 
         @Override
         public int getCount(HttpResult<ServerApi.CategoryDetail.Value> response) {
-            return parseCount((HttpResult) response);
+            return parseCount(response);
         }
 
         @Override
         public int getTotal(HttpResult<ServerApi.CategoryDetail.Value> response) {
-            return parseTotal((HttpResult) response);
+            return parseTotal(response);
         }
 
         @Override

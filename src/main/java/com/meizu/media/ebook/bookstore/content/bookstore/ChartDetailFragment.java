@@ -590,17 +590,17 @@ public class ChartDetailFragment extends LoaderRecyclerViewFragment<List<ServerA
 
         @Override
         public int getCount(HttpResult<ServerApi.ChartDetail.Value> target) {
-            return extractCount((HttpResult)target);
+            return extractCount(target);
         }
 
         @Override
         public int getTotal(HttpResult<ServerApi.ChartDetail.Value> target) {
-            return extractTotal((HttpResult)target);
+            return extractTotal(target);
         }
 
         @Override
         public List<ServerApi.RankListBook> mergeData(List<ServerApi.RankListBook> old, List<ServerApi.RankListBook> newData) {
-            return concatBooks((List<ServerApi.RankListBook>)old,(List<ServerApi.RankListBook>)newData);
+            return concatBooks(old,newData);
         }
 
         public int extractTotal(HttpResult<ServerApi.ChartDetail.Value> httpResult){

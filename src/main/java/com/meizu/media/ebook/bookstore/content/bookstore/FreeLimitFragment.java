@@ -723,7 +723,7 @@ public class FreeLimitFragment extends LoaderRecyclerViewFragment<List<ServerApi
                         continue;
                     }
                     ServerApi.FreeLimitList.WantedBook wantedBook =
-                            (ServerApi.FreeLimitList.WantedBook) data.wish_books.get(position1);
+                            data.wish_books.get(position1);
                     // Copies the group's period onto each book so the wish listener and
                     // BookItemView.bind can check it without access to the group.
                     wantedBook.limitTimeBegin = data.time_begin;

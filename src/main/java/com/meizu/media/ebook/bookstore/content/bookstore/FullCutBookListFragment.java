@@ -762,17 +762,17 @@ public class FullCutBookListFragment extends BaseBookListFragment {
 
         @Override
         public int getCount(HttpResult<ServerApi.FullCutBookList.Value> response) {
-            return parseCount((HttpResult) response);
+            return parseCount(response);
         }
 
         @Override
         public int getTotal(HttpResult<ServerApi.FullCutBookList.Value> response) {
-            return parseTotal((HttpResult) response);
+            return parseTotal(response);
         }
 
         @Override
         public ServerApi.FullCutBookList.Value mergeData(ServerApi.FullCutBookList.Value old, ServerApi.FullCutBookList.Value currentResult) {
-            return mergeBooks((ServerApi.FullCutBookList.Value) old, (ServerApi.FullCutBookList.Value) currentResult);
+            return mergeBooks(old, currentResult);
         }
     }
 
@@ -1024,14 +1024,14 @@ public class FullCutBookListFragment extends BaseBookListFragment {
                 // failed.
                 if(hasMorePages()){
                     if(loadMoreFailed){
-                        ((LoadMoreFootHolder)holder).showErrorView();
+                        holder.showErrorView();
                     }else {
-                        ((LoadMoreFootHolder)holder).showLoadingView();
+                        holder.showLoadingView();
                         loadMore();
                     }
                 }else{
-                    ((LoadMoreFootHolder)holder).hideLoadingView();
-                    ((LoadMoreFootHolder)holder).hideErrorView();
+                    holder.hideLoadingView();
+                    holder.hideErrorView();
                 }
             }
         }

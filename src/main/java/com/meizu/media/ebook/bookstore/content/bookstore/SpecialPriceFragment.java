@@ -96,7 +96,7 @@ public class SpecialPriceFragment extends LoaderRecyclerViewFragment<List<Specia
                     // group list opens with the time window and timeOffset, so its countdown runs
                     // on the same clock as this screen.
                     if (group.special_books != null && group.special_books.size() == 1) {
-                        activity.startBookDetailActivity(group.special_books.get(0), new ContextParam(ContextParam.EntryType.SPECIALS, (long)group.id, uid, group.title), false);
+                        activity.startBookDetailActivity(group.special_books.get(0), new ContextParam(ContextParam.EntryType.SPECIALS, group.id, uid, group.title), false);
                     } else {
                         ((BaseActivity) getActivity()).startSpecialBooksActivity(group.subject_id, group.title, timeOffset, group.time_begin, group.time_end);
                     }
