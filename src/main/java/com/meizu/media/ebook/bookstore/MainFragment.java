@@ -395,7 +395,7 @@ public class MainFragment extends BaseFragment{
                 false);
         FrameLayout userArea = (FrameLayout) searchView.findViewById(R.id.user_icon_area);
         userIconView = (ImageView) searchView.findViewById(R.id.iv_user_icon);
-        redDotView = (View) searchView.findViewById(R.id.iv_icon_red_dot);
+        redDotView = searchView.findViewById(R.id.iv_icon_red_dot);
         searchEditText = (HintAnimEditText) searchView.findViewById(R.id.mc_search_edit);
         searchEditText.setFocusable(false);
         actionBar.setCustomView(searchView);

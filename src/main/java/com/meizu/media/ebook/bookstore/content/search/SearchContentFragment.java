@@ -696,13 +696,13 @@ public class SearchContentFragment extends LoaderRecyclerViewFragment<ServerApi.
         @Override
         public int getTotal(HttpResult<ServerApi.SearchWholeResults.Value> meta) {
 
-            return totalItems((HttpResult<ServerApi.SearchWholeResults.Value>)meta);
+            return totalItems(meta);
         }
 
 
         @Override
         public int getCount(HttpResult<ServerApi.SearchWholeResults.Value> result) {
-            return countItems((HttpResult<ServerApi.SearchWholeResults.Value>) result);
+            return countItems(result);
         }
 
 
@@ -713,7 +713,7 @@ public class SearchContentFragment extends LoaderRecyclerViewFragment<ServerApi.
 
         @Override
         public ServerApi.SearchResults.Value mergeData(ServerApi.SearchResults.Value data, ServerApi.SearchResults.Value merged) {
-            return mergeResults((ServerApi.SearchResults.Value) data, (ServerApi.SearchResults.Value) merged);
+            return mergeResults(data, merged);
         }
 
         public int totalItems(HttpResult<ServerApi.SearchWholeResults.Value> result) {
