@@ -184,18 +184,18 @@ public class CollectedBookListFragment extends
 
         @Override
         public int getCount(HttpResult<UserBookListCollection.Value> response) {
-            return parseCount((HttpResult) response);
+            return parseCount(response);
         }
 
         @Override
         public int getTotal(HttpResult<UserBookListCollection.Value> response) {
-            return parseTotal((HttpResult) response);
+            return parseTotal(response);
         }
 
         @Override
         public UserBookListCollection.Value mergeData(UserBookListCollection.Value oldData, UserBookListCollection.Value newData) {
-            return mergeBookLists((UserBookListCollection.Value) oldData,
-                    (UserBookListCollection.Value) newData);
+            return mergeBookLists(oldData,
+                    newData);
         }
 
         public UserCollectionBookListLoader(Context context, AsyncHttpClient mHttpClient,

@@ -185,7 +185,7 @@ public class UserFavoriteFragment extends LoaderRecyclerViewFragment<UserBookCol
 
         safeHandler = new SafeHandler(this);
 
-        bookRecyclerView = (MzRecyclerView)getRecyclerView();
+        bookRecyclerView = getRecyclerView();
         bookRecyclerView.setChoiceMode(4);
         bookRecyclerView.setEnableDragSelection(true);
         bookRecyclerView.setEnableHoldPress(true);
@@ -614,17 +614,17 @@ public class UserFavoriteFragment extends LoaderRecyclerViewFragment<UserBookCol
 
         @Override
         public int getCount(HttpResult<UserBookCollection.Value> response) {
-            return parseCount((HttpResult) response);
+            return parseCount(response);
         }
 
         @Override
         public int getTotal(HttpResult<UserBookCollection.Value> response) {
-            return parseTotal((HttpResult) response);
+            return parseTotal(response);
         }
 
         @Override
         public UserBookCollection.Value mergeData(UserBookCollection.Value mergedData, UserBookCollection.Value newData) {
-            return mergeValues((UserBookCollection.Value) mergedData, (UserBookCollection.Value) newData);
+            return mergeValues(mergedData, newData);
         }
 
         @Override

@@ -225,12 +225,12 @@ public class CouponAvailableFragment extends LoaderRecyclerViewFragment<ServerAp
 
         @Override
         public int getCount(HttpResult<ServerApi.FlymeCoupon.Value> response) {
-            return extractCount((HttpResult) response);
+            return extractCount(response);
         }
 
         @Override
         public int getTotal(HttpResult<ServerApi.FlymeCoupon.Value> response) {
-            return extractTotal((HttpResult) response);
+            return extractTotal(response);
         }
 
         public UserAvailableCouponLoader(Context context, AsyncHttpClient client, HttpMethod httpMethod, int itemsPerPage) {

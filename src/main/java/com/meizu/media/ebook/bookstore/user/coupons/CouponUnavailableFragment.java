@@ -198,17 +198,17 @@ public class CouponUnavailableFragment extends LoaderRecyclerViewFragment<FlymeC
 
         @Override
         public int getCount(HttpResult<FlymeCoupon.Value> response) {
-            return extractCount((HttpResult) response);
+            return extractCount(response);
         }
 
         @Override
         public int getTotal(HttpResult<FlymeCoupon.Value> response) {
-            return extractTotal((HttpResult) response);
+            return extractTotal(response);
         }
 
         @Override
         public FlymeCoupon.Value mergeData(FlymeCoupon.Value oldData, FlymeCoupon.Value newData) {
-            return mergeCoupons((FlymeCoupon.Value) oldData, (FlymeCoupon.Value) newData);
+            return mergeCoupons(oldData, newData);
         }
 
         /**

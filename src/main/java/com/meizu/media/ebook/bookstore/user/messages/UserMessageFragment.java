@@ -293,7 +293,7 @@ public class UserMessageFragment extends LoaderRecyclerViewFragment<List<UserMes
                 // The position is bounds-checked because the footer row lies past the last
                 // message.
                 if(activity != null && messages != null && messages.size() > position && position >= 0 && messages.get(position) != null) {
-                    final UserMessage userMessage = (UserMessage) messages.get(position);
+                    final UserMessage userMessage = messages.get(position);
                     if(messageSeparator == userMessage)
                         return;
                     StatsUtils.clickMessageItem(userMessage.type);
@@ -628,7 +628,7 @@ public class UserMessageFragment extends LoaderRecyclerViewFragment<List<UserMes
 
         @Override
         public int getTotal(HttpResult<UserMessages.Value> result) {
-            return parseTotal((HttpResult) result);
+            return parseTotal(result);
         }
 
         public int parseTotal(HttpResult<UserMessages.Value> result) {
@@ -638,7 +638,7 @@ public class UserMessageFragment extends LoaderRecyclerViewFragment<List<UserMes
 
         @Override
         public int getCount(HttpResult<UserMessages.Value> result) {
-            return parseCount((HttpResult) result);
+            return parseCount(result);
         }
 
         public int parseCount(HttpResult<UserMessages.Value> result){
