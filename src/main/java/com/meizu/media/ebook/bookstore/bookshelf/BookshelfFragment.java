@@ -2186,8 +2186,7 @@ public class BookshelfFragment extends LoaderRecyclerViewFragment<List<Bookshelf
         @Override
         public RecyclerView.ViewHolder onCreateBasicItemViewHolder(ViewGroup parent, int viewType) {
             View view = mInflater.inflate(R.layout.bookshelf_book_row, parent, false);
-            RowViewHolder holder = new RowViewHolder(view);
-            return holder;
+            return new RowViewHolder(view);
         }
 
         @Override

@@ -557,8 +557,7 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_book_detail, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_book_detail, container, false);
     }
 
 

@@ -49,8 +49,7 @@ public abstract class BaseContainerAdapter<T extends BaseFlowHolder>
      */
     protected BaseFlowItem getItem(int pos) {
         if (items != null && items.size() > pos && pos >= 0) {
-            BaseFlowItem item = items.get(pos);
-            return item;
+            return items.get(pos);
         }
         return null;
     }

@@ -799,8 +799,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
         public RecyclerView.ViewHolder onCreateBasicItemViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 20495) {
                 View itemView = LayoutInflater.from(BookstoreFragment.this.getContext()).inflate(R.layout.flow_user_choice, parent, false);
-                UserChoiceViewHolder holder = new UserChoiceViewHolder(itemView);
-                return holder;
+                return new UserChoiceViewHolder(itemView);
             }
             return super.onCreateBasicItemViewHolder(parent, viewType);
         }

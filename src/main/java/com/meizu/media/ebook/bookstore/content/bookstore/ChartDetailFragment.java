@@ -515,8 +515,7 @@ public class ChartDetailFragment extends LoaderRecyclerViewFragment<List<ServerA
 
         public ViewHolder createBookViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.book_item_for_author_detail,parent,false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         public void bindBookView(ViewHolder holder, int position) {

@@ -229,8 +229,7 @@ public class SpecialPriceFragment extends LoaderRecyclerViewFragment<List<Specia
 
     @Override
     public Loader<List<SpecialPriceList.SpecialPrice>> onCreateLoader(int id, Bundle args) {
-        SpecialPriceLoader loader = new SpecialPriceLoader(getApplicationContext(), channel, ((BaseActivity)getActivity()).getHttpClientManager().getAsyncHttpClient(), FreeLimitList.METHOD);
-        return loader;
+        return new SpecialPriceLoader(getApplicationContext(), channel, ((BaseActivity)getActivity()).getHttpClientManager().getAsyncHttpClient(), FreeLimitList.METHOD);
     }
 
     /**

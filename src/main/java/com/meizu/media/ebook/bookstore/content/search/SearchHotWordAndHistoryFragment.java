@@ -177,8 +177,7 @@ public class SearchHotWordAndHistoryFragment extends RecyclerViewFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_hotword_history, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_hotword_history, container, false);
     }
 
     @Override
@@ -413,8 +412,7 @@ public class SearchHotWordAndHistoryFragment extends RecyclerViewFragment{
         @Override
         public HotWordViewHolder onCreateHeaderViewHolder(ViewGroup headerGroup, int headerType) {
             View view = inflater.inflate(R.layout.search_hot_word_item, headerGroup, false);
-            HotWordViewHolder holder = new HotWordViewHolder(view);
-            return holder;
+            return new HotWordViewHolder(view);
         }
 
         @Override
@@ -430,8 +428,7 @@ public class SearchHotWordAndHistoryFragment extends RecyclerViewFragment{
         public SearchContainerViewHolder onCreateBasicItemViewHolder(ViewGroup viewGroup, int viewType) {
             // Every body row uses the history layout, whatever the viewType.
             View view = inflater.inflate(R.layout.search_history_item, viewGroup, false);
-            ListViewHolder holder = new ListViewHolder(view);
-            return holder;
+            return new ListViewHolder(view);
         }
 
         @Override

@@ -129,8 +129,7 @@ public class CoinsBillsFragment extends RecyclerViewFragment implements LoaderMa
 
     @Override
     public RecyclerView.LayoutManager onInitLayoutManager() {
-        LinearLayoutManager llm =  new LinearLayoutManager(getContext());
-        return llm;
+        return new LinearLayoutManager(getContext());
     }
     @Override
     protected void reloadDataInNeed() {

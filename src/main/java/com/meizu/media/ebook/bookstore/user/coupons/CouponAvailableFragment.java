@@ -311,8 +311,7 @@ public class CouponAvailableFragment extends LoaderRecyclerViewFragment<ServerAp
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final View view = layoutInflater.inflate(R.layout.coupon_available_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
