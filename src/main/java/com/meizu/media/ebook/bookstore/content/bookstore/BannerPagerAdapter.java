@@ -144,9 +144,9 @@ public class BannerPagerAdapter extends BannerViewPager.BannerViewPagerAdapter i
             // get 20485 and are drawn as a plain image.
             if (!TextUtils.isEmpty(bb.dynamicData)) {
                 item.attachment = bb.dynamicData;
-                item.viewType = 20489;
+                item.viewType = FlowAdapter.VIEW_TYPE_ACTIVE;
             } else {
-                item.viewType = 20485;
+                item.viewType = FlowAdapter.VIEW_TYPE_IMG;
             }
 
             Go go = new Go();
@@ -230,7 +230,7 @@ public class BannerPagerAdapter extends BannerViewPager.BannerViewPagerAdapter i
         holder.itemView.setOnClickListener(this);
         holder.itemView.setId(position);
 
-        if (flowItem.viewType == 20489) {
+        if (flowItem.viewType == FlowAdapter.VIEW_TYPE_ACTIVE) {
             holder.imageView.setVisibility(View.GONE);
             holder.adLabel.setVisibility(View.GONE);
             holder.activeView.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class BannerPagerAdapter extends BannerViewPager.BannerViewPagerAdapter i
             holder.activeView.stopAnimation();
             // 20488 marks the inserted ad page, whose attachment is AdData. Exposure is reported
             // each time its view is created.
-            if (flowItem.viewType == 20488) {
+            if (flowItem.viewType == FlowAdapter.VIEW_TYPE_ANY) {
                 holder.adLabel.setVisibility(View.VISIBLE);
                 AdData adData = (AdData)flowItem.attachment;
                 holder.adLabel.bindData(adData);
@@ -330,7 +330,7 @@ public class BannerPagerAdapter extends BannerViewPager.BannerViewPagerAdapter i
                                 index++;
                             }
                             BaseFlowItem item = new BaseFlowItem();
-                            item.viewType = 20488;
+                            item.viewType = FlowAdapter.VIEW_TYPE_ANY;
                             if (adData.getImage() == null || adData.getImage().size() == 0) {
                                 LogUtils.e("广告数据加载失败，没有返回图片");
                                 return;

@@ -797,7 +797,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
 
         @Override
         public RecyclerView.ViewHolder onCreateBasicItemViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == 20495) {
+            if (viewType == FlowAdapter.VIEW_TYPE_USER_CHOICE) {
                 View itemView = LayoutInflater.from(BookstoreFragment.this.getContext()).inflate(R.layout.flow_user_choice, parent, false);
                 return new UserChoiceViewHolder(itemView);
             }
@@ -889,7 +889,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
                                     // Must match the view type checked in
                                     // `onCreateBasicItemViewHolder`, or the row gets the default
                                     // holder.
-                                    userChoiceItem.viewType = 20495;
+                                    userChoiceItem.viewType = FlowAdapter.VIEW_TYPE_USER_CHOICE;
                                     StatsUtils.showUserPreferenceItem(((MainFragment) getParentFragment()).getPagePosition(BookstoreFragment.this));
                                 }
                                 data.add(0, userChoiceItem);

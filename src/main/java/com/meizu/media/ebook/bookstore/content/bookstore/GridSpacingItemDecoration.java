@@ -62,7 +62,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
           // same way.
           int indexInParent = view.getTag(R.id.index_in_parent) != null && view.getTag(R.id.index_in_parent) instanceof Integer ? (int) view.getTag(R.id.index_in_parent) : 0;
           int totalInParent = view.getTag(R.id.index_total_size) != null && view.getTag(R.id.index_total_size) instanceof Integer ? (int) view.getTag(R.id.index_total_size) : 0;
-          if(type == 20483){
+          if(type == FlowAdapter.VIEW_TYPE_BOOK){
               int spam = lp.getSpanIndex();
               // Columns actually shown, for example 6 spans with span size 2 give 3 columns.
               int actualColumn = column / lp.getSpanSize();
@@ -91,11 +91,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
               } else {
                   outRect.bottom = unitSpacing*20;
               }
-          } else if(type == 20485){
+          } else if(type == FlowAdapter.VIEW_TYPE_IMG){
               outRect.left = paddingStart;
               outRect.right = paddingStart;
               outRect.bottom = sideSpacing;
-          } else if(type == 327698){
+          } else if(type == FlowAdapter.VIEW_TYPE_IMG_ROW){
               // Odd indexes get the start padding on the left, even indexes get it on the right.
               if(indexInParent%2 != 0) {
                   outRect.left = paddingStart;
@@ -105,14 +105,14 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                   outRect.right = paddingStart;
               }
               outRect.bottom = sideSpacing;
-          } else if(type == 20484){
+          } else if(type == FlowAdapter.VIEW_TYPE_BOOK_HOR){
               if(indexInParent == 3){
                   outRect.bottom = unitSpacing*16;
               } else {
                   outRect.bottom = unitSpacing*14;
               }
-          } else if(type == 20488){//no effect
-          } else if(type == 20497){
+          } else if(type == FlowAdapter.VIEW_TYPE_ANY){//no effect
+          } else if(type == FlowAdapter.VIEW_TYPE_COMMENT){
               outRect.bottom = unitSpacing*5;
           }
       }

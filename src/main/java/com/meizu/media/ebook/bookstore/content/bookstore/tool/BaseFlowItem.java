@@ -1,5 +1,6 @@
 package com.meizu.media.ebook.bookstore.content.bookstore.tool;
 
+import com.meizu.media.ebook.bookstore.content.bookstore.FlowAdapter;
 import com.meizu.media.ebook.common.base.enums.Go;
 import com.meizu.media.ebook.common.enums.BaseFlowItemStatus;
 
@@ -59,25 +60,25 @@ public class BaseFlowItem {
         // The codes are not contiguous: 20481–20489 plus 20496. Any other value, including the
         // default 0, yields an empty name.
         switch (viewType) {
-            case 20482:
+            case FlowAdapter.VIEW_TYPE_TITLE:
                 return "VIEW_TYPE_TITLE";
-            case 20483:
+            case FlowAdapter.VIEW_TYPE_BOOK:
                 return "VIEW_TYPE_BOOK";
-            case 20484:
+            case FlowAdapter.VIEW_TYPE_BOOK_HOR:
                 return "VIEW_TYPE_BOOK_HOR";
-            case 20485:
+            case FlowAdapter.VIEW_TYPE_IMG:
                 return "VIEW_TYPE_IMG";
-            case 20486:
+            case FlowAdapter.VIEW_TYPE_GRID:
                 return "VIEW_TYPE_GRID";
-            case 20496:
+            case FlowAdapter.VIEW_TYPE_RANK:
                 return "VIEW_TYPE_RANK";
-            case 20487:
+            case FlowAdapter.VIEW_TYPE_DIGEST:
                 return "VIEW_TYPE_DIGEST";
-            case 20481:
+            case FlowAdapter.VIEW_TYPE_DIVIDER:
                 return "VIEW_TYPE_DIVIDER";
-            case 20489:
+            case FlowAdapter.VIEW_TYPE_ACTIVE:
                 return "VIEW_TYPE_ACTIVE";
-            case 20488:
+            case FlowAdapter.VIEW_TYPE_ANY:
                 return "VIEW_TYPE_ANY";
             default:
                 return "";

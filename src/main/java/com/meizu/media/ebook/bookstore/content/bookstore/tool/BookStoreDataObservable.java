@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.meizu.media.ebook.bookstore.R;
+import com.meizu.media.ebook.bookstore.content.bookstore.FlowAdapter;
 import com.meizu.media.ebook.bookstore.content.bookstore.holder.CommentHolder;
 import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.base.enums.Go;
@@ -71,7 +72,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                 item.summary = "《" + book.name + "》 -  " + book.author;
                                 item.bgColor = recommend.backgroundColor;
                                 item.image = book.image;
-                                item.viewType = 20487;
+                                item.viewType = FlowAdapter.VIEW_TYPE_DIGEST;
                                 item.template = recommend.template;
                                 item.position = position;
                                 item.rootCategoryId = book.rootCategoryId;
@@ -93,7 +94,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                             // An AD row gets a go carrying only the content id, with no jump type
                             // set.
                             item.go.id = recommend.contentId;
-                            item.viewType = 20488;
+                            item.viewType = FlowAdapter.VIEW_TYPE_ANY;
                             item.template = recommend.template;
                             item.position = position;
                             item.contentId = recommend.contentId;
@@ -110,12 +111,12 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                             items.add(item);
                             // The view type is set after the add. This still takes effect because
                             // the list holds the same object.
-                            item.viewType = 20481;
+                            item.viewType = FlowAdapter.VIEW_TYPE_DIVIDER;
                             position++;
                             break;
                         case "BANNER": {
                             BaseFlowItem bannerHead = new BaseFlowItem();
-                            bannerHead.viewType = 20482;
+                            bannerHead.viewType = FlowAdapter.VIEW_TYPE_TITLE;
                             bannerHead.title = recommend.title;
                             bannerHead.template = recommend.template;
                             bannerHead.position = position;
@@ -123,7 +124,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                             items.add(bannerHead);
                             BaseFlowItem bannerItem = new BaseFlowItem();
                             bannerItem.parentItem = bannerHead;
-                            bannerItem.viewType = 20485;
+                            bannerItem.viewType = FlowAdapter.VIEW_TYPE_IMG;
                             // The attachment is left unset when dynamicData is empty, rather than
                             // set to an empty string.
                             if (!TextUtils.isEmpty(recommend.dynamicData)) {
@@ -164,7 +165,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                             // position.
                             if (recommend.hasMore && recommend.recommendType == 1 && recommend.contentType == 1) {
                                 BaseFlowItem bannerFooter = new BaseFlowItem();
-                                bannerFooter.viewType = 327699;
+                                bannerFooter.viewType = FlowAdapter.VIEW_TYPE_FOOTER;
                                 bannerFooter.template = recommend.template;
                                 bannerFooter.position = position;
                                 bannerFooter.contentId = recommend.contentId;
@@ -177,7 +178,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                         break;
                         case "CATEGORY": {
                             ContainerFlowItem categoryContainer = new ContainerFlowItem();
-                            categoryContainer.viewType = 20490;
+                            categoryContainer.viewType = FlowAdapter.VIEW_TYPE_CATEGORY;
                             categoryContainer.image = recommend.image;
                             categoryContainer.bgColor = recommend.backgroundColor;
                             // One container row carries all categories as sub-items, and each
@@ -218,7 +219,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                             if (recommend.charts != null && recommend.charts.size() > 0) {
                                 // A CHART section with no charts adds nothing.
                                 BaseFlowItem head = new BaseFlowItem();
-                                head.viewType = 20482;
+                                head.viewType = FlowAdapter.VIEW_TYPE_TITLE;
                                 head.title = "排行榜";
                                 head.go = new Go();
                                 head.go.jmp = Go.JMP.CHART;
@@ -226,7 +227,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                 // or contentId, and this case does not advance position.
                                 items.add(head);
                                 ContainerFlowItem flowItem = new ContainerFlowItem();
-                                flowItem.viewType = 20496;
+                                flowItem.viewType = FlowAdapter.VIEW_TYPE_RANK;
                                 flowItem.subItems = new ArrayList<>();
                                 for (ServerApi.HomePage.Chart chart : recommend.charts) {
                                     ContainerFlowItem container = new ContainerFlowItem();
@@ -261,7 +262,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                 }
                                 items.add(flowItem);
                                 item = new BaseFlowItem();
-                                item.viewType = 327699;
+                                item.viewType = FlowAdapter.VIEW_TYPE_FOOTER;
                                 item.go = new Go();
                                 item.go.jmp = Go.JMP.CHART;
                                 items.add(item);
@@ -271,7 +272,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                             // A COMMENT section uses only the first book. Its row does not advance
                             // position.
                             item = new BaseFlowItem();
-                            item.viewType = 20497;
+                            item.viewType = FlowAdapter.VIEW_TYPE_COMMENT;
                             ServerApi.Book book = recommend.books.get(0);
                             ServerApi.HomePage.Comment comment = recommend.comment;
                             item.title = comment.userName + " 评论 《" + book.name +"》";
@@ -305,7 +306,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                 ContainerFlowItem containerFlowItem = new ContainerFlowItem();
                                 containerFlowItem.contentId = recommend.contentId;
                                 containerFlowItem.contentName = recommend.contentName;
-                                containerFlowItem.viewType = 20491;
+                                containerFlowItem.viewType = FlowAdapter.VIEW_TYPE_TIME_LIMIT;
                                 // When the section has no end time of its own, it takes the
                                 // special-offer window of its first book. This changes recommend
                                 // itself, which is then kept as the container's attachment.
@@ -355,7 +356,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                     subItem.title = recommend.title;
                                     // Header rows share a view type with the other section headers
                                     // in this method.
-                                    subItem.viewType = 20482;
+                                    subItem.viewType = FlowAdapter.VIEW_TYPE_TITLE;
                                     subItem.serialId = EBookUtils.getBigNumber();
                                     subItem.algoVer = "EDITED";
                                     subItem.subTitle = subItem.summary;
@@ -392,7 +393,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                 }
                                 BookStoreUtils.ensureWidth(items, range);
                                 BaseFlowItem goToRank = new BaseFlowItem();
-                                goToRank.viewType = 327699;
+                                goToRank.viewType = FlowAdapter.VIEW_TYPE_FOOTER;
                                 goToRank.serialId = EBookUtils.getBigNumber();
                                 goToRank.algoVer = "EDITED";
                                 goToRank.size = recommend.booksNum;
@@ -436,7 +437,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
 
                                     subItem = new BaseFlowItem();
                                     subItem.title = recommend.title;
-                                    subItem.viewType = 20482;
+                                    subItem.viewType = FlowAdapter.VIEW_TYPE_TITLE;
                                     subItem.serialId = EBookUtils.getBigNumber();
                                     subItem.algoVer = "EDITED";
                                     subItem.subTitle = subItem.summary;
@@ -468,7 +469,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                 BookStoreUtils.ensureWidth(items, range);
 
                                 BaseFlowItem goToRank = new BaseFlowItem();
-                                goToRank.viewType = 327699;
+                                goToRank.viewType = FlowAdapter.VIEW_TYPE_FOOTER;
                                 goToRank.serialId = EBookUtils.getBigNumber();
                                 goToRank.algoVer = "EDITED";
                                 goToRank.size = recommend.booksNum;
@@ -522,7 +523,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                             }
 
                             bookmarkItemContainer.title = recommend.title;
-                            bookmarkItemContainer.viewType = 20482;
+                            bookmarkItemContainer.viewType = FlowAdapter.VIEW_TYPE_TITLE;
                             bookmarkItemContainer.subTitle = recommend.summary;
                             bookmarkItemContainer.size = recommend.booksNum;
                             bookmarkItemContainer.template = recommend.template;
@@ -541,7 +542,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                             BookStoreUtils.ensureWidth(items, 6);
                             BaseFlowItem goToRank = new BaseFlowItem();
                             goToRank.title = recommend.title;
-                            goToRank.viewType = 327699;
+                            goToRank.viewType = FlowAdapter.VIEW_TYPE_FOOTER;
                             goToRank.size = recommend.booksNum;
                             goToRank.template = recommend.template;
                             goToRank.position = position;
@@ -563,7 +564,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                             //组内数据
                             int index = 1;
                             item = new BaseFlowItem();
-                            item.viewType = 20482;
+                            item.viewType = FlowAdapter.VIEW_TYPE_TITLE;
                             item.title = recommend.title;
                             item.template = recommend.template;
                             item.position = position;
@@ -581,7 +582,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                     bannerItemItem.go.bgColor = bannerItem.backgroundColor;
                                     bannerItemItem.bgColor = bannerItem.backgroundColor;
                                     bannerItemItem.image = bannerItem.image;
-                                    bannerItemItem.viewType = 327698;
+                                    bannerItemItem.viewType = FlowAdapter.VIEW_TYPE_IMG_ROW;
                                     bannerItemItem.width = 4;
                                     bannerItemItem.index = index++;
                                     bannerItemItem.template = recommend.template;
@@ -598,7 +599,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                             }
 
                             BaseFlowItem goToRank1 = new BaseFlowItem();
-                            goToRank1.viewType = 327699;
+                            goToRank1.viewType = FlowAdapter.VIEW_TYPE_FOOTER;
                             goToRank1.template = recommend.template;
                             goToRank1.position = position;
                             goToRank1.contentId = recommend.contentId;
@@ -629,7 +630,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                 }
 
                                 BaseFlowItem item1 = new BaseFlowItem();
-                                item1.viewType = 20483;
+                                item1.viewType = FlowAdapter.VIEW_TYPE_BOOK;
                                 item1.index = (subItemList.size() + 1);
                                 item1.template = recommend.template;
                                 item1.position = position;
@@ -672,7 +673,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                             if (subItemList.size() >= 6) {
 
                                 containerFlowItem.title = recommend.title;
-                                containerFlowItem.viewType = 20482;
+                                containerFlowItem.viewType = FlowAdapter.VIEW_TYPE_TITLE;
                                 containerFlowItem.subTitle = recommend.summary;
                                 containerFlowItem.size = recommend.booksNum;
                                 containerFlowItem.template = recommend.template;
@@ -695,7 +696,7 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                 BookStoreUtils.ensureWidth(items, 6);
                                 BaseFlowItem goToRank2 = new BaseFlowItem();
                                 goToRank2.title = recommend.title;
-                                goToRank2.viewType = 327699;
+                                goToRank2.viewType = FlowAdapter.VIEW_TYPE_FOOTER;
                                 goToRank2.size = recommend.booksNum;
                                 goToRank2.template = recommend.template;
                                 goToRank2.position = position;
@@ -735,17 +736,17 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
         // LIST and HOT_SERIAL cells show the book summary. HOT_SERIAL also attaches the whole
         // book. Every other template uses the plain grid cell type.
         if (recommend.template.equals("LIST")) {
-            subItem.viewType = 20484;
+            subItem.viewType = FlowAdapter.VIEW_TYPE_BOOK_HOR;
             subItem.parentItem = item;
             subItem.summary = book1.summary;
         } else if (recommend.template.equals("HOT_SERIAL")) {
-            subItem.viewType = 20492;
+            subItem.viewType = FlowAdapter.VIEW_TYPE_HOT_SERIAL;
             subItem.parentItem = item;
             subItem.summary = book1.summary;
             subItem.attachment = book1;
         } else {
             subItem.parentItem = item;
-            subItem.viewType = 20483;
+            subItem.viewType = FlowAdapter.VIEW_TYPE_BOOK;
         }
 
         // A book with readers shows a reader count in size 11 text, except in LIST, which always
