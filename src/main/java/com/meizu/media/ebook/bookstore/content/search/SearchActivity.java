@@ -248,10 +248,9 @@ public class SearchActivity extends BaseActivity {
         this.searchEdit.addTextChangedListener(this.textWatcher);
         this.searchEdit.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 and 1 are KEYCODE_ENTER and ACTION_UP. Empty text falls back to the hint. The
-                // default hint string counts as nothing to search. Returning false lets the key
-                // continue to default handling.
-                if(keyCode == 66 && event.getAction() == 1) {
+                // Empty text falls back to the hint. The default hint string counts as nothing to
+                // search. Returning false lets the key continue to default handling.
+                if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     SearchActivity.this.searchWords = SearchActivity.this.searchEdit.getText().toString();
                     if(TextUtils.isEmpty(SearchActivity.this.searchWords) && SearchActivity.this.searchEdit.getHint() != null) {
                         SearchActivity.this.searchWords = SearchActivity.this.searchEdit.getHint().toString();
