@@ -41,7 +41,7 @@ import javax.inject.Inject;
 public class CoinsBillsFragment extends RecyclerViewFragment implements LoaderManager.LoaderCallbacks<ServerApi.CoinsBill.Value>{
 
     private ArrayList<ServerApi.CoinsBill.CoinsBillItem> bills = new ArrayList<ServerApi.CoinsBill.CoinsBillItem>();
-    private CoinsBillAdapter adapter20;
+    private CoinsBillAdapter billAdapter;
     private BillsLoader loader;
 
 
@@ -67,8 +67,8 @@ public class CoinsBillsFragment extends RecyclerViewFragment implements LoaderMa
         super.onViewCreated(view, savedInstanceState);
         getRecyclerView().setFitsSystemWindows(true);
         initEmptyView();
-        adapter20 = new CoinsBillAdapter();
-        setAdapter(adapter20);
+        billAdapter = new CoinsBillAdapter();
+        setAdapter(billAdapter);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class CoinsBillsFragment extends RecyclerViewFragment implements LoaderMa
             bills.addAll(data.bills);
         }
 
-        adapter20.notifyDataSetChanged();
+        billAdapter.notifyDataSetChanged();
     }
 
     @Override
