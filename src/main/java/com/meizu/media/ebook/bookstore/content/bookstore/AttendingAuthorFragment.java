@@ -78,7 +78,7 @@ public class AttendingAuthorFragment extends RecyclerViewFragment {
     private boolean loginChanged;
     private SlideNotice notice;
     private Runnable initRunnable;
-    private SafeHandler handler3;
+    private SafeHandler safeHandler;
     @Inject
     AttendingManager mAttendingManager;
     private boolean attendChanged;
@@ -89,7 +89,7 @@ public class AttendingAuthorFragment extends RecyclerViewFragment {
     private String selectedAuthorName;
     private AuthorsLoader authorsLoader;
     private AttendedAuthorIdsLoader idsLoader;
-    private Adapter adapter3;
+    private Adapter authorAdapter;
     /**
      * Author id to the attend state read just before the latest toggle. Only the last toggle per
      * author is kept.
@@ -213,15 +213,15 @@ public class AttendingAuthorFragment extends RecyclerViewFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        handler3 = new SafeHandler(this);
+        safeHandler = new SafeHandler(this);
         final BaseActivity activity = (BaseActivity) getActivity();
         showProgress(true);
         getRecyclerView().setEnabled(false);
         notice = SlideNotice.makeNotice(getActivity(), getResources().getString(
                 R.string.notice_information));
         notice.setDuration(0);
-        adapter3 = new Adapter();
-        setAdapter(adapter3);
+        authorAdapter = new Adapter();
+        setAdapter(authorAdapter);
         // Runs 200 ms after start and is removed in onDestroyView, so a quickly closed view never
         // starts loaders. Cached ids skip the ids request; without login no ids are fetched at
         // all.
@@ -334,7 +334,7 @@ public class AttendingAuthorFragment extends RecyclerViewFragment {
                         authorsValue.authors.get(i).attend = false;
                     }
                 }
-                adapter3.setData(authorsValue);
+                authorAdapter.setData(authorsValue);
             }
         } else {
             if (authorsLoaded) {
@@ -342,7 +342,7 @@ public class AttendingAuthorFragment extends RecyclerViewFragment {
                 for (int i = 0; i < authorsValue.authors.size(); i++) {
                     authorsValue.authors.get(i).attend = false;
                 }
-                adapter3.setData(authorsValue);
+                authorAdapter.setData(authorsValue);
             }
         }
     }

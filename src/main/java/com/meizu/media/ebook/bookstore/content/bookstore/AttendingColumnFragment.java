@@ -83,7 +83,7 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
 
     private EBSubscribeButton selectedButton;
 
-    private Adapter adapter4;
+    private Adapter columnAdapter;
 
     private ColumnsLoader columnsLoader;
     private ServerApi.Columns.Value columnsValue = new ServerApi.Columns.Value();
@@ -95,7 +95,7 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
 
     private Map<Integer,Boolean> attendStates = new HashMap<Integer,Boolean>();
     private boolean loginChanged;
-    private SafeHandler handler4;
+    private SafeHandler safeHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -129,7 +129,7 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
         BookStoreInjectUtil.getComponent().inject(this);
 
         final BaseActivity activity = (BaseActivity) getActivity();
-        handler4 = new SafeHandler(this);
+        safeHandler = new SafeHandler(this);
 
         showProgress(true);
         getRecyclerView().setEnabled(false);
@@ -137,8 +137,8 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
         notice = SlideNotice.makeNotice(getActivity(), getResources().getString(R.string.notice_information));
         notice.setDuration(0);
 
-        adapter4 = new Adapter();
-        setAdapter(adapter4);
+        columnAdapter = new Adapter();
+        setAdapter(columnAdapter);
         // attendStates holds one final state per clicked column for the flush in onDestroyView. It
         // is cleared so a rebuilt view starts with no pending states.
         attendStates.clear();
@@ -329,14 +329,14 @@ public class AttendingColumnFragment extends RecyclerViewFragment {
                         columnsValue.columns.get(i).attend = false;
                     }
                 }
-                adapter4.setColumns(columnsValue);
+                columnAdapter.setColumns(columnsValue);
             }
         } else if (columnsLoaded) {
             setRecyclerViewShown(true, isResumed());
             for (int i = 0; i < columnsValue.columns.size(); i++) {
                 columnsValue.columns.get(i).attend = false;
             }
-            adapter4.setColumns(columnsValue);
+            columnAdapter.setColumns(columnsValue);
         }
     }
 
