@@ -76,7 +76,7 @@ public class BookListFragment extends BaseBookListFragment {
     public static final int VIEW_TYPE_NORMAL = 0;
     public static final int VIEW_TYPE_HOT_SERIAL = 1;
 
-    EBRecyclerView recyclerView2;
+    EBRecyclerView bookRecyclerView;
     @BindView(R.id.collect)
     EBListCollectingView mCollectView;
     @BindView(android.R.id.empty)
@@ -100,8 +100,8 @@ public class BookListFragment extends BaseBookListFragment {
 
     private NetworkManager.NetworkType lastNetworkType;
 
-    private BookListAdapter adapter5;
-    private SafeHandler handler5;
+    private BookListAdapter bookListAdapter;
+    private SafeHandler safeHandler;
     private ServerApi.UserBookListCollection.BookList bookList;
 
     private boolean detailLoaded;
@@ -161,11 +161,11 @@ public class BookListFragment extends BaseBookListFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this,view);
-        adapter5 = new BookListAdapter();
-        recyclerView2 = (EBRecyclerView) getRecyclerView();
-        recyclerView2.setAdapter(adapter5);
-        recyclerView2.setBackgroundColor(Abase.getContext().getResources().getColor(R.color.white));
-        recyclerView2.addItemDecoration(new RowItemDecoration());
+        bookListAdapter = new BookListAdapter();
+        bookRecyclerView = (EBRecyclerView) getRecyclerView();
+        bookRecyclerView.setAdapter(bookListAdapter);
+        bookRecyclerView.setBackgroundColor(Abase.getContext().getResources().getColor(R.color.white));
+        bookRecyclerView.addItemDecoration(new RowItemDecoration());
         onNetworkRecovered();
         getData();
         scheduleProgress();
@@ -186,7 +186,7 @@ public class BookListFragment extends BaseBookListFragment {
         if(mService == null)
             mService = EBookUtils.bindEBookService(getContext());
 
-        handler5 = new SafeHandler(this);
+        safeHandler = new SafeHandler(this);
         bookList = new ServerApi.UserBookListCollection.BookList();
 
         canCollect = true;
@@ -245,7 +245,7 @@ public class BookListFragment extends BaseBookListFragment {
      * throws.
      */
     public int getScrollYDistance() {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView2.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) bookRecyclerView.getLayoutManager();
         int position = layoutManager.findFirstVisibleItemPosition();
         View firstVisiableChildView = layoutManager.findViewByPosition(position);
         int itemHeight = firstVisiableChildView.getHeight();
@@ -472,7 +472,7 @@ public class BookListFragment extends BaseBookListFragment {
     public void onDestroy() {
         super.onDestroy();
         // Drops a pending delayed spinner message so it cannot run after destroy.
-        handler5.removeCallbacksAndMessages(null);
+        safeHandler.removeCallbacksAndMessages(null);
         if (collectListener != null) {
             collectListener.stopListening();
         }
@@ -506,7 +506,7 @@ public class BookListFragment extends BaseBookListFragment {
         // failed.
         if(bookListDetail == null) {
             mEmptyView.setVisibility(View.VISIBLE);
-            recyclerView2.setVisibility(View.GONE);
+            bookRecyclerView.setVisibility(View.GONE);
             if(mNetworkManager.getNetworkType() == NetworkManager.NetworkType.NONE
                     || mNetworkManager.getNetworkType() == NetworkManager.NetworkType.UNKNOWN) {
                 mEmptyView.setInfoPic(Abase.getResources().getDrawable(R.drawable.no_network));
@@ -520,11 +520,11 @@ public class BookListFragment extends BaseBookListFragment {
             return;
         } else {
             mEmptyView.setVisibility(View.GONE);
-            recyclerView2.setVisibility(View.VISIBLE);
+            bookRecyclerView.setVisibility(View.VISIBLE);
         }
 
 
-        adapter5.setBookListDetail(bookListDetail);
+        bookListAdapter.setBookListDetail(bookListDetail);
         // viewType must be set before notifyDataSetChanged, because new holders are chosen from
         // this field.
         if ("HOT_SERIAL".equals(bookListDetail.template)) {
@@ -547,26 +547,26 @@ public class BookListFragment extends BaseBookListFragment {
             }
         }
 
-        adapter5.notifyDataSetChanged();
+        bookListAdapter.notifyDataSetChanged();
 
     }
 
     private void hideProgress2() {
         // Cancels a spinner that has not yet appeared, so it never shows after the data is in.
-        handler5.removeCallbacksAndMessages(null);
+        safeHandler.removeCallbacksAndMessages(null);
 
         mProgressView.setVisibility(View.GONE);
-        recyclerView2.setVisibility(View.VISIBLE);
+        bookRecyclerView.setVisibility(View.VISIBLE);
     }
 
     private void showProgress2() {
         mProgressView.setVisibility(View.VISIBLE);
-        recyclerView2.setVisibility(View.GONE);
+        bookRecyclerView.setVisibility(View.GONE);
     }
 
     private void scheduleProgress() {
         // The spinner appears only if no response arrives within 500 ms.
-        handler5.sendEmptyMessageDelayed(SafeHandler.MSG_SHOW_PROGRESS, 500);
+        safeHandler.sendEmptyMessageDelayed(SafeHandler.MSG_SHOW_PROGRESS, 500);
     }
 
     private void onCollectChanged(CollectChangeEvent event) {
@@ -839,7 +839,7 @@ public class BookListFragment extends BaseBookListFragment {
             int position = parent.getChildAdapterPosition(view);
 
             // Adds bottom spacing to the last adapter item only.
-            if(position == adapter5.getItemCount() - 1){
+            if(position == bookListAdapter.getItemCount() - 1){
                 outRect.bottom = (int)Abase.getContext().getResources().getDimension(R.dimen.distance_9);
             }
         }

@@ -47,7 +47,7 @@ public class CategoryGroupListFragment extends LoaderRecyclerViewFragment<Server
     public static final ServerApi.CategoryGroups.Category EMPTY_BOOKS = null;
 
     private int channel;
-    private CategoryGroupListAdapter adapter8;
+    private CategoryGroupListAdapter groupListAdapter;
     private ServerApi.CategoryGroups.Value categoryGroups;
     private ActionBar actionBar;
 
@@ -125,8 +125,8 @@ public class CategoryGroupListFragment extends LoaderRecyclerViewFragment<Server
         showProgress(true);
         final DisplayMetrics metrics = getResources().getDisplayMetrics();
         // The cell size is derived from the screen width minus the root view's horizontal padding.
-        adapter8 = new CategoryGroupListAdapter(categoryGroups, metrics.widthPixels - view.getPaddingLeft() - view.getPaddingRight());
-        setAdapter(adapter8);
+        groupListAdapter = new CategoryGroupListAdapter(categoryGroups, metrics.widthPixels - view.getPaddingLeft() - view.getPaddingRight());
+        setAdapter(groupListAdapter);
     }
 
     @Override
@@ -172,8 +172,8 @@ public class CategoryGroupListFragment extends LoaderRecyclerViewFragment<Server
         hideProgress(true);
         // The adapter was built in onViewCreated, possibly with null data. Each load result has to
         // be pushed into its own field before notifying.
-        adapter8.categoryGroups = categoryGroups;
-        adapter8.notifyDataSetChanged();
+        groupListAdapter.categoryGroups = categoryGroups;
+        groupListAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
     @Inject
     HttpClientManager mHttpClientManager;
 
-    private FullCutListAdapter adapter12;
+    private FullCutListAdapter fullCutAdapter;
 
     private LayoutInflater inflater ;
 
@@ -142,7 +142,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
      * next CartEvent then marks the cart ready.
      */
     private boolean pendingCartSync;
-    private EBEmptyView emptyView3 ;
+    private EBEmptyView emptyView ;
     private LoadingDialog loadingDialog ;
     private ServerApi.FullCutBookList.Value data;
     private ContextParam contextParam ;
@@ -268,7 +268,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         final BaseActivity activity = (BaseActivity) getActivity();
-        adapter12 = new FullCutListAdapter();
+        fullCutAdapter = new FullCutListAdapter();
         inflater = LayoutInflater.from(getContext());
         cartListener = new MainThreadEventListener<CartEvent>(){
             @Override
@@ -309,7 +309,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
                                         // Adapter positions are shifted by the header, if any, from data.books
                                         // indexes. Any non-empty payload makes bindBook refresh
                                         // only the button.
-                                        adapter12.notifyItemChanged(adapter12.getItemPosition(pos), 111);
+                                        fullCutAdapter.notifyItemChanged(fullCutAdapter.getItemPosition(pos), 111);
 
                                         if (isResumed()) {
                                             if (cartToast != null) {
@@ -334,7 +334,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
                                     cartBookIds.remove(String.valueOf(book.id));
                                     if(bookPositions.get(book.id) != null){
                                         int pos = bookPositions.get(book.id);
-                                        adapter12.notifyItemChanged(adapter12.getItemPosition(pos), 111);
+                                        fullCutAdapter.notifyItemChanged(fullCutAdapter.getItemPosition(pos), 111);
                                     }
                                     pendingCartBookIds.remove(Long.valueOf(book.id));
                                 }
@@ -393,7 +393,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
                                             noNetworkDialog.show();
                                         }
 
-                                        adapter12.notifyItemChanged(adapter12.getItemPosition(pos), 111);
+                                        fullCutAdapter.notifyItemChanged(fullCutAdapter.getItemPosition(pos), 111);
                                         pendingCartBookIds.remove(Long.valueOf(book.id));
                                     }
                                 }
@@ -424,7 +424,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
                 if(bookPositions.get(event.getBookId()) != null){
                     purchasedBookIds.add(Long.valueOf(event.getBookId()));
                     int pos = bookPositions.get(event.getBookId());
-                    adapter12.notifyItemChanged(adapter12.getItemPosition(pos), 111);
+                    fullCutAdapter.notifyItemChanged(fullCutAdapter.getItemPosition(pos), 111);
                 }
             }
         };
@@ -439,7 +439,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
         if (!TextUtils.isEmpty(backgroundRes) && mShowHeader) {
             activity.replaceActionBarBackground(new ColorDrawable(EBookUtils.parseColor(backgroundRes, getResources().getColor(R.color.mz_theme_color_seagreen))));
         }
-        setAdapter(adapter12);
+        setAdapter(fullCutAdapter);
     }
 
     /**
@@ -480,7 +480,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }else {
-                hideView(emptyView3, true);
+                hideView(emptyView, true);
                 setRecyclerViewShown(false, isResumed());
                 getHandler().postDelayed(showProgressTask, 500);
                 cartReady = false;
@@ -494,7 +494,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
 
     @Override
     protected void reloadDataInNeed() {
-        hideView(emptyView3, true);
+        hideView(emptyView, true);
         setRecyclerViewShown(false, isResumed());
         // Same reset as the empty-view retry: hide the list, delay the progress view, clear the
         // flags, reload.
@@ -514,13 +514,13 @@ public class FullCutBookListFragment extends BaseBookListFragment {
         setRecyclerViewShown(false, isResumed());
         hideView(getProgressContainer(), isResumed());
         getHandler().postDelayed(showProgressTask, 500);
-        emptyView3 = (EBEmptyView) getEmptyView();
+        emptyView = (EBEmptyView) getEmptyView();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (data != null && adapter12 != null) {
+        if (data != null && fullCutAdapter != null) {
             // needRefresh is set by cart REMOVED events. Only cart state is reloaded here, not
             // page data.
             if(needRefresh && data != null){
@@ -580,9 +580,9 @@ public class FullCutBookListFragment extends BaseBookListFragment {
             public void onLoadMoreFailed() {
                 // Marks the footer as failed so its next bind shows the error view instead of
                 // loading.
-                if (adapter12 != null) {
-                    adapter12.setLoadMoreFailed(true);
-                    adapter12.notifyItemChanged(adapter12.getItemCount() - 1);
+                if (fullCutAdapter != null) {
+                    fullCutAdapter.setLoadMoreFailed(true);
+                    fullCutAdapter.notifyItemChanged(fullCutAdapter.getItemCount() - 1);
                 }
             }
         });
@@ -840,14 +840,14 @@ public class FullCutBookListFragment extends BaseBookListFragment {
 
         if (data == null) {
             if (isAdded() && !((BaseActivity)getActivity()).isNetworkAvailable()) {
-                emptyView3.setMessage(getString(R.string.no_network_to_setting), null);
+                emptyView.setMessage(getString(R.string.no_network_to_setting), null);
             }else {
-                emptyView3.setMessage(getString(R.string.network_exception), null);
+                emptyView.setMessage(getString(R.string.network_exception), null);
             }
-            emptyView3.showLine(true, null);
-            emptyView3.setInfoPic(getResources().getDrawable(R.drawable.network_exception));
-            emptyView3.setClickable(true);
-            showView(emptyView3, true);
+            emptyView.showLine(true, null);
+            emptyView.setInfoPic(getResources().getDrawable(R.drawable.network_exception));
+            emptyView.setClickable(true);
+            showView(emptyView, true);
         } else {
             if (data.benefitInfo != null) {
                 long benefitStartTime = data.benefitInfo.startTime;
@@ -857,20 +857,20 @@ public class FullCutBookListFragment extends BaseBookListFragment {
                 // Status 0 clears the cached books, so the list is empty and the footer is not
                 // used.
                 if (status == 0){
-                    emptyView3.setMessage(getString(R.string.discount_off_shelf), getResources().getColor(R.color.text_color_black_40));
-                    emptyView3.showLine(true, getResources().getColor(R.color.text_color_black_40));
-                    emptyView3.setInfoPic(getResources().getDrawable(R.drawable.mz_full_cut_off_shelf));
-                    emptyView3.setClickable(false);
+                    emptyView.setMessage(getString(R.string.discount_off_shelf), getResources().getColor(R.color.text_color_black_40));
+                    emptyView.showLine(true, getResources().getColor(R.color.text_color_black_40));
+                    emptyView.setInfoPic(getResources().getDrawable(R.drawable.mz_full_cut_off_shelf));
+                    emptyView.setClickable(false);
                     data.books.clear();
-                    adapter12.setData(data);
+                    fullCutAdapter.setData(data);
                     badgeView.setBadgeNum(cartCount);
-                    if (emptyView3.getVisibility() != View.VISIBLE) {
-                        showView(emptyView3, true);
+                    if (emptyView.getVisibility() != View.VISIBLE) {
+                        showView(emptyView, true);
                     }
                 } else if(curTime > benefitStartTime && curTime < benefitEndTime){
 
                     if (data.books != null && !data.books.isEmpty()) {
-                        hideView(emptyView3, true);
+                        hideView(emptyView, true);
 
                         badgeView.setBadgeNum(cartCount);
 
@@ -883,31 +883,31 @@ public class FullCutBookListFragment extends BaseBookListFragment {
                             ServerApi.Book book = data.books.get(i);
                             bookPositions.put(book.id, i);
                         }
-                        adapter12.setData(data);
+                        fullCutAdapter.setData(data);
                     }else {
-                        emptyView3.setMessage(getString(R.string.network_exception), getResources().getColor(R.color.text_color_black_40));
-                        emptyView3.showLine(true, getResources().getColor(R.color.text_color_black_40));
-                        emptyView3.setInfoPic(getResources().getDrawable(R.drawable.network_exception));
-                        emptyView3.setClickable(true);
-                        showView(emptyView3, true);
+                        emptyView.setMessage(getString(R.string.network_exception), getResources().getColor(R.color.text_color_black_40));
+                        emptyView.showLine(true, getResources().getColor(R.color.text_color_black_40));
+                        emptyView.setInfoPic(getResources().getDrawable(R.drawable.network_exception));
+                        emptyView.setClickable(true);
+                        showView(emptyView, true);
                     }
                 }else {
-                    emptyView3.showLine(true, getResources().getColor(R.color.text_color_black_40));
-                    emptyView3.setInfoPic(getResources().getDrawable(R.drawable.mz_full_cut_off_shelf));
+                    emptyView.showLine(true, getResources().getColor(R.color.text_color_black_40));
+                    emptyView.setInfoPic(getResources().getDrawable(R.drawable.mz_full_cut_off_shelf));
                     if (curTime < benefitStartTime) {
-                        emptyView3.setMessage(getString(R.string.not_start), getResources().getColor(R.color.text_color_black_40));
+                        emptyView.setMessage(getString(R.string.not_start), getResources().getColor(R.color.text_color_black_40));
                     } else if (curTime > benefitEndTime) {
-                        emptyView3.setMessage(getString(R.string.expire), getResources().getColor(R.color.text_color_black_40));
+                        emptyView.setMessage(getString(R.string.expire), getResources().getColor(R.color.text_color_black_40));
                     }
-                    emptyView3.setClickable(false);
-                    showView(emptyView3, true);
+                    emptyView.setClickable(false);
+                    showView(emptyView, true);
                 }
             } else {
-                emptyView3.setMessage(getString(R.string.network_exception), getResources().getColor(R.color.text_color_black_40));
-                emptyView3.showLine(true, getResources().getColor(R.color.text_color_black_40));
-                emptyView3.setInfoPic(getResources().getDrawable(R.drawable.network_exception));
-                emptyView3.setClickable(true);
-                showView(emptyView3, true);
+                emptyView.setMessage(getString(R.string.network_exception), getResources().getColor(R.color.text_color_black_40));
+                emptyView.showLine(true, getResources().getColor(R.color.text_color_black_40));
+                emptyView.setInfoPic(getResources().getDrawable(R.drawable.network_exception));
+                emptyView.setClickable(true);
+                showView(emptyView, true);
             }
         }
     }
@@ -1051,7 +1051,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
             this.data = data ;
             // Both setData and onDataLoaded share the same Value object, so this redraws with the
             // in-place list.
-            adapter12.notifyDataSetChanged();
+            fullCutAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1098,13 +1098,13 @@ public class FullCutBookListFragment extends BaseBookListFragment {
         @Override
         public void showLoadingView(){
             hideErrorView();
-            adapter12.setLoadMoreFailed(false);
+            fullCutAdapter.setLoadMoreFailed(false);
             loadingView.setVisibility(View.VISIBLE);
         }
 
         public void showErrorView(){
             hideLoadingView();
-            adapter12.setLoadMoreFailed(false);
+            fullCutAdapter.setLoadMoreFailed(false);
             errorView.setVisibility(View.VISIBLE);
         }
 
@@ -1369,7 +1369,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
         }
         // Any usable connection restarts every load from scratch.
         if (mNetworkType != NetworkManager.NetworkType.NONE && mNetworkType != NetworkManager.NetworkType.UNKNOWN) {
-            hideView(emptyView3, true);
+            hideView(emptyView, true);
             setRecyclerViewShown(false, isResumed());
             showView(getProgressContainer(), isResumed());
             cartReady = false;

@@ -63,7 +63,7 @@ public class SpecialPriceTopicFragment extends LoaderRecyclerViewFragment<Server
     private View customView;
     private TextView timerView;
     private LayoutInflater inflater;
-    private FreeLimitTopicAdapter adapter14;
+    private FreeLimitTopicAdapter topicAdapter;
     private long topicId = 0;
 
     // Updates the timer text once per second relative to the special price period.
@@ -98,8 +98,8 @@ public class SpecialPriceTopicFragment extends LoaderRecyclerViewFragment<Server
     @Override
     public void onResume() {
         super.onResume();
-        if (adapter14 != null) {
-            adapter14.notifyDataSetChanged();
+        if (topicAdapter != null) {
+            topicAdapter.notifyDataSetChanged();
         }
         // Restarts the loop stopped in onPause.
         getHandler().postDelayed(countdownTask, 1000);
@@ -127,10 +127,10 @@ public class SpecialPriceTopicFragment extends LoaderRecyclerViewFragment<Server
 
         // A new adapter is built for every created view. The only way books reach it is through
         // onDataLoaded.
-        adapter14=new FreeLimitTopicAdapter();
+        topicAdapter=new FreeLimitTopicAdapter();
         inflater = getLayoutInflater(savedInstanceState);
 
-        getRecyclerView().setAdapter(adapter14);
+        getRecyclerView().setAdapter(topicAdapter);
         int height = EBookUtils.getFakeTitleHeight(getActivity());
         // The list is padded at the top by the fake title height, so the first row starts below
         // the title area.
@@ -166,8 +166,8 @@ public class SpecialPriceTopicFragment extends LoaderRecyclerViewFragment<Server
             ((EBRecyclerView) getRecyclerView()).setShowEmpty(true);
         }
         // A null result clears the list. getItemCount then reports 0.
-        adapter14.setBooks(data != null ? data.books : null);
-        adapter14.notifyDataSetChanged();
+        topicAdapter.setBooks(data != null ? data.books : null);
+        topicAdapter.notifyDataSetChanged();
     }
 
     @Override
