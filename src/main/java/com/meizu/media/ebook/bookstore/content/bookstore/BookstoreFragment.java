@@ -89,7 +89,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
     Unbinder unbinder;
     private SharedPreferences preferences2;
     private LayoutInflater layoutInflater;
-    private BookstoreAdapter adapter6;
+    private BookstoreAdapter bookstoreAdapter;
 
     private HeaderViewHolder headerViewHolder;
     private BookstoreAdapter.BookStoreFootHolder footViewHolder;
@@ -107,9 +107,9 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
     //这个用来判断是否在页面显示的时候的统计数据
     private boolean statsPageStarted;
 
-    private View rootView2;
+    private View rootView;
     private ViewStub emptyStub;
-    private EBEmptyView emptyView2;
+    private EBEmptyView stubEmptyView;
 
     public static final int GRID_TEMPLATE_SIZE = 6;
 
@@ -273,10 +273,10 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(R.layout.fragment_bookstore, container, false);
-        emptyStub = (ViewStub) rootView2.findViewById(R.id.empty_stub);
-        unbinder = ButterKnife.bind(this, rootView2);
-        return rootView2;
+        rootView = inflater.inflate(R.layout.fragment_bookstore, container, false);
+        emptyStub = (ViewStub) rootView.findViewById(R.id.empty_stub);
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     @Override
@@ -284,14 +284,14 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
         super.onActivityCreated(savedInstanceState);
         preferences2 = getActivity().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
         StatsUtils.recordAllOfflineStatsAsync();
-        adapter6 = new BookstoreAdapter(channel,(BaseActivity) getActivity());
+        bookstoreAdapter = new BookstoreAdapter(channel,(BaseActivity) getActivity());
         layoutInflater = LayoutInflater.from(getApplicationContext());
         MzRecyclerView mzRecyclerView = getRecyclerView();
-        adapter6.setRecyclerView(mzRecyclerView);
-        mzRecyclerView.setAdapter(adapter6);
+        bookstoreAdapter.setRecyclerView(mzRecyclerView);
+        mzRecyclerView.setAdapter(bookstoreAdapter);
         mzRecyclerView.setEnableParallax(true);
         mzRecyclerView.addItemDecoration(new GridSpacingItemDecoration());
-        adapter6.setOnclickListener(new View.OnClickListener() {
+        bookstoreAdapter.setOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Views tagged with a `Go` are expected to also carry the position and root
@@ -356,7 +356,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
 
                         case CHANGE:
                             if (go.data != null && go.data instanceof RefreshFlowItemsData) {
-                                adapter6.refreshRowItems((RefreshFlowItemsData) go.data);
+                                bookstoreAdapter.refreshRowItems((RefreshFlowItemsData) go.data);
                                 BookStoreStatsUtils.onRefreshButtonClick(position, statsContentName, channel.getId());
                             }
                             break;
@@ -517,7 +517,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
      * network load therefore tries the cache exactly once.
      */
     private void showHomePage(ServerApi.HomePage.Value data) {
-        if (adapter6 == null)
+        if (bookstoreAdapter == null)
             return;
 
         dataSource = DATA_FROM_CACHE;
@@ -550,15 +550,15 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
             Runnable reportAdShowRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    if (adapter6 != null) {
+                    if (bookstoreAdapter != null) {
                         EBookUtils.mShouldStoreReportShow = false;
-                        adapter6.notifyDataSetChanged();
+                        bookstoreAdapter.notifyDataSetChanged();
                         getHandler().postDelayed(showReportRunnable, 100);
                     }
                 }
             };
 
-           adapter6.refreshRows(homePageValue);
+           bookstoreAdapter.refreshRows(homePageValue);
 
             getHandler().post(new Runnable() {
                 @Override
@@ -583,11 +583,11 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
             hideRecyclerView(false);
 
             if (dataSource == DATA_FROM_CACHE) {
-                if (emptyView2 == null) {
-                    emptyView2 = (EBEmptyView) emptyStub.inflate();
+                if (stubEmptyView == null) {
+                    stubEmptyView = (EBEmptyView) emptyStub.inflate();
                     setupEmptyView();
                 }
-                emptyView2.setVisibility(View.VISIBLE);
+                stubEmptyView.setVisibility(View.VISIBLE);
 
                 hideProgress(false);
             } else {
@@ -595,11 +595,11 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
             }
 
         } else {
-            if (emptyView2 == null) {
-                emptyView2 = (EBEmptyView) emptyStub.inflate();
+            if (stubEmptyView == null) {
+                stubEmptyView = (EBEmptyView) emptyStub.inflate();
                 setupEmptyView();
             }
-            emptyView2.setVisibility(View.VISIBLE);
+            stubEmptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -608,7 +608,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
      * the load.
      */
     private void setupEmptyView() {
-        EBookUtils.setupEmptyView(getContext(),mNetworkType, emptyView2, new View.OnClickListener() {
+        EBookUtils.setupEmptyView(getContext(),mNetworkType, stubEmptyView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (atBookshelfFragment()) {
@@ -643,29 +643,29 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
     protected void reloadDataInNeed() {
         if (hasContent && homePageValue != null && dataSource != DATA_FROM_CACHE) {
             //上次加载成功，主动刷新界面
-            if (adapter6 != null)
-                adapter6.refreshRows(homePageValue);
+            if (bookstoreAdapter != null)
+                bookstoreAdapter.refreshRows(homePageValue);
         } else {
             if (mNetworkType == NetworkManager.NetworkType.NONE && !loadSucceeded) {
                 hideNetworkNotice2();
 
                 setRecyclerViewShown(false, isResumed());
                 hideProgress(false);
-                if (emptyView2 == null) {
-                    emptyView2 = (EBEmptyView) emptyStub.inflate();
+                if (stubEmptyView == null) {
+                    stubEmptyView = (EBEmptyView) emptyStub.inflate();
                     setupEmptyView();
                 }
-                emptyView2.setVisibility(View.VISIBLE);
+                stubEmptyView.setVisibility(View.VISIBLE);
             } else {
                 hideNetworkNotice2();
 
                 setRecyclerViewShown(false, isResumed());
                 showProgress(true);
-                if (emptyView2 == null) {
-                    emptyView2 = (EBEmptyView) emptyStub.inflate();
+                if (stubEmptyView == null) {
+                    stubEmptyView = (EBEmptyView) emptyStub.inflate();
                     setupEmptyView();
                 }
-                emptyView2.setVisibility(View.GONE);
+                stubEmptyView.setVisibility(View.GONE);
                 if (mNetworkType == NetworkManager.NetworkType.NONE) {
                     openNetworkSettings();
                 } else {
@@ -712,7 +712,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
     }
 
     /**
-     * `adapter6` is nulled after recycling, so async callbacks that check it, such as
+     * `bookstoreAdapter` is nulled after recycling, so async callbacks that check it, such as
      * `showHomePage` and the load-more listener, do nothing after the view is gone.
      */
     @Override
@@ -721,12 +721,12 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
             headerViewHolder.recycle2();
             headerViewHolder = null;
         }
-        if (adapter6 != null)
-            adapter6.recycle();
+        if (bookstoreAdapter != null)
+            bookstoreAdapter.recycle();
         if (footViewHolder != null)
             footViewHolder.mLoadingView.stopAnim();
 
-        adapter6 = null;
+        bookstoreAdapter = null;
 
         if (unbinder != null)
             unbinder.unbind();
@@ -1252,11 +1252,11 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
      */
     private void updateEmptyView(boolean update) {
         if (emptyStub != null) {
-            if (emptyView2 == null) {
-                emptyView2 = (EBEmptyView) emptyStub.inflate();
+            if (stubEmptyView == null) {
+                stubEmptyView = (EBEmptyView) emptyStub.inflate();
             }
-            emptyView2.setVisibility(update ? View.VISIBLE : View.GONE);
-            emptyView2.showEBookStyle();
+            stubEmptyView.setVisibility(update ? View.VISIBLE : View.GONE);
+            stubEmptyView.showEBookStyle();
             setupEmptyView();
         }
     }
@@ -1329,11 +1329,11 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
         homePageLoader.setLoadMoreFailedListener(new HomePageLoader.LoadMoreFailedListener() {
             @Override
             public void onLoadMoreFailed() {
-                if (adapter6 != null) {
-                    adapter6.setLoadMoreFailed(true);
+                if (bookstoreAdapter != null) {
+                    bookstoreAdapter.setLoadMoreFailed(true);
                     // `useFooter` always returns true, so the last adapter position is the footer.
                     // Rebinding it shows the load-more error.
-                    adapter6.notifyItemChanged(adapter6.getItemCount() -1);
+                    bookstoreAdapter.notifyItemChanged(bookstoreAdapter.getItemCount() -1);
                 }
             }
         });

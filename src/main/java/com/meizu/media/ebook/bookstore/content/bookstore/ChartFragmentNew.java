@@ -48,7 +48,7 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
     /**
      * Root view of this page.
      */
-    private View rootView3;
+    private View rootView;
 
     /**
      * This is the interface ViewPager.
@@ -110,12 +110,12 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView3 = inflater.inflate(R.layout.chart_fragment, container, false);
+        rootView = inflater.inflate(R.layout.chart_fragment, container, false);
 
         // Loader id 1 must match the id restarted in onEmptyViewClick and reloadDataInNeed.
         getLoaderManager().initLoader(1, null, this);
 
-        viewPager = (ViewPager) rootView3.findViewById(R.id.viewpager);
+        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
 
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) viewPager.getLayoutParams();
         // The pager starts below the title and stacked tab bar.
@@ -151,7 +151,7 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
             }
         });
 
-        return rootView3;
+        return rootView;
     }
 
     /**
@@ -324,7 +324,7 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
     @Override
     public void onLoadFinished(Loader<ServerApi.ChartGroup.Value> loader, final ServerApi.ChartGroup.Value value) {
         // Before the view exists, the result is dropped and chartGroup stays unset.
-        if (rootView3 == null) {
+        if (rootView == null) {
             return;
         }
 
@@ -333,7 +333,7 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
         if (value == null) {
             // The UI change is posted, and by the time it runs the fragment may be detached, hence
             // the isAdded check.
-            rootView3.post(new Runnable() {
+            rootView.post(new Runnable() {
                 @Override
                 public void run() {
                     if (!isAdded()) {
@@ -349,7 +349,7 @@ public class ChartFragmentNew extends BaseLoadDataFragment implements
             });
             return;
         } else {
-            rootView3.post(new Runnable() {
+            rootView.post(new Runnable() {
                 @Override
                 public void run() {
                     if (!isAdded()) {
