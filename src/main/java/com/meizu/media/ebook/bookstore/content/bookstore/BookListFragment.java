@@ -488,7 +488,7 @@ public class BookListFragment extends BaseBookListFragment {
     private void openNetworkSettings() {
         // Runs on every response, before the readiness checks, so the delayed spinner is cancelled
         // as soon as any reply arrives.
-        hideProgress2();
+        hideProgressView();
 
         if (!isAdded() || isDetached())
             return;
@@ -501,7 +501,7 @@ public class BookListFragment extends BaseBookListFragment {
         if (!flymeAuthenticated && !detailLoaded) {
             return;
         }
-        // A missing detail shows the empty view instead of the list, which hideProgress2 has just
+        // A missing detail shows the empty view instead of the list, which hideProgressView has just
         // made visible. The message chosen depends on whether the device is offline or the request
         // failed.
         if(bookListDetail == null) {
@@ -551,7 +551,7 @@ public class BookListFragment extends BaseBookListFragment {
 
     }
 
-    private void hideProgress2() {
+    private void hideProgressView() {
         // Cancels a spinner that has not yet appeared, so it never shows after the data is in.
         safeHandler.removeCallbacksAndMessages(null);
 
@@ -559,7 +559,7 @@ public class BookListFragment extends BaseBookListFragment {
         bookRecyclerView.setVisibility(View.VISIBLE);
     }
 
-    private void showProgress2() {
+    private void showProgressView() {
         mProgressView.setVisibility(View.VISIBLE);
         bookRecyclerView.setVisibility(View.GONE);
     }
@@ -861,7 +861,7 @@ public class BookListFragment extends BaseBookListFragment {
             if (fragment != null) {
                 switch (msg.what) {
                     case MSG_SHOW_PROGRESS:
-                        fragment.showProgress2();
+                        fragment.showProgressView();
                         break;
                 }
             }
