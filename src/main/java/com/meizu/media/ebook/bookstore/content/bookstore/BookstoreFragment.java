@@ -87,7 +87,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
     private static final String TAG = BookstoreFragment.class.getName();
 
     Unbinder unbinder;
-    private SharedPreferences preferences2;
+    private SharedPreferences statePreferences;
     private LayoutInflater layoutInflater;
     private BookstoreAdapter bookstoreAdapter;
 
@@ -282,7 +282,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        preferences2 = getActivity().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
+        statePreferences = getActivity().getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE);
         StatsUtils.recordAllOfflineStatsAsync();
         bookstoreAdapter = new BookstoreAdapter(channel,(BaseActivity) getActivity());
         layoutInflater = LayoutInflater.from(getApplicationContext());
@@ -472,7 +472,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
     protected void initLoader() {
         // Only the visible page starts its network load. Other pages just drop the progress
         // indicator until they are shown.
-        if (isCurrentPage2()) {
+        if (isCurrentPage()) {
             getHandler().postDelayed(hideRecyclerViewRunnable, 500);
 
             super.initLoader();
@@ -647,7 +647,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
                 bookstoreAdapter.refreshRows(homePageValue);
         } else {
             if (mNetworkType == NetworkManager.NetworkType.NONE && !loadSucceeded) {
-                hideNetworkNotice2();
+                hideNetworkNotice();
 
                 setRecyclerViewShown(false, isResumed());
                 hideProgress(false);
@@ -657,7 +657,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
                 }
                 stubEmptyView.setVisibility(View.VISIBLE);
             } else {
-                hideNetworkNotice2();
+                hideNetworkNotice();
 
                 setRecyclerViewShown(false, isResumed());
                 showProgress(true);
@@ -695,7 +695,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
     public void onResume() {
         // The banner auto-plays only on the page the parent fragment is showing.
         if (headerViewHolder != null && headerViewHolder.mBanner != null) {
-            if(isCurrentPage2()) {
+            if(isCurrentPage()) {
                 headerViewHolder.mBanner.resume();
             }
         }
@@ -718,7 +718,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
     @Override
     public void onDestroyView() {
         if (headerViewHolder != null) {
-            headerViewHolder.recycle2();
+            headerViewHolder.recycleBanner();
             headerViewHolder = null;
         }
         if (bookstoreAdapter != null)
@@ -779,7 +779,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
             private View.OnClickListener dismissClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StatsUtils.closeUserPreferenceItem(((MainFragment) getParentFragment()).getPagePosition(BookstoreFragment.this), preferences2.getInt("preference_for_first_start", -1) != -1);
+                    StatsUtils.closeUserPreferenceItem(((MainFragment) getParentFragment()).getPagePosition(BookstoreFragment.this), statePreferences.getInt("preference_for_first_start", -1) != -1);
                     // Posted sticky, so a `UserChoiceFlowItem` that starts listening later still
                     // receives the dismiss event.
                     EventBus.getDefault().postSticky(new OnUserChoiceItemDismiss());
@@ -789,7 +789,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
             private View.OnClickListener preferenceClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StatsUtils.clickUserPreferenceItem(((MainFragment) getParentFragment()).getPagePosition(BookstoreFragment.this),preferences2.getInt("preference_for_first_start",-1) != -1);
+                    StatsUtils.clickUserPreferenceItem(((MainFragment) getParentFragment()).getPagePosition(BookstoreFragment.this),statePreferences.getInt("preference_for_first_start",-1) != -1);
                     BookstoreFragment.this.startActivity(new Intent(BookstoreFragment.this.getActivity(), ReadPreferActivity.class));
                 }
             };
@@ -840,7 +840,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
         }
 
         public boolean getActivityUid() {
-            return preferences2.getBoolean("not_set_user_preference", true);
+            return statePreferences.getBoolean("not_set_user_preference", true);
         }
 
         public void refreshRows(final ServerApi.HomePage.Value value) {
@@ -1214,7 +1214,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
             }
         }
 
-        public void recycle2() {
+        public void recycleBanner() {
             if (bannerAdapter != null) {
                 bannerAdapter.recycle();
             }
@@ -1360,7 +1360,7 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
         EventBus.getDefault().post(new BookStoreDataLoadedEvent(data != null));
     }
 
-    private boolean isCurrentPage2() {
+    private boolean isCurrentPage() {
         return ((MainFragment) getParentFragment()).isCurrentPage(this);
     }
 
@@ -1394,17 +1394,17 @@ public class BookstoreFragment extends LoaderRecyclerViewFragment<ServerApi.Home
      */
     public void checkNetWorkNotice() {
         if (mNetworkType == NetworkManager.NetworkType.NONE && hasContent) {
-            showNetworkNotice2();
+            showNetworkNotice();
         } else {
-            hideNetworkNotice2();
+            hideNetworkNotice();
         }
     }
 
-    private void hideNetworkNotice2() {
+    private void hideNetworkNotice() {
         ((MainFragment) getParentFragment()).hideNetworkNotice();
     }
 
-    private void showNetworkNotice2() {
+    private void showNetworkNotice() {
         ((MainFragment) getParentFragment()).showNetworkNotice();
     }
 
