@@ -98,7 +98,7 @@ public class SearchContentFragment extends LoaderRecyclerViewFragment<ServerApi.
             if (getActivity() == null) {
                 return;
             }
-            String text = getSearchString2();
+            String text = getSearchString();
             // A cleared search box empties the list, so stale results disappear. The empty view is
             // blank when online and shows the no-network prompt when offline.
             if (TextUtils.isEmpty(text)) {
@@ -255,7 +255,7 @@ public class SearchContentFragment extends LoaderRecyclerViewFragment<ServerApi.
         EBEmptyView empty = (EBEmptyView) getEmptyView();
         // A null string, meaning the fragment is detached, is treated like a non-empty query and
         // shows "no relevant content". An empty query shows a blank view.
-        if (getSearchString2() == null || !getSearchString2().equals("")) {
+        if (getSearchString() == null || !getSearchString().equals("")) {
             // set null type
             empty.showEBookStyle();
             empty.setInfoPic(getResources().getDrawable(R.drawable.search_no_result));
@@ -264,7 +264,7 @@ public class SearchContentFragment extends LoaderRecyclerViewFragment<ServerApi.
             empty.showLine(true, null);
             empty.setIgnoreSoftInput(true);
             noResultShown = true;
-        } else if (getSearchString2() != null && getSearchString2().equals("")) {
+        } else if (getSearchString() != null && getSearchString().equals("")) {
             empty.setMessage(null, null);
             empty.setInfoPic(null);
             empty.showLine(false, null);
@@ -387,12 +387,12 @@ public class SearchContentFragment extends LoaderRecyclerViewFragment<ServerApi.
         return layoutManager;
     }
     // String in the searchbar
-    private String getSearchString2() {
-        String searchString2 = null;
+    private String getSearchString() {
+        String searchString = null;
         if (getActivity() != null) {
-            searchString2 = ((SearchActivity) getActivity()).getSearchString();
+            searchString = ((SearchActivity) getActivity()).getSearchString();
         }
-        return searchString2;
+        return searchString;
     }
 
     @Override
