@@ -282,9 +282,9 @@ public class BookShelfManager {
      * Only unread, locally added books (fromType 0) are affected. They are taken off the shelf and
      * stamped with the given time.
      */
-    private void resetFavorTime(final BookshelfRecord record, final long time1) {
+    private void resetFavorTime(final BookshelfRecord record, final long favorTime) {
         if (record.readProgress == 0 && record.fromType == 0) {
-            record.favorTime = time1;
+            record.favorTime = favorTime;
             record.onShelf = 0;
             record.saveAsync();
         }
