@@ -710,7 +710,7 @@ public class FreeLimitFragment extends LoaderRecyclerViewFragment<List<ServerApi
                 data.wish_books = wantedBooks;
             }
             for (BookItemView bookItem : bookItems) {
-                int position1 = bookItems.indexOf(bookItem);
+                int itemIndex = bookItems.indexOf(bookItem);
                 if (isWantedItem) {//期待活动
                     // The first wanted group bound fixes the subject used for wish requests and
                     // for the saved preferences.
@@ -718,12 +718,12 @@ public class FreeLimitFragment extends LoaderRecyclerViewFragment<List<ServerApi
                         FreeLimitFragment.this.subjectId = data.subject_id;
                     }
                     // Slots beyond the trimmed list are hidden.
-                    if (data.wish_books == null || data.wish_books.size() <= position1) {
+                    if (data.wish_books == null || data.wish_books.size() <= itemIndex) {
                         bookItem.itemView.setVisibility(View.GONE);
                         continue;
                     }
                     ServerApi.FreeLimitList.WantedBook wantedBook =
-                            data.wish_books.get(position1);
+                            data.wish_books.get(itemIndex);
                     // Copies the group's period onto each book so the wish listener and
                     // BookItemView.bind can check it without access to the group.
                     wantedBook.limitTimeBegin = data.time_begin;
@@ -750,11 +750,11 @@ public class FreeLimitFragment extends LoaderRecyclerViewFragment<List<ServerApi
                     continue;
                 }
                 // Slots beyond the group's books are hidden.
-                if (data.limit_books == null || data.limit_books.size() <= position1) {
+                if (data.limit_books == null || data.limit_books.size() <= itemIndex) {
                     bookItem.itemView.setVisibility(View.GONE);
                     continue;
                 }
-                bookItem.bind(data.limit_books.get(position1), data.subject_id, data.title);
+                bookItem.bind(data.limit_books.get(itemIndex), data.subject_id, data.title);
             }
         }
 
