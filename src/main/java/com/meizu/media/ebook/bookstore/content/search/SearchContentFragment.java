@@ -340,10 +340,10 @@ public class SearchContentFragment extends LoaderRecyclerViewFragment<ServerApi.
         BaseActivity bookActivity = (BaseActivity) getActivity();
         // The session id goes into the book's context only when the flag is on. Otherwise it stays
         // null.
-        String sessionId1 = null;
+        String contextSessionId = null;
         if (quixeyEnabled) {
             StatsUtils.reportQuixeyEvent(6, userId, sessionId, searchId, i % 20, searchWords);
-            sessionId1 = sessionId;
+            contextSessionId = sessionId;
         }
 
         // H5 results open in the external viewer with their source; all others open book details.
@@ -351,7 +351,7 @@ public class SearchContentFragment extends LoaderRecyclerViewFragment<ServerApi.
             SearchActivity.startSearchExternalActivity(getActivity(), book.link, book.source);
         } else {
             ContextParam contextParam = new ContextParam(ContextParam.EntryType.SEARCH,
-                    0L, ((BaseActivity) getActivity()).getAuthorityManager().getUid(), sessionId1, searchId, i % 20);
+                    0L, ((BaseActivity) getActivity()).getAuthorityManager().getUid(), contextSessionId, searchId, i % 20);
             contextParam.setSearchUserID(userId);
             bookActivity.startBookDetailActivity(book, contextParam, false);
         }
