@@ -54,12 +54,12 @@ public class CompaignProxy {
         CompaignConfig.setNotifyIconRsid(R.drawable.ic_launcher);
     }
 
-    public static void registCompaignPushId(Context context, String serverUrl) {
-        CompaignPushManager.registCompaignPushId(context, serverUrl);
+    public static void registCompaignPushId(Context context, String pushId) {
+        CompaignPushManager.registCompaignPushId(context, pushId);
     }
 
-    public static void unRegistCompaignPushId(Context context, boolean clearChannelIds) {
-        CompaignPushManager.unRegistCompaignPushId(context, clearChannelIds);
+    public static void unRegistCompaignPushId(Context context, boolean success) {
+        CompaignPushManager.unRegistCompaignPushId(context, success);
     }
 
     public static boolean handlePushMessage(Context context, String message) {
