@@ -156,6 +156,7 @@ import com.meizu.media.ebook.common.utils.router.ReadEntry;
 import com.meizu.media.ebook.reader.DownloadActivity;
 import com.meizu.media.ebook.reader.R2;
 import com.meizu.media.ebook.reader.thought.ParagraphThoughtsActivity;
+import com.meizu.media.ebook.reader.tts.TtsBackgroundDownloader;
 import com.meizu.media.ebook.reader.tts.TtsPluginDownloaderNew;
 import com.meizu.media.ebook.reader.tts.TtsUtilsNew;
 import io.reactivex.observables.ConnectableObservable;
@@ -2517,7 +2518,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
         } else {
             resetScreenBrightness();
         }
-        TtsUtilsNew.sendEventToBackground(13);
+        TtsUtilsNew.sendEventToBackground(TtsBackgroundDownloader.DOWNLOAD_IN_FOREGROUND);
 
         TtsPluginDownloaderNew.onReadingActivityEnter();
         bindSmartTouchService();
@@ -2632,7 +2633,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onStop() {
         super.onStop();
-        TtsUtilsNew.sendEventToBackground(5);
+        TtsUtilsNew.sendEventToBackground(TtsBackgroundDownloader.DOWNLOAD_IN_BACKGROUND);
         TtsPluginDownloaderNew.onReadingActivityExit();
 
         if (!isBrightnessAdjusting) {
