@@ -671,7 +671,7 @@ public class BookNoteManager {
         protected HttpResult<AddNewBookNote.Value> doInBackground(final BookThoughtData... params) {
             final BookThoughtData data = params[0];
             LogUtils.i("正在新增记录到服务器:"+data.bookId+"/"+data.chapterName+"/"+data.startParagraph);
-            return (HttpResult<AddNewBookNote.Value>) new HttpRequestHelper<HttpResult<AddNewBookNote.Value>>(AddNewBookNote.METHOD, false){
+            return new HttpRequestHelper<HttpResult<AddNewBookNote.Value>>(AddNewBookNote.METHOD, false){
                 @Override
                 public void onSuccess(int statusCode, HttpResult<AddNewBookNote.Value> object) {
                     handleAddResult(statusCode, object);

@@ -599,15 +599,15 @@ public class BookThoughtsActivity extends BaseActivity implements LoaderManager.
 	 */
 	protected void initEmptyView() {
 		if (mEmptyView instanceof EBEmptyView) {
-			((EBEmptyView) mEmptyView).showEBookStyle();
+			mEmptyView.showEBookStyle();
 			if (getNetworkManager().getNetworkType() == NetworkManager.NetworkType.NONE) {
-				((EBEmptyView) mEmptyView).setInfoPic(getResources().getDrawable(R.drawable.no_network));
-				((EBEmptyView) mEmptyView).showLine(true, null);
-				((EBEmptyView) mEmptyView).setMessage(getString(R.string.click_to_set_net), null);
+				mEmptyView.setInfoPic(getResources().getDrawable(R.drawable.no_network));
+				mEmptyView.showLine(true, null);
+				mEmptyView.setMessage(getString(R.string.click_to_set_net), null);
 			} else {
-				((EBEmptyView) mEmptyView).setInfoPic(getResources().getDrawable(R.drawable.network_exception));
-				((EBEmptyView) mEmptyView).showLine(true, null);
-				((EBEmptyView) mEmptyView).setMessage(getString(R.string.network_exception), null);
+				mEmptyView.setInfoPic(getResources().getDrawable(R.drawable.network_exception));
+				mEmptyView.showLine(true, null);
+				mEmptyView.setMessage(getString(R.string.network_exception), null);
 			}
 		}
 		mEmptyView.setOnClickListener(new View.OnClickListener() {

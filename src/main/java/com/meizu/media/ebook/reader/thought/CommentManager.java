@@ -91,7 +91,7 @@ public class CommentManager {
 
             @Override
             public void onSuccess(int statusCode, HttpResult<ServerApi.AddReport.Value> response) {
-                onReportResult(statusCode, (HttpResult<ServerApi.AddReport.Value>) response);
+                onReportResult(statusCode, response);
             }
 
             public void onReportResult(int statusCode,
@@ -126,7 +126,7 @@ public class CommentManager {
 
             @Override
             public void onFailure(int statusCode, HttpResult<ServerApi.AddReport.Value> response, Throwable throwable) {
-                onReportError(statusCode, (HttpResult<ServerApi.AddReport.Value>) response,
+                onReportError(statusCode, response,
                         throwable);
             }
 
@@ -168,7 +168,7 @@ public class CommentManager {
 
             @Override
             public void onSuccess(int statusCode, HttpResult<ServerApi.AddComment.Value> response) {
-                onCommentResult(statusCode, (HttpResult<ServerApi.AddComment.Value>) response);
+                onCommentResult(statusCode, response);
             }
 
             public void onCommentResult(int statusCode,
@@ -210,7 +210,7 @@ public class CommentManager {
 
             @Override
             public void onFailure(int statusCode, HttpResult<ServerApi.AddComment.Value> response, Throwable throwable) {
-                onCommentError(statusCode, (HttpResult<ServerApi.AddComment.Value>) response,
+                onCommentError(statusCode, response,
                         throwable);
             }
 
@@ -377,7 +377,7 @@ public class CommentManager {
 
             @Override
             public void onSuccess(int statusCode, HttpResult<ServerApi.AddReply.Value> response) {
-                onReplyResult(statusCode, (HttpResult<ServerApi.AddReply.Value>) response);
+                onReplyResult(statusCode, response);
             }
 
             public void onReplyResult(int statusCode,
@@ -447,7 +447,7 @@ public class CommentManager {
 
             @Override
             public void onFailure(int statusCode, HttpResult<ServerApi.AddReply.Value> response, Throwable throwable) {
-                onReplyError(statusCode, (HttpResult<ServerApi.AddReply.Value>) response,
+                onReplyError(statusCode, response,
                         throwable);
             }
 

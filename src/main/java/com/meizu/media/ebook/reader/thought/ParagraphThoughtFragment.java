@@ -611,7 +611,7 @@ public class ParagraphThoughtFragment extends LoaderRecyclerViewFragment<List<Bo
 
         @Override
         public List<BookThought> convertResponseToTarget(HttpResult<ThoughtApi.ParagraphThoughts.Value> result) {
-            return parseResult((HttpResult<ThoughtApi.ParagraphThoughts.Value>) result);
+            return parseResult(result);
         }
 
         @Override

@@ -48,8 +48,7 @@ public class ParagraphThoughtsAdapter extends HeaderRecyclerViewAdapter<BookThou
 
     @Override
     public void onBindBasicItemView(BookThoughtViewHolder holder, int position) {
-        BookThoughtViewHolder bookThoughtViewHolder=(BookThoughtViewHolder)holder;
-        bookThoughtViewHolder.bind(bookThoughts.get(position),eventListener, nightMode);
+        holder.bind(bookThoughts.get(position),eventListener, nightMode);
         // A visit is reported every time a row is bound, including rebinding while scrolling. It
         // is reported only when the context is a BaseActivity with an AuthorityManager.
         if(context != null && context instanceof  BaseActivity
@@ -60,7 +59,7 @@ public class ParagraphThoughtsAdapter extends HeaderRecyclerViewAdapter<BookThou
         }
         // The last basic row hides its divider, since the footer or the list end follows it.
         if(position == getBasicItemCount() - 1){
-            bookThoughtViewHolder.hidDivider();
+            holder.hidDivider();
         }
     }
 
