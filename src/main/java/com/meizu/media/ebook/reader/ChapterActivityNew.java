@@ -557,7 +557,7 @@ public class ChapterActivityNew extends Activity {
                                 .firstOrError()
                                 .blockingGet();
                         if(response != null) {
-                            bookDetail = (ServerApi.BookDetail.Value) response.value;
+                            bookDetail = response.value;
                         }
                     }
 

@@ -582,7 +582,7 @@ public class LocalImportFragment extends BaseFragment {
             } else {
                 groupHolder = (GroupViewHolder) convertView.getTag();
             }
-            final Group<BookFile> groupItem = (Group<BookFile>) getGroupItem(groupPosition);
+            final Group<BookFile> groupItem = getGroupItem(groupPosition);
             // The storage root is shown under a fixed label. Other groups show only their last
             // path segment.
             if (groupItem.tag.equals(Environment.getExternalStorageDirectory().getAbsolutePath())) {

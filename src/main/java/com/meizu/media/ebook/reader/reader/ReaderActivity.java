@@ -2951,7 +2951,7 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
             isExternalFile = false;
             boolean tts = "1".equals(intent.getData().getQueryParameter("tts"));
             long shelfId = intent.getLongExtra("mz_ebook_book_shelf_id", 0L);
-            BookshelfRecord record = (BookshelfRecord) new Select().from(BookshelfRecord.class)
+            BookshelfRecord record = new Select().from(BookshelfRecord.class)
                     .where(BookshelfRecord_Table._id.eq(Long.valueOf(shelfId))).querySingle();
             if (record == null) {
                 return;

@@ -77,11 +77,11 @@ public class ReaderPaintCase {
                 // Touch-cursor rects stay in place. Other rects move up by the selection top
                 // margin, e.g. top 100 with margin 10 fills from 84.
                 if(isTouchCursor)selectContext.fillSelectionRectangle(rect.left,
-                        (int)(rect.top-6), rect.right,
-                        (int)(rect.bottom + 6));
+                        rect.top-6, rect.right,
+                        rect.bottom + 6);
                 else selectContext.fillSelectionRectangle(rect.left,
-                        (int)(rect.top-6-ReadConfigs.getInstance().getSelectionTopMargin()), rect.right,
-                        (int)(rect.bottom + 6-ReadConfigs.getInstance().getSelectionTopMargin()));
+                        rect.top-6-ReadConfigs.getInstance().getSelectionTopMargin(), rect.right,
+                        rect.bottom + 6-ReadConfigs.getInstance().getSelectionTopMargin());
             }
             if(!isTouchCursor) {
                 if (needDrawRightCur) {
@@ -109,8 +109,8 @@ public class ReaderPaintCase {
             if(!needDrawTtsParagraph) {
                 for(Rect rect:rects){
                     selectContext.fillHighLightRectangle(rect.left,
-                                    (int) (rect.top - 6), rect.right,
-                                    (int) (rect.bottom + 6),
+                                    rect.top - 6, rect.right,
+                                    rect.bottom + 6,
                                     ReadConfigs.getInstance().getHighLightStartColor(),
                                     ReadConfigs.getInstance().getHighLightEndColor()
                     );
@@ -120,8 +120,8 @@ public class ReaderPaintCase {
                 // of a gradient.
                 for(Rect rect:rects){
                     selectContext.fillHighLightRectangle(rect.left,
-                                    (int) (rect.top - 6), rect.right,
-                                    (int) (rect.bottom + 6),
+                                    rect.top - 6, rect.right,
+                                    rect.bottom + 6,
                                     ReadConfigs.getInstance().getHighLightStartColor(),
                                     ReadConfigs.getInstance().getHighLightStartColor()
                     );
@@ -214,11 +214,11 @@ public class ReaderPaintCase {
         }
 
         int left = 0;
-        int right = (int) (context.getWidth());
+        int right = context.getWidth();
         // The clip runs from the bottom clip height above the content bottom down to the bitmap's
         // bottom edge.
-        int top = (int) (styleController.getContextHeight()-configs.getBottomClipHeight());
-        int bottom = (int) (context.getHeight());
+        int top = styleController.getContextHeight()-configs.getBottomClipHeight();
+        int bottom = context.getHeight();
         context.save();
         context.setClip(left,top,right,bottom,null);
 

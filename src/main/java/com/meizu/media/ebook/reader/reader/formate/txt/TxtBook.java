@@ -90,7 +90,7 @@ public class TxtBook extends Book<TxtChapter> {
         } else if (getCurrentPos().isStartPosition()) {
             setCurrentPos(getCurrentChapter().getPageStartPos(0));
         } else {
-            List<PageInfo> list = ((TxtChapter) getCurrentChapter()).getPageInfoList();
+            List<PageInfo> list = getCurrentChapter().getPageInfoList();
             if (list == null || list.isEmpty()) {
                 return false;
             }
