@@ -86,7 +86,7 @@ public class WebSiteActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Below API 24, hide the navigation bar in immersive mode before the window attributes are
         // set.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }

@@ -320,7 +320,7 @@ public class ReaderBuyView extends FrameLayout implements View.OnClickListener {
         };
         ColorStateList colorStateList = new ColorStateList(states, colors);
         // setBackgroundTintList exists on View only from API 21; ViewCompat covers older releases.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             buy.setBackgroundTintList(colorStateList);
         } else {
             ViewCompat.setBackgroundTintList(buy, colorStateList);

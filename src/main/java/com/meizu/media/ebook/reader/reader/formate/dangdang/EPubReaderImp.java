@@ -235,7 +235,7 @@ public class EPubReaderImp implements ReaderInterface<EPubBook,EPubChapter> {
      * created wrapClass, with resetData last.
      */
     private void applyConfig(){
-        if (Build.VERSION.SDK_INT>=24){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             ReadConfig.getConfig().setFullScreen(false);
         }else{
             ReadConfig.getConfig().setFullScreen(true);
