@@ -276,12 +276,12 @@ public class CommentPresenter implements CommentMvpContract.IPresenter {
                         if (entity != null) {
                             // A reply's praise carries the parent comment id (0 when unknown), the
                             // reply id and type 2.
-                            long commentId1 = parentComment == null ? 0 : parentComment.getId();
+                            long parentCommentId = parentComment == null ? 0 : parentComment.getId();
                             long replyId = entity.getId();
                             long uuid = entity.getReplyId();
                             String flyme = entity.getFlymeVersion();
                             long praiseId = entity.getPraiseId();
-                            requestPraise(entity, commentBean, uuid, commentId1, replyId, 2, flyme, praiseId);
+                            requestPraise(entity, commentBean, uuid, parentCommentId, replyId, 2, flyme, praiseId);
                         }
                     }
                 }
