@@ -193,8 +193,8 @@ public class BookShelfManager {
                         if (!hasCover) {
                             return;
                         }
-                        BookshelfRecord record1 = BookshelfRecord.loadUserMZBook(record.bookId, mAuthorityManager.get().getUid());
-                        if (record1 == null) {
+                        BookshelfRecord reloadedRecord = BookshelfRecord.loadUserMZBook(record.bookId, mAuthorityManager.get().getUid());
+                        if (reloadedRecord == null) {
                             return;
                         }
                         shelfRefreshNeeded = true;
@@ -202,8 +202,8 @@ public class BookShelfManager {
                         // true when the listener runs. The flag is raised just before
                         // downloadBookCover is called.
                         if (coverDownloadPending) {
-                            record1.updateTime = bookCompact.time;
-                            record1.saveAsync();
+                            reloadedRecord.updateTime = bookCompact.time;
+                            reloadedRecord.saveAsync();
                         }
                     }
                 });
