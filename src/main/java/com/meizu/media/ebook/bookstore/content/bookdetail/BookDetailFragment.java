@@ -1228,8 +1228,8 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface dialog1) {
-                dialog1.dismiss();
+            public void onDismiss(DialogInterface dismissedDialog) {
+                dismissedDialog.dismiss();
             }
         });
         dialog.show();
@@ -2435,10 +2435,10 @@ public class BookDetailFragment extends BaseFragment implements PurchaseListener
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Uri uri = Uri.parse("market://details?id=com.meizu.media.ebook");
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW,uri);
-                            intent2.setPackage("com.meizu.mstore");
-                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent2);
+                            Intent marketIntent = new Intent(Intent.ACTION_VIEW,uri);
+                            marketIntent.setPackage("com.meizu.mstore");
+                            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(marketIntent);
                         }
                     })
                     .setNegativeButton(R.string.not_upgrade, null)
