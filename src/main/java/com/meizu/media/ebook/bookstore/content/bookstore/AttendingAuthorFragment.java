@@ -585,20 +585,20 @@ public class AttendingAuthorFragment extends RecyclerViewFragment {
 
         @Override
         public void onBindBasicItemView(RecyclerView.ViewHolder holder, final int position) {
-            final ViewHolder holder1 = (ViewHolder) holder;
-            EBookUtils.displayAvatar(authors.authors.get(position).icon, holder1.mAuthorImage);
-            holder1.mAuthorName.setText(authors.authors.get(position).name);
-            holder1.mAttendAmount.setText("" + authors.authors.get(position).count);
-            holder1.mAuthorSummary.setText(authors.authors.get(position).summary);
+            final ViewHolder authorHolder = (ViewHolder) holder;
+            EBookUtils.displayAvatar(authors.authors.get(position).icon, authorHolder.mAuthorImage);
+            authorHolder.mAuthorName.setText(authors.authors.get(position).name);
+            authorHolder.mAttendAmount.setText("" + authors.authors.get(position).count);
+            authorHolder.mAuthorSummary.setText(authors.authors.get(position).summary);
             if (authors.authors.get(position).attend) {
-                holder1.mAttendButton.setSelectedableWithTime(true);
+                authorHolder.mAttendButton.setSelectedableWithTime(true);
             } else {
-                holder1.mAttendButton.setSelectedableWithTime(false);
+                authorHolder.mAttendButton.setSelectedableWithTime(false);
             }
-            if (holder1.handler == null) {
-                holder1.handler = new Handler();
+            if (authorHolder.handler == null) {
+                authorHolder.handler = new Handler();
             }
-            holder1.mAttendButton.setOnClickListener(new View.OnClickListener() {
+            authorHolder.mAttendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     final BaseActivity activity = (BaseActivity) getActivity();
@@ -610,7 +610,7 @@ public class AttendingAuthorFragment extends RecyclerViewFragment {
                     // after login.
                     selectedAuthorId = authors.authors.get(position).id;
                     selectedAuthorName = authors.authors.get(position).name;
-                    selectedButton = holder1.mAttendButton;
+                    selectedButton = authorHolder.mAttendButton;
                     selectedButton.setTag(position);
                     activity.requestAutheticatedAction(new Runnable() {
                         public void run() {
@@ -620,15 +620,15 @@ public class AttendingAuthorFragment extends RecyclerViewFragment {
                             }
                             // A new tap cancels the request still waiting from the previous one,
                             // so fast repeated taps send only the last state.
-                            if (holder1.pendingClick != null) {
-                                holder1.handler.removeCallbacks(holder1.pendingClick);
+                            if (authorHolder.pendingClick != null) {
+                                authorHolder.handler.removeCallbacks(authorHolder.pendingClick);
                             }
 
                             final boolean attendState = selectedButton.getSelectedState();
                             final int finalId = selectedAuthorId;
                             final String name = selectedAuthorName;
                             final boolean refresh = refreshRequired;
-                            holder1.pendingClick = new Runnable() {
+                            authorHolder.pendingClick = new Runnable() {
                                 public void run() {
                                     // Sends the state read when the request was posted, before
                                     // the toggle.
@@ -636,7 +636,7 @@ public class AttendingAuthorFragment extends RecyclerViewFragment {
                                 }
                             };
                             pendingStates.put(selectedAuthorId, attendState);
-                            holder1.handler.postDelayed(holder1.pendingClick, 200);
+                            authorHolder.handler.postDelayed(authorHolder.pendingClick, 200);
                             // The button flips at once and the cache is updated before the server
                             // call is made.
                             selectedButton.setSelectedable(!selectedButton.getSelectedState());
@@ -654,13 +654,13 @@ public class AttendingAuthorFragment extends RecyclerViewFragment {
                 }
             });
             final ServerApi.Authors.Author author = authors.authors.get(position);
-            holder1.mButtonLayout.setOnClickListener(new View.OnClickListener() {
+            authorHolder.mButtonLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder1.mAttendButton.callOnClick();
+                    authorHolder.mAttendButton.callOnClick();
                 }
             });
-            holder1.mAuthorLayout.setOnClickListener(new View.OnClickListener() {
+            authorHolder.mAuthorLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ((BaseActivity) getActivity()).startAuthorDetailActivity(author.id, author.name, null, true);

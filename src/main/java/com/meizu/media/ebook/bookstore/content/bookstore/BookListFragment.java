@@ -96,7 +96,7 @@ public class BookListFragment extends BaseBookListFragment {
     private LoadingDialog loadingDialog;
     private Runnable pendingAction;
 
-    private MainThreadStickyEventListener<NetworkEvent> networkListener2;
+    private MainThreadStickyEventListener<NetworkEvent> reconnectListener;
 
     private NetworkManager.NetworkType lastNetworkType;
 
@@ -218,7 +218,7 @@ public class BookListFragment extends BaseBookListFragment {
         // Sticky listener, so the last network event is delivered on registration. lastNetworkType
         // starts null, so that first event never triggers a reload. Only a change from NONE to
         // another type calls getData.
-        networkListener2 = new MainThreadStickyEventListener<NetworkEvent>() {
+        reconnectListener = new MainThreadStickyEventListener<NetworkEvent>() {
             @Override
             public void onEventMainThread(NetworkEvent event) {
                 NetworkManager.NetworkType newType = event.getNetworkType();
@@ -229,7 +229,7 @@ public class BookListFragment extends BaseBookListFragment {
                 lastNetworkType = newType;
             }
         };
-        networkListener2.startListening();
+        reconnectListener.startListening();
     }
 
     @Override
@@ -476,8 +476,8 @@ public class BookListFragment extends BaseBookListFragment {
         if (collectListener != null) {
             collectListener.stopListening();
         }
-        if (networkListener2 != null) {
-            networkListener2.stopListening();
+        if (reconnectListener != null) {
+            reconnectListener.stopListening();
         }
         if(mService != null) {
             EBookUtils.unbindEBookService(getContext());

@@ -190,7 +190,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
 
     private boolean needRefresh = false ;
 
-    private View.OnClickListener itemClickListener2 = new View.OnClickListener() {
+    private View.OnClickListener bookClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // Rows carry their ServerApi.Book as the view tag, set in bindBook.
@@ -1138,7 +1138,7 @@ public class FullCutBookListFragment extends BaseBookListFragment {
             super(itemView);
             this.itemView = itemView;
             ButterKnife.bind(this, itemView);
-            itemView.setOnClickListener(itemClickListener2);
+            itemView.setOnClickListener(bookClickListener);
 
             if(button != null){
                 button.setOnClickListener(addToCartListener);
