@@ -242,18 +242,18 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                         // indexOf returns the first match, so a book listed twice
                                         // in a chart takes the index of its first occurrence.
                                         int index = chart.books.indexOf(book);
-                                        BaseFlowItem item2 = new BaseFlowItem();
-                                        item2.title = book.name;
-                                        item2.image = book.image;
+                                        BaseFlowItem chartBookItem = new BaseFlowItem();
+                                        chartBookItem.title = book.name;
+                                        chartBookItem.image = book.image;
                                         // Only the first four books in a chart (indexes 0 to 3)
                                         // get a jump to book detail. Later books have no go and
                                         // are not clickable.
                                         if (index <= 3) {
-                                            item2.go = new Go();
-                                            item2.go.id = String.valueOf(book.id);
-                                            item2.go.jmp = Go.JMP.BOOKDETAIL;
+                                            chartBookItem.go = new Go();
+                                            chartBookItem.go.id = String.valueOf(book.id);
+                                            chartBookItem.go.jmp = Go.JMP.BOOKDETAIL;
                                         }
-                                        container.subItems.add(item2);
+                                        container.subItems.add(chartBookItem);
                                         // Stops after index 8, so each chart holds at most nine
                                         // books.
                                         if (index >= 8)
@@ -514,11 +514,11 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                             // Every book except those with an empty name is collected, and indexes
                             // count only the kept books.
                             for (ServerApi.Book ebook : recommend.books) {
-                                BaseFlowItem item1 = getBaseFlowItem(recommend, bookmarkItemContainer, ebook);
-                                if (item1 != null) {
-                                    item1.index = idx++;
-                                    item1.position = position;
-                                    bookmarkItems.add(item1);
+                                BaseFlowItem bookItem = getBaseFlowItem(recommend, bookmarkItemContainer, ebook);
+                                if (bookItem != null) {
+                                    bookItem.index = idx++;
+                                    bookItem.position = position;
+                                    bookmarkItems.add(bookItem);
                                 }
                             }
 
@@ -598,11 +598,11 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                 }
                             }
 
-                            BaseFlowItem goToRank1 = new BaseFlowItem();
-                            goToRank1.viewType = FlowAdapter.VIEW_TYPE_FOOTER;
-                            goToRank1.template = recommend.template;
-                            goToRank1.position = position;
-                            goToRank1.contentId = recommend.contentId;
+                            BaseFlowItem historyFooter = new BaseFlowItem();
+                            historyFooter.viewType = FlowAdapter.VIEW_TYPE_FOOTER;
+                            historyFooter.template = recommend.template;
+                            historyFooter.position = position;
+                            historyFooter.contentId = recommend.contentId;
                             // The footer needs hasMore, a recommendType of 1 or 5, and a subject
                             // (contentType 1). Otherwise no footer is added, but position still
                             // advances.
@@ -610,9 +610,9 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                 if ((recommend.recommendType == 1 ||
                                         recommend.recommendType == 5) &&
                                         recommend.contentType == 1) {
-                                    goToRank1.go = new Go();
-                                    goToRank1.go.jmp = Go.JMP.SUBJECTHISTORY;
-                                    items.add(goToRank1);
+                                    historyFooter.go = new Go();
+                                    historyFooter.go.jmp = Go.JMP.SUBJECTHISTORY;
+                                    items.add(historyFooter);
                                 }
                             }
                             position++;
@@ -629,40 +629,40 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                     continue;
                                 }
 
-                                BaseFlowItem item1 = new BaseFlowItem();
-                                item1.viewType = FlowAdapter.VIEW_TYPE_BOOK;
-                                item1.index = (subItemList.size() + 1);
-                                item1.template = recommend.template;
-                                item1.position = position;
-                                item1.contentId = recommend.contentId;
-                                item1.contentName = recommend.contentName;
+                                BaseFlowItem bookItem = new BaseFlowItem();
+                                bookItem.viewType = FlowAdapter.VIEW_TYPE_BOOK;
+                                bookItem.index = (subItemList.size() + 1);
+                                bookItem.template = recommend.template;
+                                bookItem.position = position;
+                                bookItem.contentId = recommend.contentId;
+                                bookItem.contentName = recommend.contentName;
 
-                                item1.title = ebook.name;
-                                item1.subTitle = ebook.author;
-                                item1.image = ebook.image;
+                                bookItem.title = ebook.name;
+                                bookItem.subTitle = ebook.author;
+                                bookItem.image = ebook.image;
 
                                 // 增加分类Category信息
-                                item1.rootCategoryId = ebook.rootCategoryId;
-                                item1.category = ebook.category;
+                                bookItem.rootCategoryId = ebook.rootCategoryId;
+                                bookItem.category = ebook.category;
 
-                                item1.go = new Go();
-                                item1.go.jmp = Go.JMP.BOOKDETAIL;
-                                item1.parentItem = containerFlowItem;
-                                item1.go.id = String.valueOf(ebook.id);
-                                item1.go.name = ebook.name;
+                                bookItem.go = new Go();
+                                bookItem.go.jmp = Go.JMP.BOOKDETAIL;
+                                bookItem.parentItem = containerFlowItem;
+                                bookItem.go.id = String.valueOf(ebook.id);
+                                bookItem.go.name = ebook.name;
 
                                 if (ebook.endStatus == 0) {
-                                    item1.tag = Abase.getContext().getString(R.string.serialize);
+                                    bookItem.tag = Abase.getContext().getString(R.string.serialize);
                                 }
 
-                                item1.status = EBookUtils.getBookStatus(ebook);
-                                item1.algoVer = TextUtils.isEmpty(ebook.algorithmVersion) ? "EDITED" : ebook.algorithmVersion;
-                                item1.serialId = EBookUtils.getBigNumber();
+                                bookItem.status = EBookUtils.getBookStatus(ebook);
+                                bookItem.algoVer = TextUtils.isEmpty(ebook.algorithmVersion) ? "EDITED" : ebook.algorithmVersion;
+                                bookItem.serialId = EBookUtils.getBigNumber();
                                 // The id is recorded even if this section is later dropped for
                                 // having fewer than six books. Later column sections will still
                                 // skip that book.
                                 addedBookIds.add(ebook.id);
-                                subItemList.add(item1);
+                                subItemList.add(bookItem);
 
                             }
 
@@ -694,21 +694,21 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
                                 // 10.
                                 position = position + 6;
                                 BookStoreUtils.ensureWidth(items, 6);
-                                BaseFlowItem goToRank2 = new BaseFlowItem();
-                                goToRank2.title = recommend.title;
-                                goToRank2.viewType = FlowAdapter.VIEW_TYPE_FOOTER;
-                                goToRank2.size = recommend.booksNum;
-                                goToRank2.template = recommend.template;
-                                goToRank2.position = position;
-                                goToRank2.parentItem = containerFlowItem;
-                                goToRank2.contentId = recommend.contentId;
+                                BaseFlowItem changeFooter = new BaseFlowItem();
+                                changeFooter.title = recommend.title;
+                                changeFooter.viewType = FlowAdapter.VIEW_TYPE_FOOTER;
+                                changeFooter.size = recommend.booksNum;
+                                changeFooter.template = recommend.template;
+                                changeFooter.position = position;
+                                changeFooter.parentItem = containerFlowItem;
+                                changeFooter.contentId = recommend.contentId;
                                 if (subItemList.size() > 6) {
-                                    goToRank2.go = new Go();
-                                    goToRank2.go.jmp = Go.JMP.CHANGE;
-                                    goToRank2.go.id = recommend.contentId;
-                                    goToRank2.go.name = recommend.contentName;
-                                    goToRank2.go.bgColor = recommend.backgroundColor;
-                                    items.add(goToRank2);
+                                    changeFooter.go = new Go();
+                                    changeFooter.go.jmp = Go.JMP.CHANGE;
+                                    changeFooter.go.id = recommend.contentId;
+                                    changeFooter.go.name = recommend.contentName;
+                                    changeFooter.go.bgColor = recommend.backgroundColor;
+                                    items.add(changeFooter);
                                 }
 
                             }
@@ -725,25 +725,25 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
     }
 
     @Nullable
-    protected BaseFlowItem getBaseFlowItem(ServerApi.HomePage.Recommend recommend, BaseFlowItem item, ServerApi.Book book1) {
+    protected BaseFlowItem getBaseFlowItem(ServerApi.HomePage.Recommend recommend, BaseFlowItem item, ServerApi.Book book) {
         BaseFlowItem subItem = null;
-        if (TextUtils.isEmpty(book1.name)) {
+        if (TextUtils.isEmpty(book.name)) {
             return null;
         }
         subItem = new BaseFlowItem();
-        subItem.title = book1.name;
+        subItem.title = book.name;
 
         // LIST and HOT_SERIAL cells show the book summary. HOT_SERIAL also attaches the whole
         // book. Every other template uses the plain grid cell type.
         if (recommend.template.equals("LIST")) {
             subItem.viewType = FlowAdapter.VIEW_TYPE_BOOK_HOR;
             subItem.parentItem = item;
-            subItem.summary = book1.summary;
+            subItem.summary = book.summary;
         } else if (recommend.template.equals("HOT_SERIAL")) {
             subItem.viewType = FlowAdapter.VIEW_TYPE_HOT_SERIAL;
             subItem.parentItem = item;
-            subItem.summary = book1.summary;
-            subItem.attachment = book1;
+            subItem.summary = book.summary;
+            subItem.attachment = book;
         } else {
             subItem.parentItem = item;
             subItem.viewType = FlowAdapter.VIEW_TYPE_BOOK;
@@ -751,38 +751,38 @@ public class BookStoreDataObservable implements MaybeOnSubscribe<List<BaseFlowIt
 
         // A book with readers shows a reader count in size 11 text, except in LIST, which always
         // shows the author in size 12. A book with hot at 0 or below shows the author.
-        if (book1.hot > 0 && !recommend.template.equals("LIST")) {
+        if (book.hot > 0 && !recommend.template.equals("LIST")) {
             subItem.subTitle = Abase.getContext().getString(R.string.reader_counter,
-                    NumberUtils.getNumberString(book1.hot));
+                    NumberUtils.getNumberString(book.hot));
             subItem.subTitleTextSize = 11;
         } else {
-            subItem.subTitle = book1.author;
+            subItem.subTitle = book.author;
             subItem.subTitleTextSize = 12;
         }
-        subItem.image = book1.image;
-        subItem.rootCategoryId = book1.rootCategoryId;
-        subItem.category = book1.category;
+        subItem.image = book.image;
+        subItem.rootCategoryId = book.rootCategoryId;
+        subItem.category = book.category;
         subItem.go = new Go();
         subItem.go.jmp = Go.JMP.BOOKDETAIL;
-        subItem.go.id = String.valueOf(book1.id);
-        subItem.go.name = book1.name;
-        subItem.algoVer = TextUtils.isEmpty(book1.algorithmVersion) ? "EDITED" : book1.algorithmVersion;
+        subItem.go.id = String.valueOf(book.id);
+        subItem.go.name = book.name;
+        subItem.algoVer = TextUtils.isEmpty(book.algorithmVersion) ? "EDITED" : book.algorithmVersion;
         subItem.serialId = EBookUtils.getBigNumber();
 
         // An endStatus of 0 marks a book still being serialized, which gets the serialize tag.
-        if (book1.endStatus == 0) {
+        if (book.endStatus == 0) {
             subItem.tag = Abase.getContext().getString(R.string.serialize);
         }
         // Specials show the new and old price. Free reading shows the old price next to the free
         // label. Other types show no price.
         if (recommend.recommendType == 3) {
-            subItem.price = EBookUtils.getNewPrice(book1, Abase.getContext());
-            subItem.origin = EBookUtils.getOldPrice(book1, Abase.getContext());
+            subItem.price = EBookUtils.getNewPrice(book, Abase.getContext());
+            subItem.origin = EBookUtils.getOldPrice(book, Abase.getContext());
         } else if (recommend.recommendType == 4) {
-            subItem.origin = EBookUtils.getOldPrice(book1, Abase.getContext());
+            subItem.origin = EBookUtils.getOldPrice(book, Abase.getContext());
             subItem.price = Abase.getContext().getString(R.string.free);
         }
-        subItem.status = EBookUtils.getBookStatus(book1);
+        subItem.status = EBookUtils.getBookStatus(book);
         subItem.template = recommend.template;
         subItem.contentId = recommend.contentId;
         subItem.contentName = recommend.contentName;
