@@ -92,7 +92,7 @@ public class SearchContentFragment extends LoaderRecyclerViewFragment<ServerApi.
 
         @SuppressWarnings("deprecation")
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             // Text can change after the fragment has detached, and the code below needs the
             // activity.
             if (getActivity() == null) {
@@ -284,7 +284,7 @@ public class SearchContentFragment extends LoaderRecyclerViewFragment<ServerApi.
     }
 
     @Override
-    public void onLoaderReset(Loader<ServerApi.SearchResults.Value> arg0) {
+    public void onLoaderReset(Loader<ServerApi.SearchResults.Value> loader) {
 
     }
     @Override
