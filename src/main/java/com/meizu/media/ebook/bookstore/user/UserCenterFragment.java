@@ -568,17 +568,17 @@ public class UserCenterFragment extends RecyclerViewFragment{
                             // Reuses the host activity's intent so its extras reach
                             // MyCoinsActivity. target_url, when present, becomes the data URI;
                             // otherwise the fixed book-coins URI is used.
-                            Intent intent1 = getActivity().getIntent();
-                            if(intent1 == null){
-                                intent1 = new Intent();
+                            Intent coinsIntent = getActivity().getIntent();
+                            if(coinsIntent == null){
+                                coinsIntent = new Intent();
                             }
-                            if(intent1.hasExtra("target_url")){
-                                intent1.setData(Uri.parse(intent1.getStringExtra("target_url")));
+                            if(coinsIntent.hasExtra("target_url")){
+                                coinsIntent.setData(Uri.parse(coinsIntent.getStringExtra("target_url")));
                             }else{
-                                intent1.setData(Uri.parse("flyme://com.meizu.media.ebook/user_book_coins"));
+                                coinsIntent.setData(Uri.parse("flyme://com.meizu.media.ebook/user_book_coins"));
                             }
-                            intent1.setClass(getActivity(), MyCoinsActivity.class);
-                            startActivity(intent1);
+                            coinsIntent.setClass(getActivity(), MyCoinsActivity.class);
+                            startActivity(coinsIntent);
                         }
                     });
                 	return false;

@@ -427,7 +427,7 @@ public class CollectedBookListFragment extends
             super(itemView);
             ButterKnife.bind(this, itemView);
             rootView = itemView;
-            rootView.setOnClickListener(itemClickListener4);
+            rootView.setOnClickListener(bookListClickListener);
         }
 
         public void bindBookList(UserBookListCollection.BookList bookList, int position,
@@ -468,7 +468,7 @@ public class CollectedBookListFragment extends
      * Shared by all rows. Only type 1 opens the book list screen and records click stats; any
      * other type opens the favorites screen by name.
      */
-    private View.OnClickListener itemClickListener4 = new View.OnClickListener() {
+    private View.OnClickListener bookListClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             UserBookListCollection.BookList bookList = (UserBookListCollection.BookList) v

@@ -890,12 +890,12 @@ public class UserFavoriteFragment extends LoaderRecyclerViewFragment<UserBookCol
                     hasNewBooks = !bookList.isEmpty();
                     // The book cache is rewritten with only the cached books not on the server
                     // list, and the id cache is set to an empty list.
-                    UserBookCollection.Value value1 = new UserBookCollection.Value();
-                    value1.books = new ArrayList<>(bookList);
-                    mCollectingManager.cacheAndStoreBook(BookContentManager.ContentType.COLLECTED_BOOK_LIST, value1);
-                    FavoriteList.Value value2 = new FavoriteList.Value();
-                    value2.ids = new ArrayList<>();
-                    mCollectingManager.cacheAndStoreContent(BookContentManager.ContentType.COLLECTED_BOOK_IDS, value2);
+                    UserBookCollection.Value cachedBookCollection = new UserBookCollection.Value();
+                    cachedBookCollection.books = new ArrayList<>(bookList);
+                    mCollectingManager.cacheAndStoreBook(BookContentManager.ContentType.COLLECTED_BOOK_LIST, cachedBookCollection);
+                    FavoriteList.Value emptyFavoriteIds = new FavoriteList.Value();
+                    emptyFavoriteIds.ids = new ArrayList<>();
+                    mCollectingManager.cacheAndStoreContent(BookContentManager.ContentType.COLLECTED_BOOK_IDS, emptyFavoriteIds);
                 }
                 idsLoaded = true;
                 refreshList();
