@@ -93,12 +93,12 @@ public class SwitchBitmapDisplayer implements BitmapDisplayer {
             // An AnimationDrawable contributes only its current frame as a still start image.
             old=old.getCurrent();
         }else if(old instanceof SwitchDrawable){
-            final SwitchDrawable oldDrawable1=(SwitchDrawable) old;
-            fraction=oldDrawable1.getFraction();
+            final SwitchDrawable oldSwitchDrawable=(SwitchDrawable) old;
+            fraction=oldSwitchDrawable.getFraction();
             if(fraction<0.5){
-                old=oldDrawable1.getFirst();
+                old=oldSwitchDrawable.getFirst();
             }else{
-                old=oldDrawable1.getSecond();
+                old=oldSwitchDrawable.getSecond();
                 fraction=1.0f-fraction;
             }
         }

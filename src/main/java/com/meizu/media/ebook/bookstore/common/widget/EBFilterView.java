@@ -157,11 +157,11 @@ public class EBFilterView extends LinearLayout {
             if (categoryViews.size() == 0) {
                 for (int i = 0; i < thirdCategories.size(); i++) {
                     if (i == 0) {
-                        MarginLayoutParams params1 = new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        params1.leftMargin = getResources().getDimensionPixelOffset(com.meizu.media.ebook.common.R.dimen.distance_16);
-                        params1.rightMargin = 0;
-                        params1.topMargin = 0;
-                        params1.bottomMargin = 0;
+                        MarginLayoutParams allItemParams = new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        allItemParams.leftMargin = getResources().getDimensionPixelOffset(com.meizu.media.ebook.common.R.dimen.distance_16);
+                        allItemParams.rightMargin = 0;
+                        allItemParams.topMargin = 0;
+                        allItemParams.bottomMargin = 0;
 
                         TextView textView = new TextView(context);
                         textView.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class EBFilterView extends LinearLayout {
                         textView.setPadding(paddingLeft, 0, 0, 0);
                         textView.setTextColor(getResources().getColor(com.meizu.media.ebook.common.R.color.text_color_black_100));
                         textView.setTextSize(14);
-                        mFlowLayout.addView(textView, params1);
+                        mFlowLayout.addView(textView, allItemParams);
                         categoryViews.add(textView);
                         categoryAllView = textView;
                     }

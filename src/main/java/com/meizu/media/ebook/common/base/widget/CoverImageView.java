@@ -19,7 +19,7 @@ import com.meizu.media.ebook.common.R;
  */
 public class CoverImageView extends ShapedImageView {
     private int shadowSize;
-    private int layoutWidth2;
+    private int declaredWidth;
 
     public CoverImageView(Context context) {
         super(context);
@@ -41,7 +41,7 @@ public class CoverImageView extends ShapedImageView {
 
         // The declared layout_width, read as the ShapedImageView attribute; 0 when the attribute
         // is absent.
-        layoutWidth2 = attributes.getLayoutDimension(R.styleable.ShapedImageView_android_layout_width, 0);
+        declaredWidth = attributes.getLayoutDimension(R.styleable.ShapedImageView_android_layout_width, 0);
         buildCornerRadii();
     }
 
@@ -76,9 +76,9 @@ public class CoverImageView extends ShapedImageView {
         int width = rect.width();
         int height = rect.height();
 
-        // Keeps the watermark's current size and moves it so its right edge sits at layoutWidth2
+        // Keeps the watermark's current size and moves it so its right edge sits at declaredWidth
         // and its top at 0.
-        mWaterMarkDrawable.setBounds(layoutWidth2 - width, 0, layoutWidth2, height);
+        mWaterMarkDrawable.setBounds(declaredWidth - width, 0, declaredWidth, height);
         mWaterMarkDrawable.draw(canvas);
     }
 }

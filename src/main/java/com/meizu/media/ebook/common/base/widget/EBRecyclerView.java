@@ -38,15 +38,15 @@ public class EBRecyclerView extends MzRecyclerView {
 
     class HeaderMotivator {
         private final ActionBarController controller;
-        private View header2;
+        private View floatingView;
         private int headerViewId;
         private int scrollOffset;
         private boolean showTitleAlpha = true;
 
         public HeaderMotivator(ActionBarController controller, int scrollOffset,
-                               int headerViewId, View header2, boolean showTitleAlpha) {
+                               int headerViewId, View floatingView, boolean showTitleAlpha) {
             this.controller = controller;
-            this.header2 = header2;
+            this.floatingView = floatingView;
             this.headerViewId = headerViewId;
             this.scrollOffset = scrollOffset;
             this.showTitleAlpha = showTitleAlpha;
@@ -73,7 +73,7 @@ public class EBRecyclerView extends MzRecyclerView {
             int top = headerView.getTop();
             int measuredHeight = header.getHeight();
             int bottom = top + measuredHeight;
-            // Midpoint between this list's top and the header's bottom; header2 is centred on it.
+            // Midpoint between this list's top and the header's bottom; floatingView is centred on it.
             // With top -100 and height 400: bottom 300, middle 150.
             int middle = bottom / 2;
             float scale = 1;
@@ -98,10 +98,10 @@ public class EBRecyclerView extends MzRecyclerView {
                     header.setTranslationY(-(top + 1) / 2);
                 }
             }
-            if (null != header2) {
-                header2.setScaleX(scale);
-                header2.setScaleY(scale);
-                header2.setTranslationY(middle - header2.getHeight() / 2);
+            if (null != floatingView) {
+                floatingView.setScaleX(scale);
+                floatingView.setScaleY(scale);
+                floatingView.setTranslationY(middle - floatingView.getHeight() / 2);
             }
 
             if (controller != null) {
@@ -368,20 +368,20 @@ public class EBRecyclerView extends MzRecyclerView {
 
     /**
      * main view 为header view
-     * header2 sub view 为浮在上面的其他view ，比如书籍的封面之类的
+     * floatingView sub view 为浮在上面的其他view ，比如书籍的封面之类的
      *
      * @param controller  滑动时更改actionbar的alpha
      * @param scrollOffset  距离顶部多少偏移量开始更改alpha
      * @param headerViewId listview显示数据的第一个child view 中header的id
-     * @param header2 浮在header上面的view
+     * @param floatingView 浮在header上面的view
      */
     public void motivateHeader(ActionBarController controller, int scrollOffset, int
-            headerViewId, View header2) {
-        headerMotivator = new HeaderMotivator(controller, scrollOffset, headerViewId, header2, true);
+            headerViewId, View floatingView) {
+        headerMotivator = new HeaderMotivator(controller, scrollOffset, headerViewId, floatingView, true);
     }
 
-    public void motivateHeader(ActionBarController controller, int scrollOffset, View header2) {
-        headerMotivator = new HeaderMotivator(controller, scrollOffset, 0, header2, true);
+    public void motivateHeader(ActionBarController controller, int scrollOffset, View floatingView) {
+        headerMotivator = new HeaderMotivator(controller, scrollOffset, 0, floatingView, true);
     }
 
     public void motivateHeader(ActionBarController controller, int scrollOffset, int headerViewId) {

@@ -402,14 +402,14 @@ public class EBShareView extends View{
             h = 2;
             // Returns the number of leading characters that fit within the width.
             int firstLineLength = measureFittingLength(title, taskBarWidth, textPaint);
-            String text2 = title.substring(firstLineLength);
-            if (textPaint.measureText(text2) > taskBarWidth) {
-                int secondLineLength = measureFittingLength(text2, taskBarWidth, textPaint);
-                text2 = text2.substring(0, secondLineLength) + "..";
+            String secondLine = title.substring(firstLineLength);
+            if (textPaint.measureText(secondLine) > taskBarWidth) {
+                int secondLineLength = measureFittingLength(secondLine, taskBarWidth, textPaint);
+                secondLine = secondLine.substring(0, secondLineLength) + "..";
             }
             text = title.substring(0, firstLineLength);
-            titleWidth = textPaint.measureText(text2);
-            canvas.drawText(text2, (contentWidth - titleWidth) / 2 + horizontalPadding, titleTopMargin + offset + titleTextSize * 2 + 6 * density, textPaint);
+            titleWidth = textPaint.measureText(secondLine);
+            canvas.drawText(secondLine, (contentWidth - titleWidth) / 2 + horizontalPadding, titleTopMargin + offset + titleTextSize * 2 + 6 * density, textPaint);
         }
 
         titleWidth = 0;
@@ -458,7 +458,7 @@ public class EBShareView extends View{
             float first = 0;
             float value = 0;
             int fromIndex = 0;
-            int offset2 = 0;
+            int lineIndex = 0;
             boolean isNowNeededFirstLineSpace = true;
 
             for (int i = 0; i < wraporString.length; i++) {
@@ -479,7 +479,7 @@ public class EBShareView extends View{
                             offset += 6 * density;
                             isNowNeededFirstLineSpace = true;
                         } else {
-                            canvas.drawText(wraporString[j], first + horizontalPadding, offset + (contentTextSize + lineSpacing) * offset2, textPaint);
+                            canvas.drawText(wraporString[j], first + horizontalPadding, offset + (contentTextSize + lineSpacing) * lineIndex, textPaint);
                         }
                         // Spreads the leftover width evenly over the gaps between the chunks of
                         // this line. For example, contentWidth 900, value 860 and 5 chunks give 40
@@ -501,7 +501,7 @@ public class EBShareView extends View{
                     // Steps back so the chunk that overflowed becomes the first chunk of the next
                     // line.
                     i -= 1;
-                    offset2++;
+                    lineIndex++;
                     first = nextFirst;
                     value = 0;
                 } else {
@@ -531,7 +531,7 @@ public class EBShareView extends View{
                     if (String.valueOf(wraporString[i]).equals("\n")) {
                         offset += 6 * density;
                     } else {
-                        canvas.drawText(wraporString[i], first + horizontalPadding, offset + (contentTextSize + lineSpacing) * offset2, textPaint);
+                        canvas.drawText(wraporString[i], first + horizontalPadding, offset + (contentTextSize + lineSpacing) * lineIndex, textPaint);
                     }
                     // lastValue equals contentWidth, so t is 0 and the final line is left-aligned
                     // rather than justified.

@@ -163,11 +163,11 @@ public class SignInProgressBar extends RelativeLayout{
             int iLeftTemp = getPaddingLeft() + (itemWidth - (int) paint.measureText(strDayTemp)) / 2;
             paint.setColor(baseColor);
             float strDayTempWidth = paint.measureText(strDayTemp);
-            RectF recf1 = new RectF(itemWidth*j + iLeftTemp - textMargin,
+            RectF signedDayRect = new RectF(itemWidth*j + iLeftTemp - textMargin,
                     (float) (indicatorY - textMargin + 5),
                     (float) (itemWidth*j + iLeftTemp + strDayTempWidth + textMargin),
                     (float) (indicatorY + textMargin + getTextHeight(paint) - 5));
-            canvas.drawRoundRect(recf1, 5.0f, 5.0f, paint);
+            canvas.drawRoundRect(signedDayRect, 5.0f, 5.0f, paint);
             paint.setColor(Color.WHITE);
             canvas.drawText(strDayTemp, iLeftTemp + j * itemWidth, (float) (indicatorY + paint.getTextSize()), paint);
 
