@@ -214,9 +214,9 @@ public class PluginManager {
             }
             for (File singleFile : fileList) {
                 // needCopySo is the value left by the last copyApk call.
-                loadApk2(singleFile.getAbsolutePath(), needCopySo);
+                loadApk(singleFile.getAbsolutePath(), needCopySo);
             }
-            // Must come after loadApk2, because doInit looks up the bean registered there.
+            // Must come after loadApk, because doInit looks up the bean registered there.
             PluginInitializer.getInstance(Abase.getContext()).doInit(PluginConstants.EXTRA_PACKAGE);
 
             LogUtils.d( "ebook initPluginsInDir isInstallSuccess = "
@@ -387,7 +387,7 @@ public class PluginManager {
      *
      * @param apkPath
      */
-    private void loadApk2(String apkPath, boolean needCopySo) {
+    private void loadApk(String apkPath, boolean needCopySo) {
         LogUtils.d( "ebook loadApk() needCopySo = " + needCopySo + " Thread: " + Thread.currentThread().getName());
         // Without an installer, native libraries are read from pluginDir/FILENAME. They are copied
         // when asked for, or when that directory is missing or empty.
