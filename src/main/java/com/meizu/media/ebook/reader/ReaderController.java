@@ -854,7 +854,7 @@ public class ReaderController {
         currentPageObservable.zipWith(nextPageObservable, new BiFunction<ReadPage, ReadPage,
                         Boolean>() {
                     @Override
-                    public Boolean apply(ReadPage readPage, ReadPage readPage2) throws
+                    public Boolean apply(ReadPage currentReadPage, ReadPage nextReadPage) throws
                             Exception {
                         boolean currentPageSelect = reader
                                 .isCurrentPageSelected(book.getCurrentChapter(), book
@@ -963,18 +963,18 @@ public class ReaderController {
                     .zipWith(prepareForDraw(nextPage), new BiFunction<ReadPage, ReadPage,
                             Boolean>() {
                         @Override
-                        public Boolean apply(ReadPage readPage, ReadPage readPage2) throws
+                        public Boolean apply(ReadPage currentReadPage, ReadPage nextReadPage) throws
                                 Exception {
-                            return drawSelectPages(readPage, readPage2);
+                            return drawSelectPages(currentReadPage, nextReadPage);
                         }
 
-                        public Boolean drawSelectPages(ReadPage readPage, ReadPage readPage2)
+                        public Boolean drawSelectPages(ReadPage currentReadPage, ReadPage nextReadPage)
                                 throws Exception {
                             // In this mode the next page is shown together with the current one,
                             // so it gets its own header and a footer for the next slot.
-                            paintCase.drawHeader(book, readPage2, false);
-                            paintCase.drawFooter(book, readPage2, PageIndex.next, false, 0, false);
-                            readerView.setBitmap(readPage.getBitmap(), readPage2.getBitmap());
+                            paintCase.drawHeader(book, nextReadPage, false);
+                            paintCase.drawFooter(book, nextReadPage, PageIndex.next, false, 0, false);
+                            readerView.setBitmap(currentReadPage.getBitmap(), nextReadPage.getBitmap());
                             readerView.setSelectBitmap();
                             return true;
                         }

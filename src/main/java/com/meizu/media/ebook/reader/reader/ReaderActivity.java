@@ -5526,13 +5526,13 @@ public class ReaderActivity extends Activity implements View.OnClickListener {
                         if (book.getType() == BookType.TXT) {
                             // TXT progress spans from the start of the current chapter to the end
                             // of the last chapter.
-                            long start2 = readerController.getChapterStart(chapter);
-                            long end2 = readerController.getChapterEnd(book
+                            long chapterStart = readerController.getChapterStart(chapter);
+                            long lastChapterEnd = readerController.getChapterEnd(book
                                     .getChapter(book.getChaptersSize() - 1));
                             progress = new BookReadingManager.TxtReadProgress(
                                     hundred.floatValue(),
-                                    end2,
-                                    start2);
+                                    lastChapterEnd,
+                                    chapterStart);
 
                         } else {
                             // Other local formats record the percentage together with the chapter
