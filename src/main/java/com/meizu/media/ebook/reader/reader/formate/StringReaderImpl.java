@@ -584,16 +584,16 @@ public class StringReaderImpl<T extends Book<E>, E extends Chapter> implements R
         ZLReadPage page = (ZLReadPage) readPage;
         int correctY = getCorrectCursorY(y, longPress, dragOffset);
         final ZLTextPage zlpage = page.getZlTextPage();
-        int distance0 = getCursorDistance(x, correctY,
+        int leftDistance = getCursorDistance(x, correctY,
                 findSelectionPoint(zlpage, SelectionCursor.Left, selection));
-        int distance1 = getCursorDistance(x, correctY,
+        int rightDistance = getCursorDistance(x, correctY,
                 findSelectionPoint(zlpage, SelectionCursor.Right, selection));
         // The nearer handle wins, and ties go to Right. It is returned only within depth,
         // otherwise None.
-        if (distance0 < distance1) {
-            return (distance0 <= depth) ? SelectionCursor.Left : SelectionCursor.None;
+        if (leftDistance < rightDistance) {
+            return (leftDistance <= depth) ? SelectionCursor.Left : SelectionCursor.None;
         } else {
-            return (distance1 <= depth) ? SelectionCursor.Right : SelectionCursor.None;
+            return (rightDistance <= depth) ? SelectionCursor.Right : SelectionCursor.None;
         }
     }
 
@@ -663,8 +663,8 @@ public class StringReaderImpl<T extends Book<E>, E extends Chapter> implements R
         ZLReadPage zlCurpage = (ZLReadPage) secondPage;
         ReadPosition pos = selection.getEndPos();
         if (!zlCurpage.getZlTextPage().StartCursor.isNull() && pos != null) {
-            ZLTextFixedPosition textFixPos0 = new ZLTextFixedPosition(pos.getParagraph(), pos.getElement(), pos.getCharIndex());
-            if (textFixPos0.compareTo(zlCurpage.getZlTextPage().StartCursor) >= 0) {
+            ZLTextFixedPosition textFixPos = new ZLTextFixedPosition(pos.getParagraph(), pos.getElement(), pos.getCharIndex());
+            if (textFixPos.compareTo(zlCurpage.getZlTextPage().StartCursor) >= 0) {
                 ZLTextElementArea area = selection.getEndArea(zlCurpage.getZlTextPage());
                 if (area != null) {
                     return area.YEnd;
@@ -716,8 +716,8 @@ public class StringReaderImpl<T extends Book<E>, E extends Chapter> implements R
         ZLReadPage zlCurpage = (ZLReadPage) secondPage;
         ReadPosition pos = selection.getEndPos();
         if (!zlCurpage.getZlTextPage().StartCursor.isNull() && pos != null) {
-            ZLTextFixedPosition textFixPos0 = new ZLTextFixedPosition(pos.getParagraph(), pos.getElement(), pos.getCharIndex());
-            if (textFixPos0.compareTo(zlCurpage.getZlTextPage().StartCursor) >= 0) {
+            ZLTextFixedPosition textFixPos = new ZLTextFixedPosition(pos.getParagraph(), pos.getElement(), pos.getCharIndex());
+            if (textFixPos.compareTo(zlCurpage.getZlTextPage().StartCursor) >= 0) {
                 ZLTextElementArea area = selection.getEndArea(zlCurpage.getZlTextPage());
                 if (area != null) {
                     return area.XEnd;

@@ -190,13 +190,13 @@ public class LayoutUtil {
         int internalSpaceCounter = 0;
         boolean removeLastSpace = false;
         while(true) {
-            final ZLTextElement element1 = paragraphCursor.getElement(currentElementIndex);
-            newWidth += styleController.getElementWidth(element1, currentCharIndex);
-            newHeight = Math.max(newHeight, styleController.getElementHeight(element1));
-            newDescent = Math.max(newDescent, styleController.getElementDescent(element1));
+            final ZLTextElement currentElement = paragraphCursor.getElement(currentElementIndex);
+            newWidth += styleController.getElementWidth(currentElement, currentCharIndex);
+            newHeight = Math.max(newHeight, styleController.getElementHeight(currentElement));
+            newDescent = Math.max(newDescent, styleController.getElementDescent(currentElement));
             // Only the first space after a word counts, so a run of spaces adds one space width
             // and one to SpaceCounter.
-            if (element1 == ZLTextElement.HSpace) {
+            if (currentElement == ZLTextElement.HSpace) {
                 if (wordOccurred) {
                     wordOccurred = false;
                     ++newSpaceCounter;
@@ -204,16 +204,16 @@ public class LayoutUtil {
                     lastSpaceWidth = context.getSpaceWidth();
                     newWidth += lastSpaceWidth;
                 }
-            } else if (element1 == ZLTextElement.NBSpace) {
+            } else if (currentElement == ZLTextElement.NBSpace) {
                 wordOccurred = true;
-            } else if (element1 instanceof ZLTextWord ||
-                    element1 instanceof ZLTextImageElement) {
+            } else if (currentElement instanceof ZLTextWord ||
+                    currentElement instanceof ZLTextImageElement) {
                 isVisible = true;
                 wordOccurred = true;
-            } else if (styleController.isStyleChangeElement(element1)) {
-                styleController.applyStyleChangeElement(element1);
-            } else if(element1 instanceof ZLTextBlankBlockElement ||
-                    element1 instanceof ChineseAllChapterNameElement) {
+            } else if (styleController.isStyleChangeElement(currentElement)) {
+                styleController.applyStyleChangeElement(currentElement);
+            } else if(currentElement instanceof ZLTextBlankBlockElement ||
+                    currentElement instanceof ChineseAllChapterNameElement) {
                 isVisible = true;
                 wordOccurred = true;
             }
@@ -221,7 +221,7 @@ public class LayoutUtil {
             // EndElementIndex still equal to startIndex means no break point is committed yet. In
             // that case an overflowing non-word element is kept so the line is not empty, while an
             // overflowing word goes on to hyphenation below.
-            if (newWidth > maxWidth && (info.EndElementIndex != startIndex || element1 instanceof ZLTextWord)) {
+            if (newWidth > maxWidth && (info.EndElementIndex != startIndex || currentElement instanceof ZLTextWord)) {
                 break;
             }
 
@@ -235,15 +235,15 @@ public class LayoutUtil {
             if (!canBreak) {
                 final ZLTextElement nextElement = paragraphCursor.getElement(currentElementIndex);
                 final boolean nextIsWord = nextElement instanceof ZLTextWord;
-                final boolean currentIsWord = element1 instanceof ZLTextWord;
+                final boolean currentIsWord = currentElement instanceof ZLTextWord;
                 if (nextIsWord && currentIsWord) {
-                    canBreak = !((ZLTextWord) element1).isMyNoBreak() && element1 != ZLTextElement.NBSpace
+                    canBreak = !((ZLTextWord) currentElement).isMyNoBreak() && currentElement != ZLTextElement.NBSpace
                             && nextElement != ZLTextElement.NBSpace
                             && !(nextIsWord && !currentIsWord)
                             && !(nextElement instanceof ZLTextImageElement)
                             && !(nextElement instanceof ZLTextControlElement);
                 } else {
-                    canBreak = element1 != ZLTextElement.NBSpace
+                    canBreak = currentElement != ZLTextElement.NBSpace
                             && nextElement != ZLTextElement.NBSpace
                             && !(nextIsWord && !currentIsWord)
                             && !(nextElement instanceof ZLTextImageElement)
@@ -277,9 +277,9 @@ public class LayoutUtil {
         }
         // Try to fit part of the overflowing word by hyphenating it.
         if (currentElementIndex != rightBorder && (styleController.isHyphenationPossible() || info.EndElementIndex == startIndex)) {
-            final ZLTextElement element1 = paragraphCursor.getElement(currentElementIndex);
-            if (element1 instanceof ZLTextWord) {
-                ZLTextWord word = (ZLTextWord) element1;
+            final ZLTextElement currentElement = paragraphCursor.getElement(currentElementIndex);
+            if (currentElement instanceof ZLTextWord) {
+                ZLTextWord word = (ZLTextWord) currentElement;
                 int removeWidth = styleController.getWordWidth(word, currentCharIndex);
                 // Removes the overflowing word's width to get the room left for a piece of it.
                 // Example: max 600 with 560 used leaves 40, which is over two spaces of 10, so a

@@ -896,7 +896,7 @@ public class EPubReaderImp implements ReaderInterface<EPubBook,EPubChapter> {
     }
 
     @Override
-    public SelectionCursor findSelectionCursor(Chapter chapter, int pageOffset, ReadPage page, int x, int y, int maxDistance2, TextSelection selection, boolean deleteNoUsePosition, int alignY) {
+    public SelectionCursor findSelectionCursor(Chapter chapter, int pageOffset, ReadPage page, int x, int y, int maxDistance, TextSelection selection, boolean deleteNoUsePosition, int alignY) {
         return SelectionCursor.None;
     }
 

@@ -860,14 +860,14 @@ public class TxtReaderImpl extends StringReaderImpl<TxtBook, TxtChapter> {
         String[] patterns = ReaderConstant.getChapterTitlePatterns();
         int size = 0;
         for (String pattern : patterns) {
-            Pattern pattern1 = Pattern.compile(pattern, Pattern.MULTILINE);
-            Matcher matcher = pattern1.matcher(new String(bytes, 0, len, textCode));
+            Pattern compiledPattern = Pattern.compile(pattern, Pattern.MULTILINE);
+            Matcher matcher = compiledPattern.matcher(new String(bytes, 0, len, textCode));
             while (matcher.find()) {
                 if (chapterPattern == null) {
-                    chapterPattern = pattern1;
+                    chapterPattern = compiledPattern;
                     size = 1;
-                } else if (chapterPattern != pattern1){
-                    chapterPattern = pattern1;
+                } else if (chapterPattern != compiledPattern){
+                    chapterPattern = compiledPattern;
                     size = 1;
                 } else {
                     if (++size >= 3) {
