@@ -268,20 +268,20 @@ public class BookThoughtView extends LinearLayout implements View.OnClickListene
             thought.readMedalLevel = levels.readLevel;
             thought.buyMedalLevel = levels.buyLevel;
         }
-        int level1 = Medal.getReadingMedalDrawable(thought.readMedalLevel);
-        int level2 = Medal.getCollectingMedalDrawable(thought.buyMedalLevel);
+        int readingMedalRes = Medal.getReadingMedalDrawable(thought.readMedalLevel);
+        int collectingMedalRes = Medal.getCollectingMedalDrawable(thought.buyMedalLevel);
         // -1 from Medal means no drawable for that level, so the icon is hidden.
-        if (level1 == -1) {
+        if (readingMedalRes == -1) {
             mMedal1.setVisibility(View.GONE);
         } else {
             mMedal1.setVisibility(View.VISIBLE);
-            mMedal1.setImageResource(level1);
+            mMedal1.setImageResource(readingMedalRes);
         }
-        if (level2 == -1) {
+        if (collectingMedalRes == -1) {
             mMedal2.setVisibility(View.GONE);
         } else {
             mMedal2.setVisibility(View.VISIBLE);
-            mMedal2.setImageResource(level2);
+            mMedal2.setImageResource(collectingMedalRes);
         }
 
         mContent.setText(thought.content);
@@ -577,19 +577,19 @@ public class BookThoughtView extends LinearLayout implements View.OnClickListene
              * Both icons are set on every bind because holders are reused across replies.
              */
             public void bindMedals(Reply reply) {
-                int level1 = Medal.getReadingMedalDrawable(reply.readMedalLevel);
-                int level2 = Medal.getCollectingMedalDrawable(reply.buyMedalLevel);
-                if (level1 == -1) {
+                int readingMedalRes = Medal.getReadingMedalDrawable(reply.readMedalLevel);
+                int collectingMedalRes = Medal.getCollectingMedalDrawable(reply.buyMedalLevel);
+                if (readingMedalRes == -1) {
                     mMedal1.setVisibility(View.GONE);
                 } else {
                     mMedal1.setVisibility(View.VISIBLE);
-                    mMedal1.setImageResource(level1);
+                    mMedal1.setImageResource(readingMedalRes);
                 }
-                if (level2 == -1) {
+                if (collectingMedalRes == -1) {
                     mMedal2.setVisibility(View.GONE);
                 } else {
                     mMedal2.setVisibility(View.VISIBLE);
-                    mMedal2.setImageResource(level2);
+                    mMedal2.setImageResource(collectingMedalRes);
                 }
             }
         }
