@@ -71,7 +71,7 @@ public interface ReaderInterface<T extends Book<E>,E extends Chapter>{
     int getSelectionStartX(ReadPage page,ReadPage nextPage,TextSelection textSelection,int pageIndex);
     int getSelectionStartY(ReadPage page,ReadPage nextPage,TextSelection textSelection,int pageIndex);
 
-    SelectionCursor findSelectionCursor(Chapter chapter,int chapterIndex,ReadPage page,int pageIndex, int X, int Y,
+    SelectionCursor findSelectionCursor(Chapter chapter,int pageIndex,ReadPage page,int x, int y, int maxDistance,
                                         TextSelection selection,boolean isTouchCursor,int cursorHeight);
 
     boolean allDownload(Book book);

@@ -580,7 +580,7 @@ public class StringReaderImpl<T extends Book<E>, E extends Chapter> implements R
     }
 
     @Override
-    public SelectionCursor findSelectionCursor(Chapter mChapter, int chapterIndex, ReadPage readPage, int x, int y, int depth, TextSelection selection, boolean longPress, int dragOffset) {
+    public SelectionCursor findSelectionCursor(Chapter mChapter, int pageIndex, ReadPage readPage, int x, int y, int depth, TextSelection selection, boolean longPress, int dragOffset) {
         ZLReadPage page = (ZLReadPage) readPage;
         int correctY = getCorrectCursorY(y, longPress, dragOffset);
         final ZLTextPage zlpage = page.getZlTextPage();
