@@ -140,17 +140,17 @@ public class CommentLovePresenter implements CommentLoveContract.IPresenter {
                     containSelf = true;
                 }
             }
+        }
 
-            // add self info if not in the list
-            if (selfPraiseInfo != null && !containSelf) {
-                LoveBean love = new LoveBean();
-                love.setDisplayType(0);
-                love.setUserName(selfPraiseInfo.userName);
-                love.setUserId(selfPraiseInfo.userId);
-                love.setUserIcon(UserIcoUtils.getFullOriginalPathByID(String.valueOf(selfPraiseInfo.userId), null));
-                // The current user goes to the top when absent from this page's praisers.
-                lovers.add(0, love);
-            }
+        // add self info if not in the list
+        if (selfPraiseInfo != null && !containSelf) {
+            LoveBean love = new LoveBean();
+            love.setDisplayType(0);
+            love.setUserName(selfPraiseInfo.userName);
+            love.setUserId(selfPraiseInfo.userId);
+            love.setUserIcon(UserIcoUtils.getFullOriginalPathByID(String.valueOf(selfPraiseInfo.userId), null));
+            // The current user goes to the top when absent from every loaded page's praisers.
+            lovers.add(0, love);
         }
 
         if (commentItem != null) {

@@ -20,7 +20,9 @@ import com.meizu.media.comment.CommentManager;
 import com.meizu.media.comment.CommentSheetDialog;
 import com.meizu.media.comment.JsHelperInfoListener;
 import com.meizu.media.comment.bean.CommentBean;
+import com.meizu.media.comment.bean.LoveBean;
 import com.meizu.media.comment.util.CommentUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,5 +189,61 @@ public class CommentPresenterTest {
         page.presenter.report(bean, 6);
         page.await(3);
         assertEquals("举报成功", page.toast);
+    }
+
+    /** The "who liked" list of a comment with 12 likes, served in pages of 10 (the stand-in answers in one page); the user's own like is on the second. */
+    @Test public void ownLikeListedOnTheSecondPageShowsOnce() throws Exception {
+        HttpServer likes = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        likes.createContext("/api/comment/praise/list", ex -> {
+            int offset = Integer.parseInt(ex.getRequestURI().getQuery().replaceAll(".*\\boffset=(\\d+).*", "$1"));
+            int end = Math.min(offset + 10, 12);
+            StringBuilder who = new StringBuilder();
+            for (int i = offset; i < end; i++) {
+                long uid = i == 11 ? 10000001 : 7001 + i;
+                who.append(i == offset ? "" : ",").append("{\"userId\":").append(uid).append(",\"userName\":\"User ").append(uid).append("\"}");
+            }
+            byte[] body = ("{\"code\":200,\"value\":{\"total\":12,\"offset\":" + end
+                    + ",\"parentInfo\":{\"id\":1,\"commentId\":1,\"praiseCount\":12,\"praiseId\":1},\"praiseInfo\":[" + who + "]}}").getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        likes.start();
+        System.setProperty(StoreServer.SETTING, "http://127.0.0.1:" + likes.getAddress().getPort());
+        try {
+            CommentManager.getInstance().init(RuntimeEnvironment.getApplication(), new CommentConfig(), new AccountInfoListener() {
+                public long getUid() { return 10000001; }
+                public String getName() { return "Local Reader"; }
+                public String getIcon() { return ""; }
+                public String getToken() { return server.token(); }
+                public void onTokenError(boolean isUpdateToken) { throw new AssertionError("token refused"); }
+            });
+            Bundle args = new Bundle();
+            args.putLong("id", 1);
+            args.putInt("business_type", 1);
+            args.putString("business_id", "5101");
+            final List<List<LoveBean>> shown = new ArrayList<>();
+            CommentLovePresenter presenter = new CommentLovePresenter(new CommentLoveContract.IView() {
+                public void onRefreshCompleted(List<LoveBean> content) { shown.add(new ArrayList<>(content)); }
+                public void refreshTitle(String title) {}
+                public void showLoadingTips() {}
+                public void hideLoadingTips() {}
+                public void showErrorTips(int errorCode) { throw new AssertionError("error " + errorCode); }
+            }, args, Robolectric.buildActivity(Activity.class).setup().get());
+            for (int page = 1; page <= 2; page++) { // the list asks for the next page when scrolled to its end
+                presenter.dispatchRefresh(0);
+                for (int i = 0; i < 500 && shown.size() < page; i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(10);
+                }
+            }
+            assertEquals(2, shown.size());
+            int own = 0;
+            for (LoveBean b : shown.get(1)) if (b.getUserId() == 10000001) own++;
+            assertEquals(1, own);
+        } finally {
+            System.setProperty(StoreServer.SETTING, server.url());
+            likes.stop(0);
+        }
     }
 }
