@@ -609,7 +609,7 @@ public class CommentManager {
         if (!TextUtils.isEmpty(this.userCenterUrl)) {
             return this.userCenterUrl;
         } else {
-            return "http://mp.mzres.com/resources/mp/dist/homepage.js";
+            return "https://mp.mzres.com/resources/mp/dist/homepage.js";
         }
     }
 
@@ -635,7 +635,7 @@ public class CommentManager {
 
     private void initCheckUpdate() {
         if (CheckUpdate.getInstance() == null || !CheckUpdate.getInstance().isInit()) {
-            CheckUpdate.init(context, "http://mp.meizu.com/api/weexconfig");
+            CheckUpdate.init(context, "https://mp.meizu.com/api/weexconfig");
         }
     }
 
