@@ -2,11 +2,13 @@ package com.meizu.gslb2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.meizu.gslb.urlconn.GslbExecutor;
 import com.meizu.gslb2.okhttp.GslbOkClientBuilderFactory;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -20,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.SocketTimeoutException;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -115,5 +119,25 @@ public class GslbResolveTest {
             get(client, "refresh.gslb.test");
         }
         assertEquals(2, gslbAsked);
+    }
+
+    @Test
+    public void slowAnswerToAFormPostEndsAtTheReadTimeout() throws Exception {
+        server.createContext("/slow", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException ignored) {
+            }
+            answer(exchange, 200, "late");
+        });
+        GslbExecutor executor = new GslbExecutor();
+        executor.setReadTimeout(300);
+        try {
+            executor.execute("http://127.0.0.1:" + server.getAddress().getPort() + "/slow",
+                    Collections.singletonMap("domain", "books.example"), null);
+            fail("the answer was waited for past the read timeout");
+        } catch (SocketTimeoutException expected) {
+        }
     }
 }

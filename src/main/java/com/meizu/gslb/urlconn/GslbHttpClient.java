@@ -63,6 +63,11 @@ class GslbHttpClient implements IHttpClient<HttpURLConnection> {
                         httpsURLConnection.setHostnameVerifier(verifier);
                 }
 
+                int connectionTimeoutMillis = hceRequest.getConnectTimeout();
+                mHttpURLConnection.setConnectTimeout(connectionTimeoutMillis);
+                int readTimeoutMillis = hceRequest.getReadTimeout();
+                mHttpURLConnection.setReadTimeout(readTimeoutMillis);
+
                 boolean isPost = hceRequest instanceof GslbMultipartRequest;
                 if (isPost) {
 
@@ -111,11 +116,6 @@ class GslbHttpClient implements IHttpClient<HttpURLConnection> {
                     }
 
                 }
-
-                int connectionTimeoutMillis = hceRequest.getConnectTimeout();
-                mHttpURLConnection.setConnectTimeout(connectionTimeoutMillis);
-                int readTimeoutMillis = hceRequest.getReadTimeout();
-                mHttpURLConnection.setReadTimeout(readTimeoutMillis);
 
                 //real request
                 mHttpURLConnection.connect();
