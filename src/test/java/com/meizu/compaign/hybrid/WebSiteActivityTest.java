@@ -10,12 +10,15 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.meizu.compaign.hybrid.app.WebSiteActivityForFlyme;
+import com.meizu.compaign.hybrid.support.browser.download.ApiInterface;
+import com.meizu.compaign.hybrid.support.browser.download.BrowserDownloadUtils;
 import com.meizu.flyme.media.lib.compaign.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
@@ -48,5 +51,14 @@ public class WebSiteActivityTest {
         assertEquals("https://campaign.example/next", com.example.reader.AppTestSupport.nextStarted().getDataString());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:invokeWeb(\"intent/startActivity\",{\"value\":1,\"res_sn\":\"7\"})", shadow.getLastLoadedUrl());
+    }
+
+    @Test
+    public void appDownloadLinksThatAPageAsksForUseHttps() throws Throwable {
+        String byName = BrowserDownloadUtils.getUrlByPackageName(ApiInterface.TYPE_APP_CENTER, "com.example.notes", 3,
+                RuntimeEnvironment.getApplication());
+        assertTrue(byName, byName.startsWith("https://api-app.vendor.example/apps/public/download?package_name=com.example.notes&"));
+        String byId = BrowserDownloadUtils.getUrlByID(42, RuntimeEnvironment.getApplication());
+        assertTrue(byId, byId.startsWith("https://api-app.vendor.example/apps/public/download?app_id=42&"));
     }
 }

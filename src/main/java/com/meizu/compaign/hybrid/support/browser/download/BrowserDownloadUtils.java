@@ -25,7 +25,7 @@ public class BrowserDownloadUtils {
         String sign = generateSign(params, (type == 0) ? ApiInterface.APP_CODES : ApiInterface.GAME_CODES);
         params.put("sign", sign);
         try {
-            return ((type == 1) ? "http://api-game.vendor.example/games/public/download" : "http://api-app.vendor.example/apps/public/download") + "?package_name=" + URLEncoder.encode(packageName, "utf-8") +
+            return ((type == 1) ? "https://api-game.vendor.example/games/public/download" : "https://api-app.vendor.example/apps/public/download") + "?package_name=" + URLEncoder.encode(packageName, "utf-8") +
                     "&source=1&version_code=" + URLEncoder.encode(String.valueOf(versionCode), "utf-8") +
                     "&sn=" + URLEncoder.encode(String.valueOf(DeviceInfoUtils.getSN(context)), "utf-8") +
                     "&imei=" + URLEncoder.encode(String.valueOf(DeviceInfoUtils.getIMEI(context)), "utf-8") +
@@ -44,7 +44,7 @@ public class BrowserDownloadUtils {
         String sign = generateSign(params, ApiInterface.APP_CODES);
         params.put("sign", sign);
         try {
-            return "http://api-app.vendor.example/apps/public/download" + "?app_id=" + URLEncoder.encode(String.valueOf(id), "utf-8") +
+            return "https://api-app.vendor.example/apps/public/download" + "?app_id=" + URLEncoder.encode(String.valueOf(id), "utf-8") +
                     "&source=1&sn=" + URLEncoder.encode(String.valueOf(DeviceInfoUtils.getSN(context)), "utf-8") +
                     "&imei=" + URLEncoder.encode(String.valueOf(DeviceInfoUtils.getIMEI(context)), "utf-8") +
                     "&sign=" + sign + "&category_id=0&page_id=101&expand=0";
