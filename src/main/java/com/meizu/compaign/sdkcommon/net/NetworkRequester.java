@@ -299,7 +299,7 @@ public class NetworkRequester {
                             .add("sign",sign)
                             .build();
 
-                    String url="http://activity.example/api/upgrade";
+                    String url="https://activity.example/api/upgrade";
                     try{
                         Request request = new Request.Builder()
                                 .headers(getHeaders(context))
@@ -319,7 +319,7 @@ public class NetworkRequester {
                             {
                                 url=resp.getValue().getUrl();
                                 if(!url.startsWith("http")) {
-                                    url = "http://" + url;
+                                    url = "https://" + url;
                                 }
 
                                 request = new Request.Builder()
