@@ -2062,10 +2062,10 @@ public class BookshelfFragment extends LoaderRecyclerViewFragment<List<Bookshelf
     class RowViewHolder extends ContainerViewHolder {
         View mRowView;
         /**
-         * Views are listed as left_book, right_book, center_book, and the i-th record of a row is
+         * Views are listed as left_book, center_book, right_book, and the i-th record of a row is
          * bound to the i-th view in this order.
          */
-        @BindViews({R.id.left_book, R.id.right_book, R.id.center_book})
+        @BindViews({R.id.left_book, R.id.center_book, R.id.right_book})
         List<View> items;
 
         public RowViewHolder(View itemView) {
