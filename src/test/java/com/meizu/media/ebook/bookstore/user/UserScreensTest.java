@@ -135,6 +135,22 @@ public class UserScreensTest {
         send("user/favorite?flag=1&id=" + id + "&type=" + type);
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void medalsAnsweredWithoutAHistoryShowTheRetryView() throws Exception {
+        // the store answers the medal history with its envelope's value null (a user with no history yet)
+        java.lang.reflect.Field routes = StoreServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Class<?> route = Class.forName("com.example.reader.server.StoreServer$Route");
+        ((java.util.Map<String, Object>) routes.get(server)).put("/user/medal/history",
+                java.lang.reflect.Proxy.newProxyInstance(route.getClassLoader(), new Class<?>[]{route}, (self, m, args) -> null));
+        Intent intent = new Intent("com.zhaoxitech.reader.mymedal");
+        intent.putExtra("user_name", "Local Reader");
+        intent.putExtra("user_id", Abase.getAppComponent().provideAuthorityManager().getUidLong());
+        Activity medals = open(FragmentsActivity.class, intent);
+        assertTrue(AppTestSupport.await(() -> shows(medals, "Network error. Tap to retry")));
+    }
+
     /** A signed-in request to the store, as the app sends it (path and query under /api/v1/oauth/). */
     private void send(String request) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/v1/oauth/" + request).openConnection();

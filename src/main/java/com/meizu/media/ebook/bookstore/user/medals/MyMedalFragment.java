@@ -84,8 +84,8 @@ public class MyMedalFragment extends BaseFragment {
 	}
 
 	public void loadData() {
-		// Each successful response adds one to the counter. The two requests finish in any order,
-		// so a reload must start again from zero.
+		// Each answer adds one to the counter. The two requests finish in any order, so a reload
+		// must start again from zero.
 		loadedCount = 0;
 		String uid = String.valueOf(userId);
 		String timestamp = String.valueOf(System.currentTimeMillis());
@@ -98,12 +98,12 @@ public class MyMedalFragment extends BaseFragment {
 			}
 
 			public void storeMedalInfo(HttpResult<Medal.Info> result) {
-				// A null result or value leaves the counter unchanged, so onDataLoaded keeps
-				// waiting.
+				// A null result or value still counts and leaves medalInfo as it was, so
+				// onDataLoaded shows the empty view while it is null.
 				if (result != null && result.value != null) {
 					medalInfo = result.value;
-					loadedCount++;
 				}
+				loadedCount++;
 				onDataLoaded();
 			}
 
@@ -127,8 +127,8 @@ public class MyMedalFragment extends BaseFragment {
 			public void storeMedalHistory(HttpResult<Medal.MedalHistory> result) {
 				if (result != null && result.value != null) {
 					medalHistory = result.value;
-					loadedCount++;
 				}
+				loadedCount++;
 				onDataLoaded();
 			}
 
@@ -150,7 +150,7 @@ public class MyMedalFragment extends BaseFragment {
 		if (rootView == null || !isAdded() || isDetached()) {
 			return;
 		}
-		// both requests (info and history) must have succeeded
+		// both requests (info and history) must have answered
 		if (loadedCount < 2) {
 			return;
 		}
