@@ -295,7 +295,7 @@ public class UpdateNotificationFragment extends PreferenceFragment
                     emitter.onNext(true);
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.io())
+            }).subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer() {
                         @Override
