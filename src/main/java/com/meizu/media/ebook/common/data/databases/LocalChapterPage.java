@@ -10,13 +10,14 @@ public class LocalChapterPage extends BaseModel {
     public int textSize;
 
     /**
-     * Returns one row for the book, or null. No ordering is given, so it is undefined which of
-     * several rows comes back.
+     * Returns the book's row for the text size, or null. The table keeps one row per book and
+     * text size.
      */
-    public static LocalChapterPage load(long bookId) {
+    public static LocalChapterPage load(long bookId, int textSize) {
         return new Select()
                 .from(LocalChapterPage.class)
                 .where(LocalChapterPage_Table.book_id.eq(bookId))
+                .and(LocalChapterPage_Table.text_size.eq(textSize))
                 .querySingle();
     }
 }

@@ -184,6 +184,22 @@ public class EBookDatabaseTest {
     }
 
     @Test
+    public void localChapterPagesComeBackForTheTextSizeAsked() {
+        open();
+        for (int size : new int[]{40, 48}) {
+            LocalChapterPage page = new LocalChapterPage();
+            page.bookId = 3;
+            page.textSize = size;
+            page.pageIndex = "pages at " + size;
+            page.save();
+        }
+        // after a font size change the book keeps a row for each size; each size reads its own
+        assertEquals("pages at 48", LocalChapterPage.load(3, 48).pageIndex);
+        assertEquals("pages at 40", LocalChapterPage.load(3, 40).pageIndex);
+        assertNull(LocalChapterPage.load(3, 44));
+    }
+
+    @Test
     public void upgradeFrom47RunsTheReadingRecordMigrationAndCreatesTheNewTables() {
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("ebook.db"), null);
         old.execSQL(new ReadingRecord_Table(null).getCreationQuery());
