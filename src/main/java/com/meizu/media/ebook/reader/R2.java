@@ -5209,951 +5209,951 @@ public final class R2 {
         @AttrRes
         public static final int MeizuCommon_FastScrollLetter = 0x7f040008;
         /**
-         * Numbering starts at 0x7f030009 and rises by one per entry in listing order. This field
-         * and MeizuCommon_GalleryFlowStyle are neighbours, at 0x7f030009 and 0x7f03000a. Every
-         * value shares the 0x7f03 prefix and no two fields hold the same number, so a switch over
+         * Numbering goes on at 0x7f040009 and rises by one per entry in listing order. This field
+         * and MeizuCommon_GalleryFlowStyle are neighbours, at 0x7f040009 and 0x7f04000a. Every
+         * value shares the 0x7f04 prefix and no two fields hold the same number, so a switch over
          * them never has duplicate case labels.
          */
         @AttrRes
-        public static final int MeizuCommon_FoldableTextViewStyle = 0x7f030009;
+        public static final int MeizuCommon_FoldableTextViewStyle = 0x7f040009;
 
         @AttrRes
-        public static final int MeizuCommon_GalleryFlowStyle = 0x7f03000a;
+        public static final int MeizuCommon_GalleryFlowStyle = 0x7f04000a;
 
         @AttrRes
-        public static final int MeizuCommon_GuidePopupWindow = 0x7f03000b;
+        public static final int MeizuCommon_GuidePopupWindow = 0x7f04000b;
 
         @AttrRes
-        public static final int MeizuCommon_LabelTextViewStyle = 0x7f03000c;
+        public static final int MeizuCommon_LabelTextViewStyle = 0x7f04000c;
 
         @AttrRes
-        public static final int MeizuCommon_LoadingStyle = 0x7f03000d;
+        public static final int MeizuCommon_LoadingStyle = 0x7f04000d;
 
         @AttrRes
-        public static final int MeizuCommon_LoadingTextStyle = 0x7f03000e;
+        public static final int MeizuCommon_LoadingTextStyle = 0x7f04000e;
 
         @AttrRes
-        public static final int MeizuCommon_LoadingViewStyle = 0x7f03000f;
+        public static final int MeizuCommon_LoadingViewStyle = 0x7f04000f;
 
         @AttrRes
-        public static final int MeizuCommon_MzRatingBarStyle = 0x7f030010;
+        public static final int MeizuCommon_MzRatingBarStyle = 0x7f040010;
 
         @AttrRes
-        public static final int MeizuCommon_PagerIndicator = 0x7f030011;
+        public static final int MeizuCommon_PagerIndicator = 0x7f040011;
 
         @AttrRes
-        public static final int MeizuCommon_ProgressBarStyle = 0x7f030012;
+        public static final int MeizuCommon_ProgressBarStyle = 0x7f040012;
 
         @AttrRes
-        public static final int MeizuCommon_SelectionButtonStyle = 0x7f030013;
+        public static final int MeizuCommon_SelectionButtonStyle = 0x7f040013;
 
         @AttrRes
-        public static final int MeizuCommon_StretchSearchViewStyle = 0x7f030014;
+        public static final int MeizuCommon_StretchSearchViewStyle = 0x7f040014;
 
         @AttrRes
-        public static final int MeizuCommon_SubscribeButtonStyle = 0x7f030015;
+        public static final int MeizuCommon_SubscribeButtonStyle = 0x7f040015;
 
         @AttrRes
-        public static final int MeizuCommon_Switch = 0x7f030016;
+        public static final int MeizuCommon_Switch = 0x7f040016;
 
         @AttrRes
-        public static final int MeizuCommon_SwitchPreferenceStyle = 0x7f030017;
+        public static final int MeizuCommon_SwitchPreferenceStyle = 0x7f040017;
 
         @AttrRes
-        public static final int MeizuCommon_TabScrollerStyle = 0x7f030018;
+        public static final int MeizuCommon_TabScrollerStyle = 0x7f040018;
 
         @AttrRes
-        public static final int MeizuCommon_TipDrawableStyle = 0x7f030019;
+        public static final int MeizuCommon_TipDrawableStyle = 0x7f040019;
 
         @AttrRes
-        public static final int MeizuCommon_VerticalSeekBarStyle = 0x7f03001a;
+        public static final int MeizuCommon_VerticalSeekBarStyle = 0x7f04001a;
 
         @AttrRes
-        public static final int RecyclerFastScrollLetterStyle = 0x7f03001b;
+        public static final int RecyclerFastScrollLetterStyle = 0x7f04001b;
 
         @AttrRes
-        public static final int TabTextStyle = 0x7f03001c;
+        public static final int TabTextStyle = 0x7f04001c;
 
         /**
          * Lowercase names begin here. The list is in character-code order, where uppercase letters
          * sort before lowercase ones. So actionBarDivider follows TabTextStyle and takes the next
-         * number: 0x7f03001c, then 0x7f03001d.
+         * number: 0x7f04001c, then 0x7f04001d.
          */
         @AttrRes
-        public static final int actionBarDivider = 0x7f03001d;
+        public static final int actionBarDivider = 0x7f04001d;
 
         @AttrRes
-        public static final int actionBarItemBackground = 0x7f03001e;
+        public static final int actionBarItemBackground = 0x7f04001e;
 
         @AttrRes
-        public static final int actionBarPopupTheme = 0x7f03001f;
+        public static final int actionBarPopupTheme = 0x7f04001f;
 
         @AttrRes
-        public static final int actionBarSize = 0x7f030020;
+        public static final int actionBarSize = 0x7f040020;
 
         @AttrRes
-        public static final int actionBarSplitStyle = 0x7f030021;
+        public static final int actionBarSplitStyle = 0x7f040021;
 
         @AttrRes
-        public static final int actionBarStyle = 0x7f030022;
+        public static final int actionBarStyle = 0x7f040022;
 
         @AttrRes
-        public static final int actionBarTabBarStyle = 0x7f030023;
+        public static final int actionBarTabBarStyle = 0x7f040023;
 
         @AttrRes
-        public static final int actionBarTabStyle = 0x7f030024;
+        public static final int actionBarTabStyle = 0x7f040024;
 
         @AttrRes
-        public static final int actionBarTabTextStyle = 0x7f030025;
+        public static final int actionBarTabTextStyle = 0x7f040025;
 
         @AttrRes
-        public static final int actionBarTheme = 0x7f030026;
+        public static final int actionBarTheme = 0x7f040026;
 
         @AttrRes
-        public static final int actionBarWidgetTheme = 0x7f030027;
+        public static final int actionBarWidgetTheme = 0x7f040027;
 
         @AttrRes
-        public static final int actionButtonStyle = 0x7f030028;
+        public static final int actionButtonStyle = 0x7f040028;
 
         @AttrRes
-        public static final int actionDropDownStyle = 0x7f030029;
+        public static final int actionDropDownStyle = 0x7f040029;
 
         @AttrRes
-        public static final int actionLayout = 0x7f03002a;
+        public static final int actionLayout = 0x7f04002a;
 
         @AttrRes
-        public static final int actionMenuTextAppearance = 0x7f03002b;
+        public static final int actionMenuTextAppearance = 0x7f04002b;
 
         @AttrRes
-        public static final int actionMenuTextColor = 0x7f03002c;
+        public static final int actionMenuTextColor = 0x7f04002c;
 
         @AttrRes
-        public static final int actionModeBackground = 0x7f03002d;
+        public static final int actionModeBackground = 0x7f04002d;
 
         @AttrRes
-        public static final int actionModeCloseButtonStyle = 0x7f03002e;
+        public static final int actionModeCloseButtonStyle = 0x7f04002e;
 
         @AttrRes
-        public static final int actionModeCloseDrawable = 0x7f03002f;
+        public static final int actionModeCloseDrawable = 0x7f04002f;
 
         @AttrRes
-        public static final int actionModeCopyDrawable = 0x7f030030;
+        public static final int actionModeCopyDrawable = 0x7f040030;
 
         @AttrRes
-        public static final int actionModeCutDrawable = 0x7f030031;
+        public static final int actionModeCutDrawable = 0x7f040031;
 
         @AttrRes
-        public static final int actionModeFindDrawable = 0x7f030032;
+        public static final int actionModeFindDrawable = 0x7f040032;
 
         @AttrRes
-        public static final int actionModePasteDrawable = 0x7f030033;
+        public static final int actionModePasteDrawable = 0x7f040033;
 
         @AttrRes
-        public static final int actionModePopupWindowStyle = 0x7f030034;
+        public static final int actionModePopupWindowStyle = 0x7f040034;
 
         @AttrRes
-        public static final int actionModeSelectAllDrawable = 0x7f030035;
+        public static final int actionModeSelectAllDrawable = 0x7f040035;
 
         @AttrRes
-        public static final int actionModeShareDrawable = 0x7f030036;
+        public static final int actionModeShareDrawable = 0x7f040036;
 
         @AttrRes
-        public static final int actionModeSplitBackground = 0x7f030037;
+        public static final int actionModeSplitBackground = 0x7f040037;
 
         @AttrRes
-        public static final int actionModeStyle = 0x7f030038;
+        public static final int actionModeStyle = 0x7f040038;
 
         @AttrRes
-        public static final int actionModeWebSearchDrawable = 0x7f030039;
+        public static final int actionModeWebSearchDrawable = 0x7f040039;
 
         @AttrRes
-        public static final int actionOverflowButtonStyle = 0x7f03003a;
+        public static final int actionOverflowButtonStyle = 0x7f04003a;
 
         @AttrRes
-        public static final int actionOverflowMenuStyle = 0x7f03003b;
+        public static final int actionOverflowMenuStyle = 0x7f04003b;
 
         @AttrRes
-        public static final int actionProviderClass = 0x7f03003c;
+        public static final int actionProviderClass = 0x7f04003c;
 
         @AttrRes
-        public static final int actionViewClass = 0x7f03003d;
+        public static final int actionViewClass = 0x7f04003d;
 
         @AttrRes
-        public static final int activityChooserViewStyle = 0x7f03003e;
+        public static final int activityChooserViewStyle = 0x7f04003e;
 
         @AttrRes
-        public static final int alertDialogButtonGroupStyle = 0x7f03003f;
+        public static final int alertDialogButtonGroupStyle = 0x7f04003f;
 
         @AttrRes
-        public static final int alertDialogCenterButtons = 0x7f030040;
+        public static final int alertDialogCenterButtons = 0x7f040040;
 
         @AttrRes
-        public static final int alertDialogStyle = 0x7f030041;
+        public static final int alertDialogStyle = 0x7f040041;
 
         @AttrRes
-        public static final int alertDialogTheme = 0x7f030042;
+        public static final int alertDialogTheme = 0x7f040042;
 
         @AttrRes
-        public static final int allowStacking = 0x7f030043;
+        public static final int allowStacking = 0x7f040043;
 
         @AttrRes
-        public static final int alpha = 0x7f030044;
+        public static final int alpha = 0x7f040044;
 
         /**
          * animDuration and animateDuration are two separate fields with separate values,
-         * 0x7f030045 and 0x7f030046. A comparison against one never matches the other.
+         * 0x7f040045 and 0x7f040046. A comparison against one never matches the other.
          */
         @AttrRes
-        public static final int animDuration = 0x7f030045;
+        public static final int animDuration = 0x7f040045;
 
         @AttrRes
-        public static final int animateDuration = 0x7f030046;
+        public static final int animateDuration = 0x7f040046;
 
         @AttrRes
-        public static final int arrowHeadLength = 0x7f030047;
+        public static final int arrowHeadLength = 0x7f040047;
 
         @AttrRes
-        public static final int arrowShaftLength = 0x7f030048;
+        public static final int arrowShaftLength = 0x7f040048;
 
         @AttrRes
-        public static final int autoCompleteTextViewStyle = 0x7f030049;
+        public static final int autoCompleteTextViewStyle = 0x7f040049;
 
         @AttrRes
-        public static final int backIcon = 0x7f03004a;
+        public static final int backIcon = 0x7f04004a;
 
         @AttrRes
-        public static final int backdropFillColor = 0x7f03004b;
+        public static final int backdropFillColor = 0x7f04004b;
 
         @AttrRes
-        public static final int backdropStrokeColor = 0x7f03004c;
+        public static final int backdropStrokeColor = 0x7f04004c;
 
         @AttrRes
-        public static final int backdropStrokeWidth = 0x7f03004d;
+        public static final int backdropStrokeWidth = 0x7f04004d;
 
         @AttrRes
-        public static final int background = 0x7f03004e;
+        public static final int background = 0x7f04004e;
 
         @AttrRes
-        public static final int backgroundSplit = 0x7f03004f;
+        public static final int backgroundSplit = 0x7f04004f;
 
         @AttrRes
-        public static final int backgroundStacked = 0x7f030050;
+        public static final int backgroundStacked = 0x7f040050;
 
         @AttrRes
-        public static final int backgroundTint = 0x7f030051;
+        public static final int backgroundTint = 0x7f040051;
 
         @AttrRes
-        public static final int backgroundTintMode = 0x7f030052;
+        public static final int backgroundTintMode = 0x7f040052;
 
         @AttrRes
-        public static final int barLength = 0x7f030053;
+        public static final int barLength = 0x7f040053;
 
         @AttrRes
-        public static final int barSize = 0x7f030054;
+        public static final int barSize = 0x7f040054;
 
         @AttrRes
-        public static final int behavior_autoHide = 0x7f030055;
+        public static final int behavior_autoHide = 0x7f040055;
 
         @AttrRes
-        public static final int behavior_hideable = 0x7f030056;
+        public static final int behavior_hideable = 0x7f040056;
 
         @AttrRes
-        public static final int behavior_overlapTop = 0x7f030057;
+        public static final int behavior_overlapTop = 0x7f040057;
 
         @AttrRes
-        public static final int behavior_peekHeight = 0x7f030058;
+        public static final int behavior_peekHeight = 0x7f040058;
 
         @AttrRes
-        public static final int behavior_skipCollapsed = 0x7f030059;
+        public static final int behavior_skipCollapsed = 0x7f040059;
 
         @AttrRes
-        public static final int bgColor = 0x7f03005a;
+        public static final int bgColor = 0x7f04005a;
 
         @AttrRes
-        public static final int borderWidth = 0x7f03005b;
+        public static final int borderWidth = 0x7f04005b;
 
         @AttrRes
-        public static final int borderlessButtonStyle = 0x7f03005c;
+        public static final int borderlessButtonStyle = 0x7f04005c;
 
         @AttrRes
-        public static final int bottomSheetDialogTheme = 0x7f03005d;
+        public static final int bottomSheetDialogTheme = 0x7f04005d;
 
         @AttrRes
-        public static final int bottomSheetStyle = 0x7f03005e;
+        public static final int bottomSheetStyle = 0x7f04005e;
 
         @AttrRes
-        public static final int buttonBarButtonStyle = 0x7f03005f;
+        public static final int buttonBarButtonStyle = 0x7f04005f;
 
         @AttrRes
-        public static final int buttonBarNegativeButtonStyle = 0x7f030060;
+        public static final int buttonBarNegativeButtonStyle = 0x7f040060;
 
         @AttrRes
-        public static final int buttonBarNeutralButtonStyle = 0x7f030061;
+        public static final int buttonBarNeutralButtonStyle = 0x7f040061;
 
         @AttrRes
-        public static final int buttonBarPositiveButtonStyle = 0x7f030062;
+        public static final int buttonBarPositiveButtonStyle = 0x7f040062;
 
         @AttrRes
-        public static final int buttonBarStyle = 0x7f030063;
+        public static final int buttonBarStyle = 0x7f040063;
 
         @AttrRes
-        public static final int buttonGravity = 0x7f030064;
+        public static final int buttonGravity = 0x7f040064;
 
         @AttrRes
-        public static final int buttonPanelSideLayout = 0x7f030065;
+        public static final int buttonPanelSideLayout = 0x7f040065;
 
         @AttrRes
-        public static final int buttonStyle = 0x7f030066;
+        public static final int buttonStyle = 0x7f040066;
 
         @AttrRes
-        public static final int buttonStyleSmall = 0x7f030067;
+        public static final int buttonStyleSmall = 0x7f040067;
 
         @AttrRes
-        public static final int buttonTint = 0x7f030068;
+        public static final int buttonTint = 0x7f040068;
 
         @AttrRes
-        public static final int buttonTintMode = 0x7f030069;
+        public static final int buttonTintMode = 0x7f040069;
 
         @AttrRes
-        public static final int checkboxStyle = 0x7f03006a;
+        public static final int checkboxStyle = 0x7f04006a;
 
         @AttrRes
-        public static final int checked = 0x7f03006b;
+        public static final int checked = 0x7f04006b;
 
         @AttrRes
-        public static final int checkedTextViewStyle = 0x7f03006c;
+        public static final int checkedTextViewStyle = 0x7f04006c;
 
         @AttrRes
-        public static final int closeIcon = 0x7f03006d;
+        public static final int closeIcon = 0x7f04006d;
 
         @AttrRes
-        public static final int closeItemLayout = 0x7f03006e;
+        public static final int closeItemLayout = 0x7f04006e;
 
         @AttrRes
-        public static final int collapseContentDescription = 0x7f03006f;
+        public static final int collapseContentDescription = 0x7f04006f;
 
         @AttrRes
-        public static final int collapseIcon = 0x7f030070;
+        public static final int collapseIcon = 0x7f040070;
 
         @AttrRes
-        public static final int collapsedTitleGravity = 0x7f030071;
+        public static final int collapsedTitleGravity = 0x7f040071;
 
         @AttrRes
-        public static final int collapsedTitleTextAppearance = 0x7f030072;
+        public static final int collapsedTitleTextAppearance = 0x7f040072;
 
         @AttrRes
-        public static final int collectBackDrawable = 0x7f030073;
+        public static final int collectBackDrawable = 0x7f040073;
 
         @AttrRes
-        public static final int collected_bg = 0x7f030074;
+        public static final int collected_bg = 0x7f040074;
 
         @AttrRes
-        public static final int color = 0x7f030075;
+        public static final int color = 0x7f040075;
 
         @AttrRes
-        public static final int colorAccent = 0x7f030076;
+        public static final int colorAccent = 0x7f040076;
 
         @AttrRes
-        public static final int colorBackgroundFloating = 0x7f030077;
+        public static final int colorBackgroundFloating = 0x7f040077;
 
         @AttrRes
-        public static final int colorButtonNormal = 0x7f030078;
+        public static final int colorButtonNormal = 0x7f040078;
 
         @AttrRes
-        public static final int colorControlActivated = 0x7f030079;
+        public static final int colorControlActivated = 0x7f040079;
 
         @AttrRes
-        public static final int colorControlHighlight = 0x7f03007a;
+        public static final int colorControlHighlight = 0x7f04007a;
 
         @AttrRes
-        public static final int colorControlNormal = 0x7f03007b;
+        public static final int colorControlNormal = 0x7f04007b;
 
         @AttrRes
-        public static final int colorPrimary = 0x7f03007c;
+        public static final int colorPrimary = 0x7f04007c;
 
         @AttrRes
-        public static final int colorPrimaryDark = 0x7f03007d;
+        public static final int colorPrimaryDark = 0x7f04007d;
 
         @AttrRes
-        public static final int colorSwitchThumbNormal = 0x7f03007e;
+        public static final int colorSwitchThumbNormal = 0x7f04007e;
 
         @AttrRes
-        public static final int commentBottomDialogTheme = 0x7f03007f;
+        public static final int commentBottomDialogTheme = 0x7f04007f;
 
         @AttrRes
-        public static final int commentCheckBox = 0x7f030080;
+        public static final int commentCheckBox = 0x7f040080;
 
         @AttrRes
-        public static final int commentCheckedTextView = 0x7f030081;
+        public static final int commentCheckedTextView = 0x7f040081;
 
         @AttrRes
-        public static final int commentViewTheme = 0x7f030082;
+        public static final int commentViewTheme = 0x7f040082;
 
         @AttrRes
-        public static final int commitIcon = 0x7f030083;
+        public static final int commitIcon = 0x7f040083;
 
         @AttrRes
-        public static final int constraintSet = 0x7f030084;
+        public static final int constraintSet = 0x7f040084;
 
         @AttrRes
-        public static final int contentInsetEnd = 0x7f030085;
+        public static final int contentInsetEnd = 0x7f040085;
 
         @AttrRes
-        public static final int contentInsetEndWithActions = 0x7f030086;
+        public static final int contentInsetEndWithActions = 0x7f040086;
 
         @AttrRes
-        public static final int contentInsetLeft = 0x7f030087;
+        public static final int contentInsetLeft = 0x7f040087;
 
         @AttrRes
-        public static final int contentInsetRight = 0x7f030088;
+        public static final int contentInsetRight = 0x7f040088;
 
         @AttrRes
-        public static final int contentInsetStart = 0x7f030089;
+        public static final int contentInsetStart = 0x7f040089;
 
         @AttrRes
-        public static final int contentInsetStartWithNavigation = 0x7f03008a;
+        public static final int contentInsetStartWithNavigation = 0x7f04008a;
 
         @AttrRes
-        public static final int contentScrim = 0x7f03008b;
+        public static final int contentScrim = 0x7f04008b;
 
         @AttrRes
-        public static final int controlBackground = 0x7f03008c;
+        public static final int controlBackground = 0x7f04008c;
 
         @AttrRes
-        public static final int counterEnabled = 0x7f03008d;
+        public static final int counterEnabled = 0x7f04008d;
 
         @AttrRes
-        public static final int counterMaxLength = 0x7f03008e;
+        public static final int counterMaxLength = 0x7f04008e;
 
         @AttrRes
-        public static final int counterOverflowTextAppearance = 0x7f03008f;
+        public static final int counterOverflowTextAppearance = 0x7f04008f;
 
         @AttrRes
-        public static final int counterTextAppearance = 0x7f030090;
+        public static final int counterTextAppearance = 0x7f040090;
 
         @AttrRes
-        public static final int coverHeight = 0x7f030091;
+        public static final int coverHeight = 0x7f040091;
 
         @AttrRes
-        public static final int coverWidth = 0x7f030092;
+        public static final int coverWidth = 0x7f040092;
 
         @AttrRes
-        public static final int customNavigationLayout = 0x7f030093;
+        public static final int customNavigationLayout = 0x7f040093;
 
         @AttrRes
-        public static final int custom_layout = 0x7f030094;
+        public static final int custom_layout = 0x7f040094;
 
         @AttrRes
-        public static final int custom_switch = 0x7f030095;
+        public static final int custom_switch = 0x7f040095;
 
         @AttrRes
-        public static final int defaultQueryHint = 0x7f030096;
+        public static final int defaultQueryHint = 0x7f040096;
 
         @AttrRes
-        public static final int dialogPreferredPadding = 0x7f030097;
+        public static final int dialogPreferredPadding = 0x7f040097;
 
         @AttrRes
-        public static final int dialogTheme = 0x7f030098;
+        public static final int dialogTheme = 0x7f040098;
 
         @AttrRes
-        public static final int disableChildrenWhenDisabled = 0x7f030099;
+        public static final int disableChildrenWhenDisabled = 0x7f040099;
 
         @AttrRes
-        public static final int displayOptions = 0x7f03009a;
+        public static final int displayOptions = 0x7f04009a;
 
         @AttrRes
-        public static final int divider = 0x7f03009b;
+        public static final int divider = 0x7f04009b;
 
         @AttrRes
-        public static final int dividerHorizontal = 0x7f03009c;
+        public static final int dividerHorizontal = 0x7f04009c;
 
         @AttrRes
-        public static final int dividerPadding = 0x7f03009d;
+        public static final int dividerPadding = 0x7f04009d;
 
         @AttrRes
-        public static final int dividerVertical = 0x7f03009e;
+        public static final int dividerVertical = 0x7f04009e;
 
         @AttrRes
-        public static final int drawableSize = 0x7f03009f;
+        public static final int drawableSize = 0x7f04009f;
 
         @AttrRes
-        public static final int drawerArrowStyle = 0x7f0300a0;
+        public static final int drawerArrowStyle = 0x7f0400a0;
 
         @AttrRes
-        public static final int dropDownListViewStyle = 0x7f0300a1;
+        public static final int dropDownListViewStyle = 0x7f0400a1;
 
         @AttrRes
-        public static final int dropdownListPreferredItemHeight = 0x7f0300a2;
+        public static final int dropdownListPreferredItemHeight = 0x7f0400a2;
 
         @AttrRes
-        public static final int editTextBackground = 0x7f0300a3;
+        public static final int editTextBackground = 0x7f0400a3;
 
         @AttrRes
-        public static final int editTextColor = 0x7f0300a4;
+        public static final int editTextColor = 0x7f0400a4;
 
         @AttrRes
-        public static final int editTextStyle = 0x7f0300a5;
+        public static final int editTextStyle = 0x7f0400a5;
 
         @AttrRes
-        public static final int elevation = 0x7f0300a6;
+        public static final int elevation = 0x7f0400a6;
 
         @AttrRes
-        public static final int errorEnabled = 0x7f0300a7;
+        public static final int errorEnabled = 0x7f0400a7;
 
         @AttrRes
-        public static final int errorTextAppearance = 0x7f0300a8;
+        public static final int errorTextAppearance = 0x7f0400a8;
 
         @AttrRes
-        public static final int expandActivityOverflowButtonDrawable = 0x7f0300a9;
+        public static final int expandActivityOverflowButtonDrawable = 0x7f0400a9;
 
         @AttrRes
-        public static final int expanded = 0x7f0300aa;
+        public static final int expanded = 0x7f0400aa;
 
         @AttrRes
-        public static final int expandedTitleGravity = 0x7f0300ab;
+        public static final int expandedTitleGravity = 0x7f0400ab;
 
         @AttrRes
-        public static final int expandedTitleMargin = 0x7f0300ac;
+        public static final int expandedTitleMargin = 0x7f0400ac;
 
         @AttrRes
-        public static final int expandedTitleMarginBottom = 0x7f0300ad;
+        public static final int expandedTitleMarginBottom = 0x7f0400ad;
 
         @AttrRes
-        public static final int expandedTitleMarginEnd = 0x7f0300ae;
+        public static final int expandedTitleMarginEnd = 0x7f0400ae;
 
         @AttrRes
-        public static final int expandedTitleMarginStart = 0x7f0300af;
+        public static final int expandedTitleMarginStart = 0x7f0400af;
 
         @AttrRes
-        public static final int expandedTitleMarginTop = 0x7f0300b0;
+        public static final int expandedTitleMarginTop = 0x7f0400b0;
 
         @AttrRes
-        public static final int expandedTitleTextAppearance = 0x7f0300b1;
+        public static final int expandedTitleTextAppearance = 0x7f0400b1;
 
         @AttrRes
-        public static final int fabSize = 0x7f0300b2;
+        public static final int fabSize = 0x7f0400b2;
 
         @AttrRes
-        public static final int fastScrollEnabled = 0x7f0300b3;
+        public static final int fastScrollEnabled = 0x7f0400b3;
 
         @AttrRes
-        public static final int fastScrollHorizontalThumbDrawable = 0x7f0300b4;
+        public static final int fastScrollHorizontalThumbDrawable = 0x7f0400b4;
 
         @AttrRes
-        public static final int fastScrollHorizontalTrackDrawable = 0x7f0300b5;
+        public static final int fastScrollHorizontalTrackDrawable = 0x7f0400b5;
 
         @AttrRes
-        public static final int fastScrollVerticalThumbDrawable = 0x7f0300b6;
+        public static final int fastScrollVerticalThumbDrawable = 0x7f0400b6;
 
         @AttrRes
-        public static final int fastScrollVerticalTrackDrawable = 0x7f0300b7;
+        public static final int fastScrollVerticalTrackDrawable = 0x7f0400b7;
 
         @AttrRes
-        public static final int foregroundInsidePadding = 0x7f0300b8;
+        public static final int foregroundInsidePadding = 0x7f0400b8;
 
         @AttrRes
-        public static final int gapBetweenBars = 0x7f0300b9;
+        public static final int gapBetweenBars = 0x7f0400b9;
 
         @AttrRes
-        public static final int goIcon = 0x7f0300ba;
+        public static final int goIcon = 0x7f0400ba;
 
         @AttrRes
-        public static final int header = 0x7f0300bb;
+        public static final int header = 0x7f0400bb;
 
         @AttrRes
-        public static final int headerHeight = 0x7f0300bc;
+        public static final int headerHeight = 0x7f0400bc;
 
         @AttrRes
-        public static final int headerLayout = 0x7f0300bd;
+        public static final int headerLayout = 0x7f0400bd;
 
         @AttrRes
-        public static final int headerVisibleHeight = 0x7f0300be;
+        public static final int headerVisibleHeight = 0x7f0400be;
 
         @AttrRes
-        public static final int height = 0x7f0300bf;
+        public static final int height = 0x7f0400bf;
 
         @AttrRes
-        public static final int hideOnContentScroll = 0x7f0300c0;
+        public static final int hideOnContentScroll = 0x7f0400c0;
 
         @AttrRes
-        public static final int highLightSrc = 0x7f0300c1;
+        public static final int highLightSrc = 0x7f0400c1;
 
         @AttrRes
-        public static final int hintAnimationEnabled = 0x7f0300c2;
+        public static final int hintAnimationEnabled = 0x7f0400c2;
 
         @AttrRes
-        public static final int hintEnabled = 0x7f0300c3;
+        public static final int hintEnabled = 0x7f0400c3;
 
         @AttrRes
-        public static final int hintTextAppearance = 0x7f0300c4;
+        public static final int hintTextAppearance = 0x7f0400c4;
 
         @AttrRes
-        public static final int homeAsUpIndicator = 0x7f0300c5;
+        public static final int homeAsUpIndicator = 0x7f0400c5;
 
         @AttrRes
-        public static final int homeLayout = 0x7f0300c6;
+        public static final int homeLayout = 0x7f0400c6;
 
         @AttrRes
-        public static final int horizontalBarThickness = 0x7f0300c7;
+        public static final int horizontalBarThickness = 0x7f0400c7;
 
         @AttrRes
-        public static final int icon = 0x7f0300c8;
+        public static final int icon = 0x7f0400c8;
 
         @AttrRes
-        public static final int iconifiedByDefault = 0x7f0300c9;
+        public static final int iconifiedByDefault = 0x7f0400c9;
 
         @AttrRes
-        public static final int imageButtonStyle = 0x7f0300ca;
+        public static final int imageButtonStyle = 0x7f0400ca;
 
         @AttrRes
-        public static final int indeterminateProgressStyle = 0x7f0300cb;
+        public static final int indeterminateProgressStyle = 0x7f0400cb;
 
         @AttrRes
-        public static final int initialActivityCount = 0x7f0300cc;
+        public static final int initialActivityCount = 0x7f0400cc;
 
         @AttrRes
-        public static final int inner_padding_end = 0x7f0300cd;
+        public static final int inner_padding_end = 0x7f0400cd;
 
         @AttrRes
-        public static final int inner_padding_start = 0x7f0300ce;
+        public static final int inner_padding_start = 0x7f0400ce;
 
         @AttrRes
-        public static final int insetForeground = 0x7f0300cf;
+        public static final int insetForeground = 0x7f0400cf;
 
         @AttrRes
-        public static final int isLightTheme = 0x7f0300d0;
+        public static final int isLightTheme = 0x7f0400d0;
 
         @AttrRes
-        public static final int isThemeDeviceDefault = 0x7f0300d1;
+        public static final int isThemeDeviceDefault = 0x7f0400d1;
 
         @AttrRes
-        public static final int isThemeLight = 0x7f0300d2;
+        public static final int isThemeLight = 0x7f0400d2;
 
         @AttrRes
-        public static final int itemBackground = 0x7f0300d3;
+        public static final int itemBackground = 0x7f0400d3;
 
         @AttrRes
-        public static final int itemCount = 0x7f0300d4;
+        public static final int itemCount = 0x7f0400d4;
 
         @AttrRes
-        public static final int itemIconTint = 0x7f0300d5;
+        public static final int itemIconTint = 0x7f0400d5;
 
         @AttrRes
-        public static final int itemMargin = 0x7f0300d6;
+        public static final int itemMargin = 0x7f0400d6;
 
         @AttrRes
-        public static final int itemPadding = 0x7f0300d7;
+        public static final int itemPadding = 0x7f0400d7;
 
         @AttrRes
-        public static final int itemTextAppearance = 0x7f0300d8;
+        public static final int itemTextAppearance = 0x7f0400d8;
 
         /**
-         * itemTextColor (0x7f0300d9) and itemTxtColor (0x7f0300da) are likewise two distinct
+         * itemTextColor (0x7f0400d9) and itemTxtColor (0x7f0400da) are likewise two distinct
          * identifiers. Code that reads one of them does not see a value supplied under the other.
          */
         @AttrRes
-        public static final int itemTextColor = 0x7f0300d9;
+        public static final int itemTextColor = 0x7f0400d9;
 
         @AttrRes
-        public static final int itemTxtColor = 0x7f0300da;
+        public static final int itemTxtColor = 0x7f0400da;
 
         @AttrRes
-        public static final int keylines = 0x7f0300db;
+        public static final int keylines = 0x7f0400db;
 
         @AttrRes
-        public static final int labelHeight = 0x7f0300dc;
+        public static final int labelHeight = 0x7f0400dc;
 
         @AttrRes
-        public static final int labelRadiusCorner = 0x7f0300dd;
+        public static final int labelRadiusCorner = 0x7f0400dd;
 
         @AttrRes
-        public static final int layout = 0x7f0300de;
+        public static final int layout = 0x7f0400de;
 
         @AttrRes
-        public static final int layoutManager = 0x7f0300df;
+        public static final int layoutManager = 0x7f0400df;
 
         @AttrRes
-        public static final int layout_anchor = 0x7f0300e0;
+        public static final int layout_anchor = 0x7f0400e0;
 
         @AttrRes
-        public static final int layout_anchorGravity = 0x7f0300e1;
+        public static final int layout_anchorGravity = 0x7f0400e1;
 
         @AttrRes
-        public static final int layout_behavior = 0x7f0300e2;
+        public static final int layout_behavior = 0x7f0400e2;
 
         @AttrRes
-        public static final int layout_collapseMode = 0x7f0300e3;
+        public static final int layout_collapseMode = 0x7f0400e3;
 
         @AttrRes
-        public static final int layout_collapseParallaxMultiplier = 0x7f0300e4;
+        public static final int layout_collapseParallaxMultiplier = 0x7f0400e4;
 
         /**
          * The layout_constraint entries sit together only because they share a prefix and the list
-         * is sorted. They run from layout_constraintBaseline_creator at 0x7f0300e5 to
-         * layout_constraintWidth_min at 0x7f030106. That is 0x106 - 0xe5 + 1 = 34 consecutive
+         * is sorted. They run from layout_constraintBaseline_creator at 0x7f0400e5 to
+         * layout_constraintWidth_min at 0x7f040106. That is 0x106 - 0xe5 + 1 = 34 consecutive
          * values.
          */
         @AttrRes
-        public static final int layout_constraintBaseline_creator = 0x7f0300e5;
+        public static final int layout_constraintBaseline_creator = 0x7f0400e5;
 
         @AttrRes
-        public static final int layout_constraintBaseline_toBaselineOf = 0x7f0300e6;
+        public static final int layout_constraintBaseline_toBaselineOf = 0x7f0400e6;
 
         @AttrRes
-        public static final int layout_constraintBottom_creator = 0x7f0300e7;
+        public static final int layout_constraintBottom_creator = 0x7f0400e7;
 
         @AttrRes
-        public static final int layout_constraintBottom_toBottomOf = 0x7f0300e8;
+        public static final int layout_constraintBottom_toBottomOf = 0x7f0400e8;
 
         @AttrRes
-        public static final int layout_constraintBottom_toTopOf = 0x7f0300e9;
+        public static final int layout_constraintBottom_toTopOf = 0x7f0400e9;
 
         @AttrRes
-        public static final int layout_constraintDimensionRatio = 0x7f0300ea;
+        public static final int layout_constraintDimensionRatio = 0x7f0400ea;
 
         @AttrRes
-        public static final int layout_constraintEnd_toEndOf = 0x7f0300eb;
+        public static final int layout_constraintEnd_toEndOf = 0x7f0400eb;
 
         @AttrRes
-        public static final int layout_constraintEnd_toStartOf = 0x7f0300ec;
+        public static final int layout_constraintEnd_toStartOf = 0x7f0400ec;
 
         @AttrRes
-        public static final int layout_constraintGuide_begin = 0x7f0300ed;
+        public static final int layout_constraintGuide_begin = 0x7f0400ed;
 
         @AttrRes
-        public static final int layout_constraintGuide_end = 0x7f0300ee;
+        public static final int layout_constraintGuide_end = 0x7f0400ee;
 
         @AttrRes
-        public static final int layout_constraintGuide_percent = 0x7f0300ef;
+        public static final int layout_constraintGuide_percent = 0x7f0400ef;
 
         @AttrRes
-        public static final int layout_constraintHeight_default = 0x7f0300f0;
+        public static final int layout_constraintHeight_default = 0x7f0400f0;
 
         @AttrRes
-        public static final int layout_constraintHeight_max = 0x7f0300f1;
+        public static final int layout_constraintHeight_max = 0x7f0400f1;
 
         @AttrRes
-        public static final int layout_constraintHeight_min = 0x7f0300f2;
+        public static final int layout_constraintHeight_min = 0x7f0400f2;
 
         @AttrRes
-        public static final int layout_constraintHorizontal_bias = 0x7f0300f3;
+        public static final int layout_constraintHorizontal_bias = 0x7f0400f3;
 
         @AttrRes
-        public static final int layout_constraintHorizontal_chainStyle = 0x7f0300f4;
+        public static final int layout_constraintHorizontal_chainStyle = 0x7f0400f4;
 
         @AttrRes
-        public static final int layout_constraintHorizontal_weight = 0x7f0300f5;
+        public static final int layout_constraintHorizontal_weight = 0x7f0400f5;
 
         @AttrRes
-        public static final int layout_constraintLeft_creator = 0x7f0300f6;
+        public static final int layout_constraintLeft_creator = 0x7f0400f6;
 
         @AttrRes
-        public static final int layout_constraintLeft_toLeftOf = 0x7f0300f7;
+        public static final int layout_constraintLeft_toLeftOf = 0x7f0400f7;
 
         @AttrRes
-        public static final int layout_constraintLeft_toRightOf = 0x7f0300f8;
+        public static final int layout_constraintLeft_toRightOf = 0x7f0400f8;
 
         @AttrRes
-        public static final int layout_constraintRight_creator = 0x7f0300f9;
+        public static final int layout_constraintRight_creator = 0x7f0400f9;
 
         @AttrRes
-        public static final int layout_constraintRight_toLeftOf = 0x7f0300fa;
+        public static final int layout_constraintRight_toLeftOf = 0x7f0400fa;
 
         @AttrRes
-        public static final int layout_constraintRight_toRightOf = 0x7f0300fb;
+        public static final int layout_constraintRight_toRightOf = 0x7f0400fb;
 
         @AttrRes
-        public static final int layout_constraintStart_toEndOf = 0x7f0300fc;
+        public static final int layout_constraintStart_toEndOf = 0x7f0400fc;
 
         @AttrRes
-        public static final int layout_constraintStart_toStartOf = 0x7f0300fd;
+        public static final int layout_constraintStart_toStartOf = 0x7f0400fd;
 
         @AttrRes
-        public static final int layout_constraintTop_creator = 0x7f0300fe;
+        public static final int layout_constraintTop_creator = 0x7f0400fe;
 
         @AttrRes
-        public static final int layout_constraintTop_toBottomOf = 0x7f0300ff;
+        public static final int layout_constraintTop_toBottomOf = 0x7f0400ff;
 
         /**
          * Here the low byte wraps from 0xff to 0x00 and the byte above it goes from 0x00 to 0x01.
-         * The sequence stays consecutive: layout_constraintTop_toBottomOf is 0x7f0300ff and this
-         * field is 0x7f030100.
+         * The sequence stays consecutive: layout_constraintTop_toBottomOf is 0x7f0400ff and this
+         * field is 0x7f040100.
          */
         @AttrRes
-        public static final int layout_constraintTop_toTopOf = 0x7f030100;
+        public static final int layout_constraintTop_toTopOf = 0x7f040100;
 
         @AttrRes
-        public static final int layout_constraintVertical_bias = 0x7f030101;
+        public static final int layout_constraintVertical_bias = 0x7f040101;
 
         @AttrRes
-        public static final int layout_constraintVertical_chainStyle = 0x7f030102;
+        public static final int layout_constraintVertical_chainStyle = 0x7f040102;
 
         @AttrRes
-        public static final int layout_constraintVertical_weight = 0x7f030103;
+        public static final int layout_constraintVertical_weight = 0x7f040103;
 
         @AttrRes
-        public static final int layout_constraintWidth_default = 0x7f030104;
+        public static final int layout_constraintWidth_default = 0x7f040104;
 
         @AttrRes
-        public static final int layout_constraintWidth_max = 0x7f030105;
+        public static final int layout_constraintWidth_max = 0x7f040105;
 
         @AttrRes
-        public static final int layout_constraintWidth_min = 0x7f030106;
+        public static final int layout_constraintWidth_min = 0x7f040106;
 
         @AttrRes
-        public static final int layout_dodgeInsetEdges = 0x7f030107;
+        public static final int layout_dodgeInsetEdges = 0x7f040107;
 
         @AttrRes
-        public static final int layout_editor_absoluteX = 0x7f030108;
+        public static final int layout_editor_absoluteX = 0x7f040108;
 
         @AttrRes
-        public static final int layout_editor_absoluteY = 0x7f030109;
+        public static final int layout_editor_absoluteY = 0x7f040109;
 
         @AttrRes
-        public static final int layout_goneMarginBottom = 0x7f03010a;
+        public static final int layout_goneMarginBottom = 0x7f04010a;
 
         @AttrRes
-        public static final int layout_goneMarginEnd = 0x7f03010b;
+        public static final int layout_goneMarginEnd = 0x7f04010b;
 
         @AttrRes
-        public static final int layout_goneMarginLeft = 0x7f03010c;
+        public static final int layout_goneMarginLeft = 0x7f04010c;
 
         @AttrRes
-        public static final int layout_goneMarginRight = 0x7f03010d;
+        public static final int layout_goneMarginRight = 0x7f04010d;
 
         @AttrRes
-        public static final int layout_goneMarginStart = 0x7f03010e;
+        public static final int layout_goneMarginStart = 0x7f04010e;
 
         @AttrRes
-        public static final int layout_goneMarginTop = 0x7f03010f;
+        public static final int layout_goneMarginTop = 0x7f04010f;
 
         @AttrRes
-        public static final int layout_insetEdge = 0x7f030110;
+        public static final int layout_insetEdge = 0x7f040110;
 
         @AttrRes
-        public static final int layout_keyline = 0x7f030111;
+        public static final int layout_keyline = 0x7f040111;
 
         @AttrRes
-        public static final int layout_optimizationLevel = 0x7f030112;
+        public static final int layout_optimizationLevel = 0x7f040112;
 
         @AttrRes
-        public static final int layout_scrollFlags = 0x7f030113;
+        public static final int layout_scrollFlags = 0x7f040113;
 
         @AttrRes
-        public static final int layout_scrollInterpolator = 0x7f030114;
+        public static final int layout_scrollInterpolator = 0x7f040114;
 
         @AttrRes
-        public static final int line = 0x7f030115;
+        public static final int line = 0x7f040115;
 
         @AttrRes
-        public static final int lineMargin = 0x7f030116;
+        public static final int lineMargin = 0x7f040116;
 
         @AttrRes
-        public static final int listChoiceBackgroundIndicator = 0x7f030117;
+        public static final int listChoiceBackgroundIndicator = 0x7f040117;
 
         @AttrRes
-        public static final int listDividerAlertDialog = 0x7f030118;
+        public static final int listDividerAlertDialog = 0x7f040118;
 
         @AttrRes
-        public static final int listItemLayout = 0x7f030119;
+        public static final int listItemLayout = 0x7f040119;
 
         @AttrRes
-        public static final int listItem_showCentreLayout = 0x7f03011a;
+        public static final int listItem_showCentreLayout = 0x7f04011a;
 
         @AttrRes
-        public static final int listLayout = 0x7f03011b;
+        public static final int listLayout = 0x7f04011b;
 
         @AttrRes
-        public static final int listMenuViewStyle = 0x7f03011c;
+        public static final int listMenuViewStyle = 0x7f04011c;
 
         @AttrRes
-        public static final int listPopupWindowStyle = 0x7f03011d;
+        public static final int listPopupWindowStyle = 0x7f04011d;
 
         @AttrRes
-        public static final int listPreferredItemHeight = 0x7f03011e;
+        public static final int listPreferredItemHeight = 0x7f04011e;
 
         @AttrRes
-        public static final int listPreferredItemHeightLarge = 0x7f03011f;
+        public static final int listPreferredItemHeightLarge = 0x7f04011f;
 
         @AttrRes
-        public static final int listPreferredItemHeightSmall = 0x7f030120;
+        public static final int listPreferredItemHeightSmall = 0x7f040120;
 
         @AttrRes
-        public static final int listPreferredItemPaddingLeft = 0x7f030121;
+        public static final int listPreferredItemPaddingLeft = 0x7f040121;
 
         @AttrRes
-        public static final int listPreferredItemPaddingRight = 0x7f030122;
+        public static final int listPreferredItemPaddingRight = 0x7f040122;
 
         @AttrRes
-        public static final int listSelectors = 0x7f030123;
+        public static final int listSelectors = 0x7f040123;
 
         @AttrRes
-        public static final int logo = 0x7f030124;
+        public static final int logo = 0x7f040124;
 
         @AttrRes
-        public static final int logoDescription = 0x7f030125;
+        public static final int logoDescription = 0x7f040125;
 
         /**
-         * The lottie_ entries run from 0x7f030126 to 0x7f03012e. That is 0x12e - 0x126 + 1 = 9
+         * The lottie_ entries run from 0x7f040126 to 0x7f04012e. That is 0x12e - 0x126 + 1 = 9
          * consecutive values, one for each lottie_ name listed.
          */
         @AttrRes
-        public static final int lottie_autoPlay = 0x7f030126;
+        public static final int lottie_autoPlay = 0x7f040126;
 
         @AttrRes
-        public static final int lottie_cacheStrategy = 0x7f030127;
+        public static final int lottie_cacheStrategy = 0x7f040127;
 
         @AttrRes
-        public static final int lottie_colorFilter = 0x7f030128;
+        public static final int lottie_colorFilter = 0x7f040128;
 
         @AttrRes
-        public static final int lottie_enableMergePathsForKitKatAndAbove = 0x7f030129;
+        public static final int lottie_enableMergePathsForKitKatAndAbove = 0x7f040129;
 
         @AttrRes
-        public static final int lottie_fileName = 0x7f03012a;
+        public static final int lottie_fileName = 0x7f04012a;
 
         @AttrRes
-        public static final int lottie_imageAssetsFolder = 0x7f03012b;
+        public static final int lottie_imageAssetsFolder = 0x7f04012b;
 
         @AttrRes
-        public static final int lottie_loop = 0x7f03012c;
+        public static final int lottie_loop = 0x7f04012c;
 
         @AttrRes
-        public static final int lottie_progress = 0x7f03012d;
+        public static final int lottie_progress = 0x7f04012d;
 
         @AttrRes
-        public static final int lottie_scale = 0x7f03012e;
+        public static final int lottie_scale = 0x7f04012e;
 
         @AttrRes
-        public static final int lowLightSrc = 0x7f03012f;
+        public static final int lowLightSrc = 0x7f04012f;
 
         @AttrRes
-        public static final int maskSrc = 0x7f030130;
+        public static final int maskSrc = 0x7f040130;
 
         @AttrRes
-        public static final int maxActionInlineWidth = 0x7f030131;
+        public static final int maxActionInlineWidth = 0x7f040131;
 
         @AttrRes
-        public static final int maxButtonHeight = 0x7f030132;
+        public static final int maxButtonHeight = 0x7f040132;
 
         @AttrRes
-        public static final int mcAlignRightWhenAnim = 0x7f030133;
+        public static final int mcAlignRightWhenAnim = 0x7f040133;
 
         @AttrRes
-        public static final int mcApplyingAnimationScale = 0x7f030134;
+        public static final int mcApplyingAnimationScale = 0x7f040134;
 
         @AttrRes
-        public static final int mcAuraDistance = 0x7f030135;
+        public static final int mcAuraDistance = 0x7f040135;
 
         @AttrRes
-        public static final int mcAuraEnhanceDistance = 0x7f030136;
+        public static final int mcAuraEnhanceDistance = 0x7f040136;
 
         /**
-         * This is the last entry, at 0x7f030137. Counting from 0x7f030009, the class holds 0x137 -
-         * 0x9 + 1 = 303 attribute fields, one for every value in between.
+         * This entry is at 0x7f040137. From 0x7f040009 to here the class holds 0x137 - 0x9 + 1 =
+         * 303 attribute fields, one for every value in between.
          */
         @AttrRes
-        public static final int mcAuraEnhanceThumbDrawble = 0x7f030137;
+        public static final int mcAuraEnhanceThumbDrawble = 0x7f040137;
 
         @AttrRes
         public static final int mcAuraThumbDrawble = 0x7f040138;
