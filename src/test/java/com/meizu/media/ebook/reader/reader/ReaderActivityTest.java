@@ -419,4 +419,14 @@ public class ReaderActivityTest {
                 + content + " 0 R>>endobj\n" + content + " 0 obj<</Length " + text.length() + ">>stream\n" + text
                 + "\nendstream endobj\n";
     }
+
+    /** A chapter of an online serial that the reader's page fetches is stored with the time it was fetched. */
+    @Test
+    public void fetchedChapterIsStoredWithItsTime() throws Exception {
+        com.meizu.media.ebook.common.serverapi.ServerApi.DownloadUrls.Value urls =
+                new com.meizu.media.ebook.reader.reader.common.rxdata.GetDownloadUrl(1002, java.util.Arrays.asList(100201L)).load();
+        assertTrue(urls.provider_type == 100);
+        new com.meizu.media.ebook.reader.reader.common.rxdata.GetChapterContent(urls, "1002", "100201").load();
+        assertTrue(com.meizu.media.ebook.common.data.databases.ChapterContent.loadByChapterId(100201L).updateTime > 0);
+    }
 }

@@ -71,10 +71,10 @@ public class GetChapterContent {
         chapterContent.bookId = Long.valueOf(bookId);
         chapterContent.content = content;
         chapterContent.encode();
+        chapterContent.updateTime = EBookUtils.getCurrentTime(Abase.getContext());
         if (downloadUrls.provider_type == 100) { // a summary (type 1) is not the chapter's text: not kept as downloaded
             chapterContent.save();
         }
-        chapterContent.updateTime = EBookUtils.getCurrentTime(Abase.getContext());
         return content;
     }
 
