@@ -40,7 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Rules the reader's jobs rest on: pagination keeps every word, a saved position reopens, a bookmark toggles, the
- * progress bar opens the chapter it is dropped on, a paragraph's notes show on the page where it ends.
+ * progress bar opens the chapter it is dropped on, a paragraph's notes show on the page where it ends, a page back from a
+ * chapter's start is the last page of the chapter before.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -193,5 +194,22 @@ public class ReaderRulesTest {
         inset.setAccessible(true);
         inset.invoke(chapter, chapter.getPageInfo(last).getEndPos().getParagraph(), 1, 0, false);
         assertEquals(1, chapter.getPageNotes(last).size());
+    }
+
+    /** One page back from a chapter's first page is the last page of the chapter before, not its first. */
+    @Test
+    public void pageBeforeAChapterIsTheLastPageOfTheOneBefore() throws Exception {
+        ReaderActivity activity = open();
+        Book book = activity.readerController.getCurrentBook();
+        Chapter first = book.getChapter(0);
+        int pages = first.getPageSize();
+        assertTrue(pages > 1);
+        for (int i = 0; i < pages; i++) {
+            next(activity);
+        }
+        assertEquals(1, book.getCurrentChapterIndex());
+        ReadPosition back = io.reactivex.Single.create(new com.meizu.media.ebook.reader.reader.common.rxdata
+                .GetPreviousPageObservable(book, book.getCurrentPos())).blockingGet();
+        assertEquals(first.getPageStartPos(pages - 1), back);
     }
 }

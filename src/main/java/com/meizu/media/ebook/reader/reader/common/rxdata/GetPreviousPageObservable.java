@@ -42,9 +42,8 @@ public class GetPreviousPageObservable implements SingleOnSubscribe<ReadPosition
                     // The chapter must be prepared before a position inside it is handed back.
                     throw new Error("章节内容没准备好");
                 }
-                // The result carries only the chapter id, with no page or offset.
-                ReadPosition rp = new ReadPosition(lastChapter.getId());
-                rp.setChapterID(lastChapter.getId());
+                // The start of the earlier chapter's last page.
+                ReadPosition rp = lastChapter.getPageStartPos(lastChapter.getPageSize() - 1);
                 emitter.onSuccess(rp);
             } else {
                 throw new RuntimeException("没法获取到上一页");
