@@ -542,7 +542,7 @@ public class TxtReaderImpl extends StringReaderImpl<TxtBook, TxtChapter> {
 
         if(isChangeFormat) {
             Gson gson = new Gson();
-            Type type = new TypeToken<ArrayList<OldTxtChapter>>() {
+            Type type = new TypeToken<ArrayList<TxtChapter>>() {
             }.getType();
             mChapterList = gson.fromJson(oldChapterData.chapters,type);
             return;

@@ -7,9 +7,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
+import com.google.gson.Gson;
+import com.meizu.media.ebook.common.data.databases.TxtChapterRecode;
 import com.meizu.media.ebook.common.utils.FileUtils;
 
 import org.junit.After;
@@ -130,6 +134,40 @@ public class TxtChapterSplitTest {
         assertEquals(titles.length + 1, book.getChaptersSize());
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], book.getChapter(i + 1).getName());
+        }
+    }
+
+    /** A book with chapter data stored at version 2 and no chapter cache opens with the stored chapters. */
+    @Test
+    public void storedChapterDataOfTheNewerFormatOpensAsChapters() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "stored" + System.nanoTime() + ".txt");
+        List<TxtChapter> stored = new ArrayList<>();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < TITLES.length; i++) {
+            TxtChapter chapter = new TxtChapter();
+            chapter.setName(TITLES[i]);
+            chapter.setId(String.valueOf(TITLES[i].hashCode() + i));
+            chapter.setCharset("UTF-8");
+            chapter.setTxtFilePath(file.getPath());
+            chapter.start = out.size();
+            out.write((TITLES[i] + "\r\n" + BODIES[i].repeat(6) + "\r\n").getBytes("UTF-8"));
+            chapter.end = out.size();
+            stored.add(chapter);
+        }
+        Files.write(file.toPath(), out.toByteArray());
+        TxtChapterRecode record = new TxtChapterRecode();
+        record.bookpath = file.getPath();
+        record.chapters = new Gson().toJson(stored);
+        record.version = 2;
+        record.save();
+
+        TxtBook book = open(file);
+        assertEquals(TITLES.length, book.getChaptersSize());
+        for (int i = 0; i < TITLES.length; i++) {
+            TxtChapter chapter = book.getChapter(i);
+            assertEquals(TITLES[i], chapter.getName());
+            assertEquals(stored.get(i).start, chapter.start);
+            assertEquals(stored.get(i).end, chapter.end);
         }
     }
 }
