@@ -161,9 +161,9 @@ class UserHandlers {
             for (String k : new String[]{"chapter_id", "word_idx", "paragraph_idx", "char_idx", "operate_time", "book_progress"}) v.add(k, e.get(k));
             return v;
         });
-        // reading progress of shelf books (the oauth one); the public one (ids of a device's shelf) is counted only
+        // reading progress of shelf books (the oauth one); the public one (ids of a device's shelf, for update notifications) answers 1, the app's success
         s.on("/shelf/report", r -> {
-            if (!r.user) return ids(r.p("ids")).size();
+            if (!r.user) return 1;
             JsonArray in = JsonParser.parseString(r.p("books", "[]")).getAsJsonArray();
             for (JsonElement e : in) {
                 JsonObject p = e.getAsJsonObject();
