@@ -429,4 +429,26 @@ public class ReaderActivityTest {
         new com.meizu.media.ebook.reader.reader.common.rxdata.GetChapterContent(urls, "1002", "100201").load();
         assertTrue(com.meizu.media.ebook.common.data.databases.ChapterContent.loadByChapterId(100201L).updateTime > 0);
     }
+
+    /** The share-as-picture card keeps the last word of a line that ends with a line break. */
+    @Test
+    public void shareCardKeepsTheWordBeforeALineBreak() throws Exception {
+        android.graphics.Bitmap it = shareCard("The tide came in at noon and the boats rose with it\nGulls followed the nets home");
+        android.graphics.Bitmap us = shareCard("The tide came in at noon and the boats rose with us\nGulls followed the nets home");
+        assertTrue(!it.sameAs(us));
+    }
+
+    /** The card that the share-as-picture screen draws for the passage. */
+    private static android.graphics.Bitmap shareCard(String passage) {
+        Intent intent = new Intent().putExtra("book_title", "Tides").putExtra("book_content", passage);
+        ActivityController<com.meizu.media.ebook.reader.ShareActivity> share = Robolectric.buildActivity(
+                com.meizu.media.ebook.reader.ShareActivity.class, intent).setup().visible();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        View card = share.get().findViewById(R.id.share_picture_view);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(card.getWidth(), card.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        card.draw(new android.graphics.Canvas(bitmap));
+        share.pause().stop().destroy();
+        return bitmap;
+    }
 }

@@ -237,6 +237,11 @@ public class EBShareView extends View{
             // the full-width branch.
             if (contents[i] >= 0 && contents[i] < 127) { //半角
                 if (String.valueOf(contents[i]).equals("\n")) {
+                    // A word still being built in this slot is closed first, so the line break
+                    // takes the next slot instead of overwriting it.
+                    if (!wraporString[offset].isEmpty()) {
+                        offset++;
+                    }
                     wraporString[offset] = "\n";
                     offset++;
                     isNeededFirstLineSpace = false;
