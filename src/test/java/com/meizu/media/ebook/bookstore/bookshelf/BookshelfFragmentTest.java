@@ -142,4 +142,47 @@ public class BookshelfFragmentTest {
         android.app.Notification n = shadowOf(manager).getAllNotifications().get(0);
         assertTrue(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString().contains("The Tea House on Willow Lane"));
     }
+
+    /** A list page (the shelf's kind) that set its adapter once, when made, shows it again back from the back stack. */
+    @Test
+    public void listPageKeepsItsAdapterThroughTheBackStack() throws Exception {
+        android.support.v4.app.FragmentManager fragments = activity.getSupportFragmentManager();
+        OneAdapterList list = new OneAdapterList();
+        fragments.beginTransaction().add(android.R.id.content, list).commitNow();
+        fragments.beginTransaction().remove(list).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        fragments.popBackStackImmediate();
+        View shown = list.getView().findViewById(android.R.id.list);
+        assertTrue(((flyme.support.v7.widget.RecyclerView) shown).getAdapter() == list.adapter);
+    }
+
+    /** A list page that sets its adapter once, in onCreate. */
+    public static class OneAdapterList extends com.meizu.media.ebook.common.base.fragment.RecyclerViewFragment {
+        final flyme.support.v7.widget.RecyclerView.Adapter adapter = new flyme.support.v7.widget.RecyclerView.Adapter() {
+            @Override
+            public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                return new android.support.v7.widget.RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+            }
+
+            @Override
+            public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 1;
+            }
+        };
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setAdapter(adapter);
+        }
+
+        @Override
+        public flyme.support.v7.widget.RecyclerView.LayoutManager onInitLayoutManager() {
+            return new flyme.support.v7.widget.LinearLayoutManager(getActivity());
+        }
+    }
 }

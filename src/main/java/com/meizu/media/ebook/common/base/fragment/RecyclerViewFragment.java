@@ -143,9 +143,7 @@ public abstract class RecyclerViewFragment extends BaseFragment {
         recyclerViewShown = false;
         // emptyText and rootView are left as they are; only views tied to this layout are dropped.
         emptyView = mProgressContainer = loadingTitleView = null;
-        // The adapter is dropped too, so a recreated view shows nothing until setAdapter is called
-        // again.
-        adapter = null;
+        // The adapter is kept, so ensureList attaches it to the list of a recreated view.
         super.onDestroyView();
     }
 
