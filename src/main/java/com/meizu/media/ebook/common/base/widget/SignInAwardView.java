@@ -197,6 +197,8 @@ public class SignInAwardView extends View {
         // becomes 0 and arrowOffset 20 puts the arrow at 30. With parent 400 and anchorX 380,
         // margin 330 becomes 300 and arrowOffset -30 puts it at local 80, which is 380.
         int leftMargin = anchorX - w / 2;
+        // Unclamped, the view is centred on anchorX and so is the arrow.
+        arrowOffset = 0;
         if (leftMargin < 0) {
             arrowOffset = 0 - (anchorX - w / 2);
             leftMargin = 0;

@@ -5,17 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,5 +74,35 @@ public class OptionPopupWindowTest {
 
         assertFalse(popup.isShowing());
         assertEquals("[Highlight, destroy]", calls.toString());
+    }
+
+    /** The sign-in award bubble moved from the parent's left edge to its middle points its arrow at the new anchor. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void awardArrowPointsAtItsAnchor() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        RelativeLayout parent = new RelativeLayout(activity);
+        SignInAwardView award = new SignInAwardView(activity);
+        parent.addView(award, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        award.setData("Signed in for 3 days", false, Color.RED, 10, 200);
+        layOut(parent);
+        award.setData("Signed in for 3 days", false, Color.RED, 300, 200);
+        layOut(parent);
+
+        Bitmap bitmap = Bitmap.createBitmap(award.getWidth(), award.getHeight(), Bitmap.Config.ARGB_8888);
+        award.draw(new Canvas(bitmap));
+        // Just under the bubble, above the anchor, is the arrow.
+        assertEquals(Color.RED, bitmap.getPixel(300 - award.getLeft(), award.getHeight() - 3));
+    }
+
+    /** Three layout passes, as the bubble places itself by the size it was measured at before. */
+    private static void layOut(ViewGroup parent) {
+        for (int i = 0; i < 3; i++) {
+            parent.requestLayout();
+            parent.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            parent.layout(0, 0, 600, 300);
+        }
     }
 }
