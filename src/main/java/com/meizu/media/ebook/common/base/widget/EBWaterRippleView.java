@@ -110,9 +110,10 @@ public class EBWaterRippleView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         width = MeasureSpec.getSize(widthMeasureSpec);
         height = MeasureSpec.getSize(heightMeasureSpec);
-        // Scaling runs once. bitmapsReady keeps later measure passes from rescaling the bitmaps
-        // that were already scaled, and from building new shaders.
-        if (highLightBitmap == null || lowLightBitmap == null || !bitmapsReady) {
+        // Scaling runs once, on the first measure pass with both bitmaps set. bitmapsReady keeps
+        // later measure passes from rescaling the bitmaps that were already scaled, and from
+        // building new shaders.
+        if (highLightBitmap != null && lowLightBitmap != null && !bitmapsReady) {
             highLightBitmap = Bitmap.createScaledBitmap(highLightBitmap, rippleWidth, rippleHeight, true);
             lowLightBitmap = Bitmap.createScaledBitmap(lowLightBitmap, rippleWidth, rippleHeight, true);
             // The shaders sample the bitmaps in view coordinates, so the circle shows the part of

@@ -52,4 +52,13 @@ public class DiscreteSliderTest {
 
         assertEquals(Arrays.asList(6, 8), reported);
     }
+
+    /** The ripple switch made in code is measured before its two images are set. */
+    @Test
+    public void rippleSwitchMeasuresBeforeItsImagesAreSet() {
+        EBWaterRippleView ripple = new EBWaterRippleView(RuntimeEnvironment.getApplication());
+        ripple.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        assertEquals(360, ripple.getMeasuredWidth());
+    }
 }
