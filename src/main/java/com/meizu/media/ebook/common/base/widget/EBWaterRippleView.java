@@ -70,10 +70,12 @@ public class EBWaterRippleView extends View {
 
     public EBWaterRippleView(Context context) {
         super(context);
+        rippleWidth = context.getResources().getDimensionPixelSize(R.dimen.guide_page_ripple_view_width);
+        rippleHeight = context.getResources().getDimensionPixelSize(R.dimen.guide_page_ripple_view_height);
     }
 
     /**
-     * Only this constructor reads the ripple size, and onMeasure scales both bitmaps to it.
+     * Each constructor reads the ripple size, and onMeasure scales both bitmaps to it.
      */
     public EBWaterRippleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -85,6 +87,8 @@ public class EBWaterRippleView extends View {
     public EBWaterRippleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAttributes(attrs);
+        rippleWidth = context.getResources().getDimensionPixelSize(R.dimen.guide_page_ripple_view_width);
+        rippleHeight = context.getResources().getDimensionPixelSize(R.dimen.guide_page_ripple_view_height);
     }
 
     private void initAttributes(AttributeSet attrs) {

@@ -2,6 +2,7 @@ package com.meizu.media.ebook.common.base.widget;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,6 +59,18 @@ public class DiscreteSliderTest {
     @Test
     public void rippleSwitchMeasuresBeforeItsImagesAreSet() {
         EBWaterRippleView ripple = new EBWaterRippleView(RuntimeEnvironment.getApplication());
+        ripple.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        assertEquals(360, ripple.getMeasuredWidth());
+    }
+
+    /** The ripple switch made in code scales its two images to the ripple size when measured. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rippleSwitchMadeInCodeScalesItsImages() {
+        EBWaterRippleView ripple = new EBWaterRippleView(RuntimeEnvironment.getApplication());
+        ripple.setHighLightBitmap(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888));
+        ripple.setLowLightBitmap(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888));
         ripple.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
         assertEquals(360, ripple.getMeasuredWidth());
