@@ -281,6 +281,8 @@ public class SignInAwardView extends View {
 
         this.textWidth = textWidth;
         invalidate();
+        // The size and the margins depend on the text, so they are measured again.
+        requestLayout();
     }
 
     @Override
@@ -303,10 +305,11 @@ public class SignInAwardView extends View {
             measuredHeight = (int) Math.max(measuredHeight, leftPrizeDrawable.getIntrinsicHeight() + arrowHeight);
         }
 
-        updateLayoutMargins();
         // View.onMeasure takes an AT_MOST size as is, so the computed size wins over the parent's
         // specs.
         super.onMeasure(MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.AT_MOST),
                 MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.AT_MOST));
+        // After super.onMeasure, so the margins are placed by the size just measured.
+        updateLayoutMargins();
     }
 }

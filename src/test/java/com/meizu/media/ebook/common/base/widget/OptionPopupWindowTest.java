@@ -3,12 +3,14 @@ package com.meizu.media.ebook.common.base.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,7 +99,7 @@ public class OptionPopupWindowTest {
         assertEquals(Color.RED, bitmap.getPixel(300 - award.getLeft(), award.getHeight() - 3));
     }
 
-    /** Three layout passes, as the bubble places itself by the size it was measured at before. */
+    /** Three layout passes, as the bubble places itself by its parent's width from the pass before. */
     private static void layOut(ViewGroup parent) {
         for (int i = 0; i < 3; i++) {
             parent.requestLayout();
@@ -104,5 +107,24 @@ public class OptionPopupWindowTest {
                     View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
             parent.layout(0, 0, 600, 300);
         }
+    }
+
+    /** Longer text for a bubble already shown makes it wider, still centred on its anchor. */
+    @Test
+    public void awardBubbleFitsNewText() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        RelativeLayout parent = new RelativeLayout(activity);
+        SignInAwardView award = new SignInAwardView(activity);
+        parent.addView(award, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(parent, new ViewGroup.LayoutParams(600, 300));
+        award.setData("3 days", false, Color.RED, 300, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int before = award.getWidth();
+
+        award.setData("Signed in for 3 days", false, Color.RED, 300, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(award.getWidth() > before);
+        assertEquals(300, award.getLeft() + award.getWidth() / 2);
     }
 }
