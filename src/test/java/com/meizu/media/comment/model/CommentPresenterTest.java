@@ -102,7 +102,8 @@ public class CommentPresenterTest {
         }
     }
 
-    static Page open(String bookId) throws InterruptedException {
+    /** The comment SDK set up with the test account signed in. */
+    static void signIn() {
         CommentManager.getInstance().init(RuntimeEnvironment.getApplication(), new CommentConfig(), new AccountInfoListener() {
             public long getUid() { return 10000001; }
             public String getName() { return "Local Reader"; }
@@ -110,6 +111,10 @@ public class CommentPresenterTest {
             public String getToken() { return server.token(); }
             public void onTokenError(boolean isUpdateToken) { throw new AssertionError("token refused"); }
         });
+    }
+
+    static Page open(String bookId) throws InterruptedException {
+        signIn();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle args = new Bundle();
         args.putInt("business_type", 1);
@@ -211,13 +216,7 @@ public class CommentPresenterTest {
         likes.start();
         System.setProperty(StoreServer.SETTING, "http://127.0.0.1:" + likes.getAddress().getPort());
         try {
-            CommentManager.getInstance().init(RuntimeEnvironment.getApplication(), new CommentConfig(), new AccountInfoListener() {
-                public long getUid() { return 10000001; }
-                public String getName() { return "Local Reader"; }
-                public String getIcon() { return ""; }
-                public String getToken() { return server.token(); }
-                public void onTokenError(boolean isUpdateToken) { throw new AssertionError("token refused"); }
-            });
+            signIn();
             Bundle args = new Bundle();
             args.putLong("id", 1);
             args.putInt("business_type", 1);

@@ -85,9 +85,7 @@ public class OptionPopupWindowTest {
     public void awardArrowPointsAtItsAnchor() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         RelativeLayout parent = new RelativeLayout(activity);
-        SignInAwardView award = new SignInAwardView(activity);
-        parent.addView(award, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+        SignInAwardView award = awardIn(parent);
         award.setData("Signed in for 3 days", false, Color.RED, 10, 200);
         layOut(parent);
         award.setData("Signed in for 3 days", false, Color.RED, 300, 200);
@@ -97,6 +95,14 @@ public class OptionPopupWindowTest {
         award.draw(new Canvas(bitmap));
         // Just under the bubble, above the anchor, is the arrow.
         assertEquals(Color.RED, bitmap.getPixel(300 - award.getLeft(), award.getHeight() - 3));
+    }
+
+    /** A sign-in award bubble added to the parent, sized by its content. */
+    private static SignInAwardView awardIn(RelativeLayout parent) {
+        SignInAwardView award = new SignInAwardView(parent.getContext());
+        parent.addView(award, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return award;
     }
 
     /** Three layout passes, as the bubble places itself by its parent's width from the pass before. */
@@ -114,9 +120,7 @@ public class OptionPopupWindowTest {
     public void awardBubbleFitsNewText() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         RelativeLayout parent = new RelativeLayout(activity);
-        SignInAwardView award = new SignInAwardView(activity);
-        parent.addView(award, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+        SignInAwardView award = awardIn(parent);
         activity.setContentView(parent, new ViewGroup.LayoutParams(600, 300));
         award.setData("3 days", false, Color.RED, 300, 200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
