@@ -29,6 +29,7 @@ import com.flyme.systemui.smarttouch.SmartTouchService;
 import com.meizu.compaign.TaskService;
 import com.meizu.account.oauth.MzAuthenticator;
 import com.meizu.account.oauth.SignInActivity;
+import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.base.EBookService;
 
 import org.robolectric.Robolectric;
@@ -109,6 +110,8 @@ public final class AppTestSupport {
         app.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).edit()
                 .putBoolean("permission_confirmed", true).commit();
         connectWifi(app);
+        // the app takes the Wi-Fi at once, as on a device that is on it from the start, not at a screen's resume
+        Abase.getAppComponent().provideNetworkManager().updateNetworkInfo(false);
         return server;
     }
 
