@@ -70,8 +70,7 @@ public class EBWaterRippleView extends View {
 
     public EBWaterRippleView(Context context) {
         super(context);
-        rippleWidth = context.getResources().getDimensionPixelSize(R.dimen.guide_page_ripple_view_width);
-        rippleHeight = context.getResources().getDimensionPixelSize(R.dimen.guide_page_ripple_view_height);
+        initRippleSize();
     }
 
     /**
@@ -80,15 +79,18 @@ public class EBWaterRippleView extends View {
     public EBWaterRippleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initAttributes(attrs);
-        rippleWidth = context.getResources().getDimensionPixelSize(R.dimen.guide_page_ripple_view_width);
-        rippleHeight = context.getResources().getDimensionPixelSize(R.dimen.guide_page_ripple_view_height);
+        initRippleSize();
     }
 
     public EBWaterRippleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAttributes(attrs);
-        rippleWidth = context.getResources().getDimensionPixelSize(R.dimen.guide_page_ripple_view_width);
-        rippleHeight = context.getResources().getDimensionPixelSize(R.dimen.guide_page_ripple_view_height);
+        initRippleSize();
+    }
+
+    private void initRippleSize() {
+        rippleWidth = getResources().getDimensionPixelSize(R.dimen.guide_page_ripple_view_width);
+        rippleHeight = getResources().getDimensionPixelSize(R.dimen.guide_page_ripple_view_height);
     }
 
     private void initAttributes(AttributeSet attrs) {
