@@ -1,9 +1,11 @@
 package com.meizu.media.ebook.reader.collector;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
+import android.text.format.DateUtils;
 
 import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
@@ -11,6 +13,7 @@ import com.meizu.account.oauth.MzAuthenticator;
 import com.meizu.media.ebook.common.Abase;
 import com.meizu.media.ebook.common.data.databases.ReadingReport;
 import com.meizu.media.ebook.common.serverapi.api.ReadTimeReport;
+import com.meizu.media.ebook.common.utils.EBookUtils;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
 import org.junit.After;
@@ -83,5 +86,34 @@ public class ReadingReporterTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertTrue(collector.isBookLoaded());
         assertNotNull(collector.mHandler);
+    }
+
+    /** Six minutes away from the paused reader, while the book is loaded again, then a minute read: one minute counted. */
+    @Test
+    public void timeAwayWhileTheBookIsLoadedAgainIsNotCounted() throws Exception {
+        ReadingCollector collector = ReadingCollector.loadBook(1, "1002", "Harbor of Stars");
+        collector.startReading();
+        assertTrue(AppTestSupport.await(collector::isBookLoaded));
+        try {
+            collector.pause(); // the reader goes to the background
+            settle(collector);
+            EBookUtils.setCurrentTime(EBookUtils.getCurrentTime(Abase.getContext()) + 6 * DateUtils.MINUTE_IN_MILLIS);
+            ReadingCollector.loadBook(1, "1002", "Harbor of Stars").startReading(); // the book is loaded again
+            collector.resume();
+            settle(collector);
+            EBookUtils.setCurrentTime(EBookUtils.getCurrentTime(Abase.getContext()) + DateUtils.MINUTE_IN_MILLIS);
+            collector.pageDown();
+            settle(collector);
+            assertEquals(1, collector.mDuration / DateUtils.MINUTE_IN_MILLIS);
+        } finally {
+            EBookUtils.setCurrentTime(-1);
+        }
+    }
+
+    /** Waits until the collector's thread has handled what was sent to it. */
+    private static void settle(ReadingCollector collector) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        collector.mHandler.post(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 }
