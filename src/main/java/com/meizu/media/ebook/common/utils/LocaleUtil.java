@@ -11,14 +11,18 @@ public class LocaleUtil {
     }
 
     public static boolean isSimplifiedChinese() {
-        // Only the language code is compared, and both Chinese constants have language "zh". So
-        // either Chinese check is true for any Chinese locale, whatever its region.
-        return Abase.getContext().getResources().getConfiguration().locale.getLanguage().equals(Locale.SIMPLIFIED_CHINESE.getLanguage());
+        // Both Chinese constants have language "zh", so the language alone does not tell the
+        // scripts apart: any Chinese locale that is not Traditional counts as Simplified.
+        return Abase.getContext().getResources().getConfiguration().locale.getLanguage().equals(Locale.SIMPLIFIED_CHINESE.getLanguage()) && !isTraditionalChinese();
 
     }
 
     public static boolean isTraditionalChinese() {
-        return Abase.getContext().getResources().getConfiguration().locale.getLanguage().equals(Locale.TRADITIONAL_CHINESE.getLanguage());
+        // Traditional is the script Hant, or with no script given the region TW, HK or MO.
+        Locale locale = Abase.getContext().getResources().getConfiguration().locale;
+        String script = locale.getScript();
+        return locale.getLanguage().equals(Locale.TRADITIONAL_CHINESE.getLanguage())
+                && (script.isEmpty() ? locale.getCountry().matches("TW|HK|MO") : script.equals("Hant"));
 
     }
 
