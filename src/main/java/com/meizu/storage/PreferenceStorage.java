@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.meizu.logger.Logger;
 
@@ -88,7 +89,9 @@ public class PreferenceStorage implements IStorage {
       }
       JSONObject jsonObject = new JSONObject(jsonString);
       Entry entry = new Entry();
-      entry.data = fromString(jsonObject.getString("DATA"));
+      // Entries written before DATA_BASE64 hold their data as default-charset text under DATA.
+      entry.data = jsonObject.has("DATA") ? jsonObject.getString("DATA").getBytes()
+          : fromString(jsonObject.getString("DATA_BASE64"));
       entry.createDate = jsonObject.getLong("CREATE_DATE");
       entry.lastModified = jsonObject.getLong("LAST_MODIFIED");
       entry.ttl = jsonObject.getLong("TTL");
@@ -114,9 +117,8 @@ public class PreferenceStorage implements IStorage {
     }
     try {
       JSONObject jsonObject = new JSONObject();
-      // Bytes go through the platform default charset, so only data that survives that decoding
-      // round-trips.
-      jsonObject.put("DATA", toString(entry.data));
+      // Bytes go as Base64, so any data round-trips, binary included.
+      jsonObject.put("DATA_BASE64", toString(entry.data));
       jsonObject.put("CREATE_DATE", entry.createDate);
       jsonObject.put("LAST_MODIFIED", entry.lastModified);
       jsonObject.put("TTL", entry.ttl);
@@ -137,10 +139,10 @@ public class PreferenceStorage implements IStorage {
    * Subclasses may change the encoding, but it must stay the inverse of fromString.
    */
   protected String toString(byte[] data) {
-    return new String(data);
+    return Base64.encodeToString(data, Base64.NO_WRAP);
   }
 
   protected byte[] fromString(String data) {
-    return data.getBytes();
+    return Base64.decode(data, Base64.NO_WRAP);
   }
 }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -40,5 +41,16 @@ public class DiskStorageTest {
         again.remove("book/1");
         assertNull(again.get("book/1"));
         assertEquals(0, dir.list().length);
+    }
+
+    @Test
+    public void preferenceStorageKeepsBinaryData() {
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', (byte) 0xFF, 0, (byte) 0xC3};
+        IStorage.Entry entry = new IStorage.Entry();
+        entry.data = png;
+        PreferenceStorage storage = new PreferenceStorage(RuntimeEnvironment.getApplication(), "cache", 0);
+        storage.initialize();
+        storage.put("cover/1", entry);
+        assertArrayEquals(png, storage.get("cover/1").data);
     }
 }
