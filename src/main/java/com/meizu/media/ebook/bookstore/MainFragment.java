@@ -165,6 +165,7 @@ public class MainFragment extends BaseFragment{
     @Override
     public void onDestroy(){
     	super.onDestroy();
+        localImportListener.stopListening();
         if(cartEventListener != null){
             cartEventListener.stopListening();
         }
@@ -617,7 +618,6 @@ public class MainFragment extends BaseFragment{
             floatWidget = null;
         }
         super.onDestroyView();
-        localImportListener.stopListening();
         if(bookStoreDataListener != null){
             bookStoreDataListener.stopListening();
         }

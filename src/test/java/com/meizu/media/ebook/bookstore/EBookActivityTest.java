@@ -187,6 +187,24 @@ public class EBookActivityTest {
         assertNotNull(BookshelfFragmentTest.find(decor, "Harbor of Stars"));
     }
 
+    /** After a rotation, a local import finished on a store tab brings the main screen back on the shelf. */
+    @Test
+    public void importAfterRotationReturnsToTheShelf() throws Exception {
+        org.robolectric.android.controller.ActivityController<EBookActivity> screen =
+                Robolectric.buildActivity(EBookActivity.class, launcher()).setup();
+        screen.recreate();
+        android.support.v4.view.ViewPager pager = screen.get().findViewById(R.id.viewpager);
+        assertTrue(AppTestSupport.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
+        pager.setCurrentItem(1, false);
+        // the import posts its event from a worker thread, which the main screen's listener runs on
+        Thread importer = new Thread(() -> de.greenrobot.event.EventBus.getDefault()
+                .post(new com.meizu.media.ebook.common.data.event.LocalImportedEvent()));
+        importer.start();
+        importer.join();
+        screen.pause().stop().start().resume();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     /** An unread message of the account puts the red dot on the avatar. */
     @Test
     public void unreadMessageShowsRedDot() throws Exception {
