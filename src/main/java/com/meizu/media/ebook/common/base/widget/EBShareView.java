@@ -159,7 +159,8 @@ public class EBShareView extends View{
             this.author = getResources().getString(R.string.ebook_share_view_author_default);
         }
 
-        // This only invalidates. Text chunks and size are recomputed on the next measure pass.
+        // Text chunks and size are recomputed on the next measure pass, which this asks for.
+        requestLayout();
         postInvalidate();
     }
 
@@ -619,9 +620,9 @@ public class EBShareView extends View{
             pa.gravity = Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL;
         }
 
-        // The bitmap is created only on the first measure pass with data, and later passes keep
-        // that size. RGB_565 has no alpha, so the drawing is fully opaque.
-        if (bitmap == null) {
+        // The bitmap is created again whenever the card's size changes. RGB_565 has no alpha, so
+        // the drawing is fully opaque.
+        if (bitmap == null || bitmap.getWidth() != width - framePadding * 2 || bitmap.getHeight() != height) {
             bitmap = Bitmap.createBitmap(width - framePadding * 2, height, Bitmap.Config.RGB_565);
 
             mCanvas = new Canvas(bitmap);
