@@ -433,14 +433,21 @@ public class ReaderActivityTest {
     /** The share-as-picture card keeps the last word of a line that ends with a line break. */
     @Test
     public void shareCardKeepsTheWordBeforeALineBreak() throws Exception {
-        android.graphics.Bitmap it = shareCard("The tide came in at noon and the boats rose with it\nGulls followed the nets home");
-        android.graphics.Bitmap us = shareCard("The tide came in at noon and the boats rose with us\nGulls followed the nets home");
+        android.graphics.Bitmap it = shareCard("Tides", "The tide came in at noon and the boats rose with it\nGulls followed the nets home");
+        android.graphics.Bitmap us = shareCard("Tides", "The tide came in at noon and the boats rose with us\nGulls followed the nets home");
         assertTrue(!it.sameAs(us));
     }
 
+    /** The share-as-picture card makes room for a title drawn on two lines. */
+    @Test
+    public void shareCardMakesRoomForATwoLineTitle() throws Exception {
+        String passage = "The tide came in at noon and the boats rose with it";
+        assertTrue(shareCard("The Lighthouse at Winter Cove", passage).getHeight() > shareCard("Tides", passage).getHeight());
+    }
+
     /** The card that the share-as-picture screen draws for the passage. */
-    private static android.graphics.Bitmap shareCard(String passage) {
-        Intent intent = new Intent().putExtra("book_title", "Tides").putExtra("book_content", passage);
+    private static android.graphics.Bitmap shareCard(String title, String passage) {
+        Intent intent = new Intent().putExtra("book_title", title).putExtra("book_content", passage);
         ActivityController<com.meizu.media.ebook.reader.ShareActivity> share = Robolectric.buildActivity(
                 com.meizu.media.ebook.reader.ShareActivity.class, intent).setup().visible();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -593,18 +593,25 @@ public class EBShareView extends View{
         height = (int) contentHeight + extraLineSpacing;
         measuredContentHeight = height;
         textPaint.setTextSize(titleTextSize);
+        textPaint.setTypeface(titleTypeface);
 
         float maxTitleWidth = textPaint.measureText(title);
+        // The title wraps at the same width as in drawContent.
+        float taskBarWidth = contentTextSize * 15;
+        if (contentTextSize + taskBarWidth > contentWidth) {
+            taskBarWidth = contentWidth;
+        }
 
         int maxLines;
-        if (maxTitleWidth > contentWidth) {
+        if (maxTitleWidth > taskBarWidth) {
             maxLines = 2;
         } else {
             maxLines = 1;
         }
 
-        // The 2 + 1 matches the start offset in drawContent.
-        height += titleTextSize * maxLines + (maxLines - 1) * lineSpacing + titleTopMargin + borderInset + borderWidth +2 + 1;
+        // The 2 + 1 matches the start offset in drawContent, and so does the 6dp between title
+        // lines.
+        height += titleTextSize * maxLines + (maxLines - 1) * 6 * density + titleTopMargin + borderInset + borderWidth +2 + 1;
 
         if (author != null) {
             height += (authorTextSize+ authorTopMargin);
