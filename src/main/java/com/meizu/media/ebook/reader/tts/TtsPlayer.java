@@ -169,9 +169,9 @@ public class TtsPlayer implements IReadStateListener{
     }
 
     /**
-     * Runs on the main thread. Initialises the reader if needed, then installs a separate listener
-     * in place of the one initReader sets; that listener releases the reader manager when the
-     * sentence finishes.
+     * Runs on the main thread. Only when the reader is not initialised yet does it initialise it
+     * and install a separate listener, which releases the reader manager when the sentence
+     * finishes; an initialised reader keeps this player as its listener.
      */
     private MainThreadEventListener<SpeakEvent> mSpeakEventListener = new MainThreadEventListener<SpeakEvent>(){
 
@@ -179,28 +179,28 @@ public class TtsPlayer implements IReadStateListener{
         public void onEventMainThread(SpeakEvent event) {
             if(!mReaderManager.isInited()){
                 mReaderManager.init(mContext,mConfig);
+                mReaderManager.setReaderListener(new IReadStateListener() {
+                    @Override
+                    public void onStartReading(String dataId) {
+                        LogUtils.d("start reading !!!");
+                    }
+
+                    @Override
+                    public void onReadFinished(String dataId) {
+                        LogUtils.d(" finish !!!");
+                        mReaderManager.release();
+                    }
+
+                    @Override
+                    public void onReadError(String dataId, int errorCode) {
+                        LogUtils.d(" reading error !!! "+errorCode);
+                    }
+
+                    @Override
+                    public void onTurnPage() {
+                    }
+                });
             }
-            mReaderManager.setReaderListener(new IReadStateListener() {
-                @Override
-                public void onStartReading(String dataId) {
-                    LogUtils.d("start reading !!!");
-                }
-
-                @Override
-                public void onReadFinished(String dataId) {
-                    LogUtils.d(" finish !!!");
-                    mReaderManager.release();
-                }
-
-                @Override
-                public void onReadError(String dataId, int errorCode) {
-                    LogUtils.d(" reading error !!! "+errorCode);
-                }
-
-                @Override
-                public void onTurnPage() {
-                }
-            });
             TtsPlayer.this.speak(event.data);
         }
 
@@ -573,6 +573,12 @@ public class TtsPlayer implements IReadStateListener{
             mSubmittedUtteranceIds.remove(dataId);
             mSpeechDataMap.remove(dataId);
         }
+        // Only the sentence being read moves reading on; other text spoken while this player is
+        // the listener (a SpeakEvent's) is only counted as done.
+        if (mCurrentSpeechWord == null || !mCurrentSpeechWord.genSpeechData().mUtteraceId.equals(dataId)) {
+            onUtteranceDone(dataId);
+            return;
+        }
 
         EventBus.getDefault().post(new OnSpeechEventNew(mCurrentSpeechWord, OnSpeechEventNew.STATE_FINISH));
         updateReadWordsPerMin();
@@ -670,16 +676,16 @@ public class TtsPlayer implements IReadStateListener{
     }
 
     /**
-     * The first call initialises the reader and registers this player as listener. Later calls
-     * only push the current config.
+     * The first call initialises the reader; later calls only push the current config. Each call
+     * registers this player as listener.
      */
     private void initReader(){
         if(!mReaderManager.isInited()){
             mReaderManager.init(mContext,mConfig);
-            mReaderManager.setReaderListener(this);
         }else{
             mReaderManager.setConfigs(mConfig);
         }
+        mReaderManager.setReaderListener(this);
     }
 
     class MessageHandler extends Handler {

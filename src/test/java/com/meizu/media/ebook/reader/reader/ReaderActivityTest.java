@@ -20,6 +20,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import com.example.reader.AppTestSupport;
 import com.example.reader.server.StoreServer;
@@ -36,13 +39,17 @@ import com.meizu.media.ebook.common.serverapi.ServerConfigManager;
 import com.meizu.media.ebook.common.utils.router.ReadEntry;
 import com.meizu.media.ebook.common.utils.router.ReaderRouterConstant;
 import com.meizu.media.ebook.ebooklibrary.Constants;
+import com.meizu.media.ebook.ebooklibrary.SpeechData;
 import com.meizu.media.ebook.reader.R;
 import com.meizu.media.ebook.reader.reader.common.Book;
 import com.meizu.media.ebook.reader.reader.common.ReadConfigs;
 import com.meizu.media.ebook.reader.tts.TTSServiceHelper;
+import com.meizu.media.ebook.reader.tts.TtsPlayer;
 import com.meizu.media.ebook.reader.tts.TtsPlayerWrapper;
 import com.meizu.media.ebook.reader.tts.data.SpeechDataRepositoryNew;
 import com.meizu.media.ebook.reader.tts.data.SpeechWordNew;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -200,9 +207,10 @@ public class ReaderActivityTest {
         assertTrue(AppTestSupport.await(() -> text(activity).startsWith("Chapter 1 Dock Nine")));
     }
 
-    /** Listen from the read-mode menu enters speech mode with the voice plugin, reads aloud and turns the pages. */
-    @Test
-    public void listenReadsAloud() throws Exception {
+    private org.robolectric.android.controller.ServiceController<EBookService> service;
+
+    /** Book 1002 on its first chapter with Listen clicked, the voice plugin installed: the reader's play request made. */
+    private ReaderActivity listen() throws Exception {
         // the voice plugin installed, as listenInstallsVoicePlugin's download leaves it
         Context app = RuntimeEnvironment.getApplication();
         File models = Constants.getResourceDirectory(app);
@@ -214,7 +222,7 @@ public class ReaderActivityTest {
         app.getSharedPreferences("com.meizu.media.ebook.ebook_state_preference", Context.MODE_PRIVATE).edit()
                 .putBoolean("preference_install_success", true).commit();
         // the system creates the service the reader binds (Robolectric does not): it holds the media session
-        org.robolectric.android.controller.ServiceController<EBookService> service = Robolectric.buildService(EBookService.class).create();
+        service = Robolectric.buildService(EBookService.class).create();
         ReaderActivity activity = open(bookIntent("1002", CP.CHINESEALL));
         assertTrue(AppTestSupport.await(() -> opened(activity)));
         // the Listen button of the read-mode menu (the menu itself: menusSetDisplayAndAutoRead)
@@ -231,6 +239,14 @@ public class ReaderActivityTest {
                 "onPlayFromMediaId", from(String.class, app.getPackageName()), from(int.class, 0), from(int.class, 1000),
                 from(String.class, "1"), from(Bundle.class, null));
         assertTrue(AppTestSupport.await(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null));
+        return activity;
+    }
+
+    /** Listen from the read-mode menu enters speech mode with the voice plugin, reads aloud and turns the pages. */
+    @Test
+    public void listenReadsAloud() throws Exception {
+        ReaderActivity activity = listen();
+        Context app = RuntimeEnvironment.getApplication();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         String first = text(activity);
         Shadows.shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -245,6 +261,24 @@ public class ReaderActivityTest {
         assertTrue(Shadows.shadowOf(app.getSystemService(NotificationManager.class)).getNotification(TTSServiceHelper.NOTIFICATION_ID) != null);
         service.withIntent(new Intent(app, EBookService.class).setAction(TTSServiceHelper.ACTION_CLOSE)).startCommand(0, 1);
         assertTrue(AppTestSupport.await(() -> !activity.readerController.isInSpeechMode()));
+    }
+
+    /** Text handed to the player to speak while it reads aloud is spoken, and the reading goes on past it. */
+    @Test
+    public void listenSpeaksTextAndReadsOn() throws Exception {
+        ReaderActivity activity = listen();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        String first = text(activity);
+        Shadows.shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertTrue(AppTestSupport.await(() -> !Shadows.shadowOf(tts).getSpokenTextList().isEmpty()));
+        EventBus.getDefault().post(new TtsPlayer.SpeakEvent(new SpeechData("note", "A note.", new ArrayList<>())));
+        assertTrue(AppTestSupport.await(() -> Shadows.shadowOf(tts).getSpokenTextList().contains("A note.")
+                && !text(activity).equals(first)));
+        // each sentence once: the note's end is not taken for the sentence's
+        List<String> spoken = Shadows.shadowOf(tts).getSpokenTextList();
+        assertTrue(new HashSet<>(spoken).size() == spoken.size());
+        service.withIntent(new Intent(RuntimeEnvironment.getApplication(), EBookService.class)
+                .setAction(TTSServiceHelper.ACTION_CLOSE)).startCommand(0, 1);
     }
 
     /** Listen without the voice plugin asks to install it; the plugin and voice pack are downloaded, checked and loaded. */
