@@ -149,7 +149,7 @@ public class SpeechDataRepositoryNew {
             }
 
             if(speechWords.size() > 0){
-                // The retry budget is reset only after a successful split.
+                // The retry budget is reset after a successful split, and once retries run out.
                 retryCount = 0;
                 return speechWords.get(0);
             }
@@ -178,6 +178,7 @@ public class SpeechDataRepositoryNew {
                 return loadWords();
             }else{
                 LogUtils.e("连续多次获取正文内容失败.");
+                retryCount = 0;
                 return null;
             }
         }
