@@ -395,12 +395,7 @@ public class EBShareView extends View{
         textPaint.setTextSize(titleTextSize);
         textPaint.setTypeface(titleTypeface);
         titleWidth = textPaint.measureText(title);
-        // Titles wrap at about 15 content-size characters, capped at contentWidth. For example, 42
-        // px text gives a 630 px limit.
-        float taskBarWidth = contentTextSize * 15;
-        if (contentTextSize + taskBarWidth > contentWidth) {
-            taskBarWidth = contentWidth;
-        }
+        float taskBarWidth = titleWrapWidth();
 
         // A title wraps to at most two lines, and an overlong second line is cut and ends with
         // "..".
@@ -596,11 +591,7 @@ public class EBShareView extends View{
         textPaint.setTypeface(titleTypeface);
 
         float maxTitleWidth = textPaint.measureText(title);
-        // The title wraps at the same width as in drawContent.
-        float taskBarWidth = contentTextSize * 15;
-        if (contentTextSize + taskBarWidth > contentWidth) {
-            taskBarWidth = contentWidth;
-        }
+        float taskBarWidth = titleWrapWidth();
 
         int maxLines;
         if (maxTitleWidth > taskBarWidth) {
@@ -693,6 +684,18 @@ public class EBShareView extends View{
             File file = new File(Constant.PicturePath + "/EBook/" + ".imageEK/imageEK.png");
             EBookShortShareActivity.share(file,getContext());
         }
+    }
+
+    /**
+     * Titles wrap at about 15 content-size characters, capped at contentWidth. For example, 42 px
+     * text gives a 630 px limit.
+     */
+    private float titleWrapWidth() {
+        float taskBarWidth = contentTextSize * 15;
+        if (contentTextSize + taskBarWidth > contentWidth) {
+            taskBarWidth = contentWidth;
+        }
+        return taskBarWidth;
     }
 
     /**
