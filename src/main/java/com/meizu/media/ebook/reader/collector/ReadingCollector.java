@@ -458,8 +458,9 @@ public abstract class ReadingCollector implements Handler.Callback, IReadingColl
         if (collector.isBookLoaded()) //不马上销毁，而是递交给多线程，让线程去做最后的处理
         {
             // For the same type and input id, only the open page is counted again (while reading
-            // is resumed) and the collector is returned without a new load. Otherwise the stop message is queued
-            // before the load message, so the old book is reported before its fields are replaced.
+            // is resumed) and the collector is returned without a new load. Otherwise the stop
+            // message is queued before the load message, so the old book is reported before its
+            // fields are replaced.
             if (!(collector.mBookType == dataType && inputId.equals(collector.mInputId))) {
                 LogUtils.d("stop the previous");
                 collector.stopReading();
